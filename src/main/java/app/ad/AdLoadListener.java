@@ -1,0 +1,7 @@
+package app.ad;
+
+public interface AdLoadListener {
+    void onAdLoaded();
+
+    void onAdError();
+}

@@ -1,0 +1,37 @@
+package app.audio;
+
+import android.media.AudioAttributes;
+
+import androidx.media.AudioAttributesImpl;
+import androidx.media.AudioAttributesImplApi26;
+
+import app.dispatch2.DispatchCallback;
+
+/**
+ * Fills target, which must be an AudioAttributes.Builder, through the API 26 framework builder.
+ */
+public final class AudioAttributesBuilderApi26 extends DispatchCallback {
+  public AudioAttributesBuilderApi26(int legacyStreamType) {
+    super(legacyStreamType);
+  }
+
+  @Override
+  public AudioAttributesImpl buildAudioAttributes() {
+    return new AudioAttributesImplApi26(((AudioAttributes.Builder) target).build());
+  }
+
+  @Override
+  public DispatchCallback applyMediaUsage() {
+    ((AudioAttributes.Builder) target).setUsage(AudioAttributes.USAGE_MEDIA);
+    return this;
+  }
+
+  /**
+   * Sets the same usage as applyMediaUsage and returns this for chaining.
+   */
+  @Override
+  public DispatchCallback applyMediaUsageFluent() {
+    ((AudioAttributes.Builder) target).setUsage(AudioAttributes.USAGE_MEDIA);
+    return this;
+  }
+}

@@ -1,0 +1,37 @@
+package app.audio;
+
+import app.hider.callback.AudioFocusListener;
+
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Message;
+
+import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity;
+
+public final class AudioFocusHandler
+    implements Handler.Callback, AudioManager.OnAudioFocusChangeListener {
+
+  public final Handler handler;
+
+  public AudioFocusHandler(AudioFocusListener audioFocusListener, Handler focusChangeHandler) {
+    // Focus changes are handled on the looper of the handler that was passed in.
+    handler = new Handler(focusChangeHandler.getLooper(), /* callback= */ this);
+  }
+
+  @Override
+  public boolean handleMessage(Message msg) {
+    // Focus changes are posted with this message code.
+    if (msg.what == 2782386) {
+      int index = VideoPlayerActivity.DEFAULT_INDEX;
+      return true;
+    }
+    // Returning false lets Handler process messages with other codes itself.
+    return false;
+  }
+
+  @Override
+  public void onAudioFocusChange(int focusChange) {
+    // The focus change value travels in arg1.
+    handler.sendMessage(handler.obtainMessage(2782386, focusChange, 0));
+  }
+}

@@ -1,0 +1,14 @@
+package app.capture
+
+import app.dialog.VideoDurationLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs VideoDurationLoader for path on the IO dispatcher and returns its Long.
+ */
+suspend fun FileSizeCoroutine(path: String): Long {
+    return withContext(Dispatchers.IO) {
+        VideoDurationLoader(path)
+    }
+}

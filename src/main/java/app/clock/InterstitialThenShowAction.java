@@ -1,0 +1,47 @@
+package app.clock;
+
+import app.callbacks.AdDataCallback;
+import app.dialog.IntentExtra;
+import app.function.ClickAction;
+
+/**
+ * Clears verifying, then opens targetClass with extras, either directly or through the
+ * interstitial path.
+ */
+public final class InterstitialThenShowAction implements ClickAction {
+    public final ClockFragment fragment;
+    public final boolean useInterstitial;
+    public final Class<?> targetClass;
+    public final IntentExtra[] extras;
+
+    public InterstitialThenShowAction(ClockFragment fragment, boolean useInterstitial, Class<?> targetClass, IntentExtra[] extras) {
+        this.fragment = fragment;
+        this.useInterstitial = useInterstitial;
+        this.targetClass = targetClass;
+        this.extras = extras;
+    }
+
+    @Override
+    public Object invoke() {
+        // Cleared even when isReady is false and nothing opens.
+        fragment.verifying = false;
+
+        if (fragment.isReady()) {
+            Class<?> target = targetClass;
+            IntentExtra[] extrasList = extras;
+
+            if (useInterstitial) {
+                // Here the target and extras travel inside the AdDataCallback instead of being
+                // opened directly.
+                com.bumptech.glide.d_2.q0(
+                        fragment.getActivity(),
+                        "Interstitial_Clock_Screen",
+                        new AdDataCallback(8, fragment, target, extrasList)
+                );
+            } else {
+                fragment.openActivity(target, extrasList);
+            }
+        }
+        return null;
+    }
+}

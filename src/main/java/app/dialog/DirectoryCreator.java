@@ -1,0 +1,53 @@
+package app.dialog;
+
+import java.io.File;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines2.SuspendLambda;
+import app.functions.Function2;
+import coroutines.Continuation2;
+import coroutines.intrinsics.CoroutineSingletons;
+import app.results.ResultUtils;
+import app.collections.CollectionsKt;
+import app.types.Unit;
+
+/**
+ * Makes sure the app's working directories exist before they are used.
+ */
+public final class DirectoryCreator extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new DirectoryCreator(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        DirectoryCreator directoryCreator2 = (DirectoryCreator) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs the body directly and always returns Unit, whatever invokeSuspend produces.
+        directoryCreator2.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        // Reading each lazy value here creates the path strings on first use; the root is listed
+        // first.
+        for (String str : (List<String>) CollectionsKt.toList(new String[]{FileUtils.getRootPath(), (String) FileUtils.cacheDirLazy.getValue(), (String) FileUtils.tempDirLazy.getValue(), (String) FileUtils.backupDirLazy.getValue(), (String) FileUtils.logDirLazy.getValue()})) {
+            // Existing paths are skipped, and the result of mkdirs is ignored, so a failed create
+            // goes unnoticed.
+            if (!new File(str).exists()) {
+                new File(str).mkdirs();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DirectoryCreator(int i, Continuation2 continuation) {
+        super(i, continuation);
+    }
+}

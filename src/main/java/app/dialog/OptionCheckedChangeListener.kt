@@ -1,0 +1,36 @@
+package app.dialog
+
+import android.app.Dialog
+import android.widget.CompoundButton
+import app.base2.BaseActivity
+import app.callback.ButtonCallback
+import app.ui.holder.MultiTypeHolder
+import kotlin.jvm.internal.Ref
+
+class OptionCheckedChangeListener(
+    private val holder: BaseActivity,
+    private val optionView: MultiTypeHolder,
+    private val flagRef: Ref.BooleanRef,
+    private val dialog: Dialog,
+    private val callback: ButtonCallback,
+    private val mode: Int
+) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The checked value is ignored. Mode 0 calls the notification listener handler, 1 the usage
+     * access handler, and any other value the overlay permission handler.
+     */
+    override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
+        when (mode) {
+            0 -> {
+                onNotificationListenerResumed(holder, optionView, flagRef, dialog, callback)
+            }
+            1 -> {
+                onUsageAccessResumed(holder, optionView, flagRef, dialog, callback)
+            }
+            else -> {
+                onOverlayPermissionResumed(holder, optionView, flagRef, dialog, callback)
+            }
+        }
+    }
+}

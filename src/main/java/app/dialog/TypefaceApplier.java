@@ -1,0 +1,54 @@
+package app.dialog;
+
+import android.graphics.Typeface;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import coroutines2.SuspendLambda;
+import app.functions.Function2;
+import coroutines.Continuation2;
+import coroutines.intrinsics.CoroutineSingletons;
+import app.results.ResultUtils;
+import app.types.Unit;
+
+/**
+ * Publishes a typeface to the given LiveData, if there is one.
+ */
+public final class TypefaceApplier extends SuspendLambda implements Function2 {
+    public final Typeface typeface;
+    public final MutableLiveData liveData;
+    public TypefaceApplier(Typeface typeface, MutableLiveData liveData, Continuation2 continuation) {
+        super(2, continuation);
+        this.typeface = typeface;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new TypefaceApplier(this.typeface, this.liveData, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TypefaceApplier) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        Typeface typeface = this.typeface;
+        Unit unit = null;
+        // A null typeface leaves the LiveData unchanged, and the method returns null instead of
+        // Unit.
+        if (typeface != null) {
+            // LiveData.setValue must run on the main thread, so this coroutine needs a main-thread
+            // dispatcher.
+            this.liveData.setValue(typeface);
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,26 @@
+package app.hider
+
+import android.content.Context
+import com.callanix.lock.app.hider.ui.activity.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PreferencesInitCoroutine(
+    private val activity: SplashActivity
+) {
+    suspend fun invoke() {
+        // Both preference files are opened before switching threads, and the migration runs on
+        // Main.
+        val preferences = activity.getSharedPreferences(
+            "clock_vault", Context.MODE_PRIVATE
+        )
+        val oldPreferences = activity.getSharedPreferences(
+            "com.callanix.lock.app.hider_preferences", Context.MODE_PRIVATE
+        )
+        val activity = activity
+        withContext(Dispatchers.Main) {
+            // Copies values from the old preference file into the current one.
+            PreferenceMigration(oldPreferences, preferences, activity).executeSuspend()
+        }
+    }
+}

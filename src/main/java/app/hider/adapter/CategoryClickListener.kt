@@ -1,0 +1,18 @@
+package app.hider.adapter
+
+import android.view.View
+
+class CategoryClickListener(
+    private val owner: MediaAdapter2,
+    private val position: Int,
+    private val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Type 2 forwards the view to onItemClick; any other type reports a non-long click.
+        when (type) {
+            2 -> owner.onItemClick.invoke(v, position)
+            else -> owner.onItemLongClick.invoke(false, position)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.hider.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import layout.HolderBinding;
+
+/**
+ * The constructor leaves binding null; it stays null until something assigns it.
+ */
+public final class DateItemHolder extends RecyclerView.ViewHolder {
+    public HolderBinding binding;
+
+    public DateItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,15 @@
+package app.hider.adapter
+
+import android.view.View
+
+class ItemClickListener(
+    val adapter: ItemAdapter,
+    val position: Int,
+    val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Uses the position captured at creation, not the holder's current one.
+        adapter.onItemClick(position)
+    }
+}

@@ -1,0 +1,18 @@
+package app.hider.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import views.RowBinding;
+
+/**
+ * The constructor leaves binding null; it stays null until something assigns it.
+ */
+public final class ProgressRowHolder extends RecyclerView.ViewHolder {
+    public RowBinding binding;
+
+    public ProgressRowHolder(View view) {
+        super(view);
+    }
+}

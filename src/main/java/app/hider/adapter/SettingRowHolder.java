@@ -1,0 +1,18 @@
+package app.hider.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.TaggedHolder;
+
+/**
+ * The constructor leaves binding null; it stays null until something assigns it.
+ */
+public final class SettingRowHolder extends RecyclerView.ViewHolder {
+    public TaggedHolder binding;
+
+    public SettingRowHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,18 @@
+package app.hider.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ListItemBinding;
+
+/**
+ * The constructor leaves binding null; it stays null until something assigns it.
+ */
+public final class TitleItemHolder extends RecyclerView.ViewHolder {
+    public ListItemBinding binding;
+
+    public TitleItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,18 @@
+package app.hider.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.DocumentItemBinding;
+
+/**
+ * The constructor leaves binding null; it stays null until something assigns it.
+ */
+public final class ToggleRowHolder extends RecyclerView.ViewHolder {
+    public DocumentItemBinding binding;
+
+    public ToggleRowHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,25 @@
+package app.hider.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.callanix.lock.app.hider.ScreenHolder
+import com.callanix.lock.app.hider.widget.WidgetInfo
+
+class ViewLongClickListener(
+    private val target: RecyclerView.Adapter<*>,
+    private val extra: Any,
+    private val action: Int
+) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View): Boolean {
+        // action fixes which adapter and holder types are expected; a mismatched pair throws
+        // ClassCastException.
+        when (action) {
+            0 -> (target as MediaAdapter).clickCallback.invoke(true, (extra as SwitchItemHolder).absoluteAdapterPosition)
+            1 -> (target as HiddenItemsAdapter).clickCallback.invoke(true, (extra as ChipRowHolder).absoluteAdapterPosition, false)
+            else -> (target as ScreenHolder).widgetListener.onWidgetLongPressed(extra as WidgetInfo)
+        }
+        // Returning true consumes the long press so no click follows.
+        return true
+    }
+}

@@ -1,0 +1,60 @@
+package app.hider.callback;
+
+import android.content.Intent;
+
+import com.callanix.lock.app.hider.ui.activity.AllAppsActivity;
+import com.callanix.lock.app.hider.ui.activity.HintLauncherActivity;
+
+import kotlinx.coroutines.CoroutineScope;
+import app.dialog.AppUtilKt;
+
+/**
+ * Leaves the app list through an interstitial ad. When this app is the default launcher, the ad
+ * carries the change flag.
+ */
+public final class AllAppsResultTask extends c7.i implements j7.p_2 {
+    public final AllAppsActivity activity;
+    public final boolean clearHiddenApp;
+    public final boolean isChange;
+
+    public AllAppsResultTask(AllAppsActivity allAppsActivity, boolean clearHiddenApp, boolean isChange, a7.d_2 continuation) {
+        super(2, continuation);
+        this.activity = allAppsActivity;
+        this.clearHiddenApp = clearHiddenApp;
+        this.isChange = isChange;
+    }
+
+    @Override
+    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+        return new AllAppsResultTask(this.activity, this.clearHiddenApp, this.isChange, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        AllAppsResultTask allAppsResultTask = (AllAppsResultTask) create((CoroutineScope) obj, (a7.d_2) continuation);
+        V6.x_2 unit = V6.x_2.a;
+        allAppsResultTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
+        h1.a_2.Y(obj);
+        AllAppsActivity allAppsActivity = this.activity;
+        // When this app is not the default launcher, the hidden list is marked for clearing and
+        // the hint launcher screen opens only if clearHiddenApp is set. Otherwise nothing happens.
+        if (AppUtilKt.isDefaultLauncher(allAppsActivity)) {
+            Intent intent = new Intent();
+            intent.putExtra("IS_CHANGE_LIST_OF_HIDE_APP", this.isChange);
+            int defaultValue = AllAppsActivity.DEFAULT_VALUE;
+            allAppsActivity.showInterstitialAd(intent, true);
+        } else if (this.clearHiddenApp) {
+            AppUtilKt.setBooleanPref("HAVE_TO_CLEAR_LIST_OF_HIDDEN_APP", true);
+            Intent intent2 = new Intent(allAppsActivity, HintLauncherActivity.class);
+            int defaultValue = AllAppsActivity.DEFAULT_VALUE;
+            allAppsActivity.showInterstitialAd(intent2, false);
+        }
+        return V6.x_2.a;
+    }
+}

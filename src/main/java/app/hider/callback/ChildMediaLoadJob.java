@@ -1,0 +1,45 @@
+package app.hider.callback;
+
+import com.callanix.lock.app.hider.ui.activity.ChildMediaActivity;
+import coroutines.Continuation;
+import coroutines2.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import result.ResultUtils;
+import functions.Function2;
+import lang.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that calls loadMedia on the activity in whatever scope launches it. It has no
+ * suspension points and finishes in a single invokeSuspend call.
+ */
+public final class ChildMediaLoadJob extends SuspendLambda implements Function2 {
+    public final ChildMediaActivity activity;
+
+    public ChildMediaLoadJob(ChildMediaActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Failure is rethrown first, so loadMedia is never reached after an error.
+        ResultUtils.throwOnFailure(result);
+        int defaultIndex = ChildMediaActivity.DEFAULT_INDEX;
+        activity.loadMedia();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new ChildMediaLoadJob(activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a new instance per call and runs it immediately with Unit.
+        return ((ChildMediaLoadJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

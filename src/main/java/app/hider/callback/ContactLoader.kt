@@ -1,0 +1,126 @@
+package app.hider.callback
+
+import android.view.View
+import androidx.core.view.isVisible
+import app.binding.ContentLayoutBinding
+import app.dispatch.ActionBarBinding
+import app.helpers.isActivityAlive
+import app.helpers.setGone
+import app.helpers.setLightStatusBar
+import app.helpers.setVisible
+import app.listeners.TypedClickListener
+import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads contacts off the main thread into `contacts`, sets up the toolbar if the activity is still
+ * alive, then hands `results` to AddNoteContactLoader on the main thread.
+ */
+class ContactLoader(
+    private val activity: AddNoteContactActivity,
+    private val contacts: ArrayList<Any?>,
+    private val results: ArrayList<Any?>
+) {
+
+    suspend fun load() {
+        val loadContactsTask = LoadContactsTask(activity)
+        val loadedList =
+            withContext(Dispatchers.IO) {
+                // Only the contact query runs on the IO dispatcher. The list is appended back in
+                // the caller's context.
+                loadContactsTask.invoke(this)
+            }
+
+        // Appends to whatever `contacts` already holds rather than replacing it.
+        contacts.addAll(loadedList)
+
+        // The toolbar is only set up while the activity is still alive
+        if (isActivityAlive(activity)) {
+
+            // Cache binding references
+            val contentBinding = activity.binding!!
+            val navBinding = contentBinding.navigationBar
+            val actionBinding = navBinding.actionBar
+
+
+            setVisible(navBinding.container)
+
+
+            // Setup back button
+
+            setVisible(actionBinding.backButton)
+
+            // Setup close button
+            val closeButton = actionBinding.closeButton
+            setVisible(closeButton)
+            closeButton.setImageResource(R.drawable.ic_close_with_padding)
+
+            // Setup title
+            val titleView = actionBinding.titleView
+            setVisible(titleView)
+            titleView.text = activity.getString(R.string.contact)
+
+            // Setup search button
+            val searchButton = actionBinding.searchButton
+            // With no results the search button keeps its previous visibility and image, but its
+            // click listener is still attached below.
+            if (results.isNotEmpty()) {
+                setVisible(searchButton)
+                searchButton.setImageResource(R.drawable.ic_search)
+            }
+
+            // Setup search field
+            val searchField = actionBinding.searchField
+
+            // The field starts hidden. onSearchIconClick treats its visibility as "search is
+            // open".
+            setGone(searchField)
+
+            // Set click listeners
+            closeButton.setOnClickListener(
+                AddNoteContactClickListener(activity, actionBinding, contentBinding, 0)
+            )
+            actionBinding.backButton.setOnClickListener(
+                AddNoteContactClickListener(activity, actionBinding, contentBinding, 1)
+            )
+
+            searchField.addTextChangedListener(ContactSearchWatcher(results, contacts, activity))
+
+            searchButton.setOnClickListener(TypedClickListener(6, activity, actionBinding))
+        }
+
+
+        // Update UI on main thread
+        withContext(Dispatchers.Main) {
+            // Runs whether or not the activity was alive for the toolbar setup.
+            val loader = AddNoteContactLoader(activity, results)
+            loader.invoke(this)
+        }
+    }
+
+
+    companion object {
+        fun onSearchIconClick(
+            activity: AddNoteContactActivity,
+            actionBar: ActionBarBinding,
+            contentBinding: ContentLayoutBinding,
+            view: View
+        ){
+            // Does nothing once the activity is finishing or destroyed.
+            if (!isActivityAlive(activity)) return
+            // Close an open search field, otherwise hide the toolbar
+            if (actionBar.searchField.isVisible) {
+                setGone(actionBar.searchField)
+                // The text is cleared after hiding the field, so the field is empty the next time
+                // it is shown.
+                actionBar.searchField.text?.clear()
+                setLightStatusBar(view, activity)
+                setVisible(actionBar.titleView)
+            } else {
+                setGone(contentBinding.navigationBar.container)
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.hider.callback;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import com.callanix.lock.app.hider.model.ModelClass;
+import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Builds the contact list in display-name order, pairing each name with the first number from the
+ * phone table.
+ */
+public final class LoadContactsTask extends c7.i implements j7.p_2 {
+    public final AddNoteContactActivity activity;
+
+    public LoadContactsTask(AddNoteContactActivity addNoteContactActivity, a7.d_2 continuation) {
+        super(2, continuation);
+        this.activity = addNoteContactActivity;
+    }
+
+    @Override
+    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+        return new LoadContactsTask(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LoadContactsTask) create((CoroutineScope) obj, (a7.d_2) continuation)).invokeSuspend(V6.x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
+        h1.a_2.Y(obj);
+        List arrayList = new ArrayList<>();
+        Context context = this.activity;
+        // A null cursor yields an empty list rather than an error.
+        Cursor query = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "display_name ASC");
+        if (query != null) {
+            // Both cursors are closed on the error path too, passing the failure along
+            try {
+                while (query.moveToNext()) {
+                    String string = query.getString(query.getColumnIndex("_id"));
+                    String string2 = query.getString(query.getColumnIndex("display_name"));
+                    String str = null;
+                    // Phone rows are queried only for contacts whose has_phone_number is positive,
+                    // and only the first row is read.
+                    if (query.getInt(query.getColumnIndex("has_phone_number")) > 0) {
+                        Cursor query2 = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{string}, null);
+                        if (query2 != null) {
+                            try {
+                                str = query2.moveToNext() ? query2.getString(query2.getColumnIndex("data1")) : null;
+                            } catch (Throwable innerError) {
+                                // On failure, the caught error is rethrown after D runs with it;
+                                // on success, D runs with null. The outer cursor follows the same
+                                // pattern.
+                                try {
+                                    throw innerError;
+                                } finally {
+                                    a.b_2.D(query2, innerError);
+                                }
+                            }
+                            a.b_2.D(query2, null);
+                        }
+                    }
+                    // A contact is dropped when its name or number is null or fails the D0 check.
+                    if (string2 != null && !s7.g_2.D0(string2) && str != null && !s7.g_2.D0(str)) {
+                        arrayList.add(new ModelClass.ModelAllContact(string2, str));
+                    }
+                }
+            } catch (Throwable error) {
+                try {
+                    throw error;
+                } finally {
+                    a.b_2.D(query, error);
+                }
+            }
+            a.b_2.D(query, null);
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,246 @@
+package app.media.move
+
+import android.app.Activity
+import android.media.MediaScannerConnection
+import app.hider.VaultDatabase
+import app.hider.VaultDatabaseBackup
+import app.logging.logError
+import app.storage.fileSafeBackup
+import app.storage.fileSafeCache
+import app.storage.fileSafeExport
+import app.storage.fileSafeTemp
+import app.storage.fileSafeThumbnail
+import com.callanix.lock.app.hider.interfaces.UpdateCallback
+import com.callanix.lock.app.hider.model.ModelMedia
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// Moves each item into the fileSafeThumbnail folder, undoing the move when the database update fails.
+private suspend fun moveMedia(
+    mode: Int,
+    mediaList: ArrayList<ModelMedia>,
+    vaultDatabase: VaultDatabase?,
+    context: Activity,
+    updateCallback: UpdateCallback,
+    onFinished: ClickAction
+) {
+    val scannedPaths = ArrayList<String>()
+    // Count rises only for items whose first move call ran, and the increment comes before
+    // onUpdate, so the first report is 1. The final value can be below mediaList.size.
+    var count = 0
+    var file: File?
+    when (mode) {
+        1 -> {
+            if (mediaList.isNotEmpty()) {
+                val mainPath = fileSafeTemp
+                val thumbnailPath = fileSafeThumbnail
+                // If either folder is null, nothing in this mode moves and count stays 0, but the
+                // scan, backup and finish steps still run.
+                if (mainPath != null && thumbnailPath != null) {
+                    for (item in mediaList) {
+                        // Entries with value 1 are addressed by childFolderEncryptName under the
+                        // source folder, entries with value 2 by newPath/newFileName, and any
+                        // other value is skipped.
+                        if (item.isDirectory() == 1) {
+                            file = File("${mainPath.absolutePath}/${item.childFolderEncryptName}")
+                            val destinationFile = File("${thumbnailPath.absolutePath}/${item.childFolderEncryptName}")
+                            // renameTo returns false instead of throwing, for example when the
+                            // target already exists. The item then stays in place, the database is
+                            // not touched and no progress is reported.
+                            if (file.renameTo(destinationFile)) {
+                                // Modes 1 to 3 format the date with dots and mode 4 with dashes,
+                                // so the stored date strings differ by mode.
+                                val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
+                                // A null database gives null, which is handled like a failed
+                                // insert, so the move is undone. Folder entries store empty paths.
+                                val isInserted = vaultDatabase?.moveFileToRecycle(1, item.id, "", "", date)
+                                if (isInserted != true) if (!destinationFile.renameTo(file)) {} else scannedPaths.add(thumbnailPath.absolutePath + "/" + item.childFolderEncryptName)
+                                // The callback is switched onto the main thread, and the loop
+                                // waits for it before the next item.
+                                withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                            }
+                        } else if (item.isDirectory() == 2) {
+                            file = File("${item.newPath}/${item.newFileName}")
+                            val destinationFile = File("${thumbnailPath.absolutePath}/${item.newFileName}")
+                            // isFile is false for a missing path or a directory; such items are
+                            // skipped without progress.
+                            if (file.isFile) {
+                                if (file.renameTo(destinationFile)) {
+                                    val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
+                                    val isInserted: Boolean? = vaultDatabase?.moveFileToRecycle(1, item.id, thumbnailPath.absolutePath, item.newPath.toString(), date)
+                                    if (isInserted == true) {
+                                        scannedPaths.add(thumbnailPath.absolutePath + "/" + item.newFileName)
+                                    } else {
+                                        if (destinationFile.renameTo(file)) scannedPaths.add(item.newPath + "/" + item.newFileName)
+                                    }
+                                    scannedPaths.add(thumbnailPath.absolutePath + "/" + item.newFileName)
+                                    withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        2 -> {
+            val mainPath = fileSafeCache
+            val thumbnailPath = fileSafeThumbnail
+            if (mainPath != null && thumbnailPath != null) {
+                for (item in mediaList) {
+                    if (item.isDirectory() == 1) {
+                        file = File("${mainPath.absolutePath}/${item.childFolderEncryptName}")
+                        val destinationFile = File("${thumbnailPath.absolutePath}/${item.childFolderEncryptName}")
+                        if (file.renameTo(destinationFile)) {
+                            val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
+                            val isInserted = vaultDatabase?.moveFileToRecycle(2, item.id, "", "", date)
+                            if (isInserted != true) {
+                                val reverse = File("${thumbnailPath.absolutePath}/${item.childFolderEncryptName}")
+                                if (reverse.renameTo(File("${mainPath.absolutePath}/${item.childFolderEncryptName}"))) {
+                                    scannedPaths.add(thumbnailPath.absolutePath + "/" + item.childFolderEncryptName)
+                                }
+                            }
+                            withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                        }
+                    } else if (item.isDirectory() == 2) {
+                        file = File("${item.newPath}/${item.newFileName}")
+                        // moveFile is given the target folder, not a full file path; only the
+                        // parent of the File it returns is used afterwards.
+                        val destinationFile = File(thumbnailPath.absolutePath)
+                        val path = item.newPath.toString()
+                        if (file.isFile) {
+                            // A failed moveFile is only logged and yields null, so the database
+                            // update below still runs for this item.
+                            var movedPhotoInfo: File? = try {
+                                MediaDeleteHelper.moveFile(context, file, destinationFile)
+                            } catch (exception: IOException) {
+                                logError("delete_photo: ", "TAG", exception)
+                                null
+                            }
+                            val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
+                            val isInserted = vaultDatabase?.moveFileToRecycle(2, item.id, thumbnailPath.absolutePath, path, date)
+                            if (isInserted != true) {
+                                val reverse = File("${thumbnailPath.absolutePath}/${item.newFileName}")
+                                if (reverse.renameTo(File("${item.newPath}/${item.newFileName}"))) {
+                                    // After a successful undo the result points back at the
+                                    // original folder, so the scan below covers the restored file.
+                                    movedPhotoInfo = File("${item.newPath}/${item.newFileName}")
+                                    scannedPaths.add(thumbnailPath.absolutePath + "/" + item.newFileName)
+                                }
+                            }
+                            if (movedPhotoInfo != null) {
+                                val parentDir = movedPhotoInfo.parent
+                                if (parentDir != null) scannedPaths.add(parentDir + "/" + item.newFileName)
+                            }
+                            withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                        }
+                    }
+                }
+            }
+        }
+        3 -> {
+            if (mediaList.isNotEmpty()) {
+                for (item in mediaList) {
+                    if (item.isDirectory() == 1) {
+                        val mainPath = fileSafeExport
+                        val thumbnailPath = fileSafeThumbnail
+                        file = File("${mainPath?.absolutePath}/${item.childFolderEncryptName}")
+                        val destinationFile = File("${thumbnailPath?.absolutePath}/${item.childFolderEncryptName}")
+                        if (file.renameTo(destinationFile)) {
+                            val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
+                            val isInserted = vaultDatabase?.moveFileToRecycle(3, item.id, "", "", date)
+                            if (isInserted != true) destinationFile.renameTo(file)
+                            withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                        }
+                    } else if (item.isDirectory() == 2) {
+                        file = File("${item.newPath}/${item.newFileName}")
+                        val path = item.newPath
+                        // If fileSafeThumbnail is null, the !! calls below throw
+                        // NullPointerException, which the IOException handlers do not catch, so it
+                        // leaves moveMedia.
+                        val destinationFile = fileSafeThumbnail?.absoluteFile
+                        if (file.isFile) {
+                            var movedVideo: File? = try {
+                                MediaDeleteHelper.moveFile(context, file, destinationFile!!)
+                            } catch (exception: IOException) {
+                                logError("delete_audio IOException : ", "TAG", exception)
+                                null
+                            }
+                            val date = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
+                            val isInserted = vaultDatabase?.moveFileToRecycle(3, item.id, fileSafeThumbnail?.absolutePath, path, date)
+                            if (isInserted != true) {
+                                try {
+                                    // The undo calls moveFile with the two arguments swapped; if
+                                    // it throws, the error is only logged and movedVideo keeps the
+                                    // forward result.
+                                    movedVideo = MediaDeleteHelper.moveFile(context, destinationFile!!, file)
+                                } catch (exception: IOException) {
+                                    logError("delete_audio IOException : ", "TAG", exception)
+                                }
+                            }
+                            if (movedVideo != null) {
+                                val parentDir = movedVideo.parent
+                                // With no parent directory, only the bare file name is queued for
+                                // scanning.
+                                val text = if (parentDir != null) "$parentDir/" else ""
+                                scannedPaths.add(text + item.newFileName)
+                            }
+                            withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                        }
+                    }
+                }
+            }
+        }
+        4 -> {
+            for (item in mediaList) {
+                val source = fileSafeBackup
+                val destination = fileSafeThumbnail
+                if (source != null && destination != null) {
+                    if (item.isDirectory() == 1) {
+                        file = File("${source.absolutePath}/${item.childFolderEncryptName}")
+                        val destinationFile = File("${destination.absolutePath}/${item.childFolderEncryptName}")
+                        if (file.renameTo(destinationFile)) {
+                            val date = SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time)
+                            val isInserted = vaultDatabase?.moveFileToRecycle(4, item.id, "", "", date)
+                            if (isInserted != true) destinationFile.renameTo(file)
+                            withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                        }
+                    } else if (item.isDirectory() == 2) {
+                        // A backup file can sit inside a childFolderEncryptName subfolder; when
+                        // that name is null, it is looked for directly in the backup folder.
+                        val firstPath: File = if (item.childFolderEncryptName != null) {
+                            File("${source.absolutePath}/${item.childFolderEncryptName}/${item.newFileName}")
+                        } else {
+                            File("${source.absolutePath}/${item.newFileName}")
+                        }
+                        val destinationFile = File("${destination.absolutePath}/${item.newFileName}")
+                        if (firstPath.renameTo(destinationFile)) {
+                            val date = SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time)
+                            val isInserted = vaultDatabase?.moveFileToRecycle(4, item.id, destination.absolutePath, item.newPath, date)
+                            if (isInserted != true) {
+                                if (destinationFile.renameTo(firstPath))
+                                    scannedPaths.add(destination.absolutePath + "/" + item.newFileName)
+                            }
+                            scannedPaths.add(destinationFile.absolutePath)
+                            withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // The scanner is called once for the whole batch and only when at least one path was
+    // collected.
+    if (scannedPaths.isNotEmpty()) MediaScannerConnection.scanFile(context, scannedPaths.toTypedArray(), null, MediaScanListener(2))
+    // The backup runs in a new scope that is not tied to this coroutine, so it is never awaited
+    // and may still be running after the finish notification below.
+    CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(context) }
+    // The finish notification waits for this move pass but not for the backup started above.
+    withContext(Dispatchers.IO) { notifyMoveFinished(context, onFinished) }
+}

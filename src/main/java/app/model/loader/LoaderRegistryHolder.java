@@ -1,0 +1,14 @@
+package app.model.loader;
+
+public final class LoaderRegistryHolder {
+
+    public final engine.Pool pool;
+    public final ModelLoaderRegistry registry;
+
+    public LoaderRegistryHolder(pools.ModelLoaderFactory factory) {
+        ModelLoaderRegistry registry = new ModelLoaderRegistry(factory);
+        engine.Pool pool = new engine.Pool(1);
+        this.registry = registry;
+        this.pool = pool;
+    }
+}

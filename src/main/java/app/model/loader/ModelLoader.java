@@ -1,0 +1,6 @@
+package app.model.loader;
+
+public interface ModelLoader {
+    public boolean handles(Object model);
+    public LoadData buildLoadData(Object model, int width, int height, load.Options options);
+}

@@ -1,0 +1,15 @@
+package app.proto;
+
+import com.google.protobuf.D2_2;
+import com.google.protobuf.L2_2;
+import com.google.protobuf.Q3_2;
+
+/**
+ * Built only from an L2_2 builder, which is passed straight to super.
+ */
+public final class ProtoMessageTypeC extends D2_2 implements Q3_2 {
+    public ProtoMessageTypeC(L2_2 builder) {
+        super(builder);
+    }
+
+}

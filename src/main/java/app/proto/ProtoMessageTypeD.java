@@ -1,0 +1,14 @@
+package app.proto;
+
+import com.google.protobuf.D2_2;
+import com.google.protobuf.L2_2;
+
+/**
+ * Built only from an L2_2 builder, which is passed straight to super.
+ */
+public final class ProtoMessageTypeD extends D2_2 implements ProtoMessageInterfaceE {
+    public ProtoMessageTypeD(L2_2 builder) {
+        super(builder);
+    }
+
+}

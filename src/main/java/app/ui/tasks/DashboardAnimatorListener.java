@@ -1,0 +1,51 @@
+package app.ui.tasks;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import pages.DashboardPage;
+
+import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
+
+public final class DashboardAnimatorListener extends AnimatorListenerAdapter {
+
+    public final int action;
+    public final DashboardActivity activity;
+
+    public DashboardAnimatorListener(DashboardActivity dashboardActivity, int i) {
+        super();
+        this.action = i;
+        this.activity = dashboardActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        DashboardActivity dashboardActivity = this.activity;
+        // Actions 0 and 1 pass the new page state or position to the current page, if any. Any
+        // other value ends a hide: the listener detaches, the button updates, and the show
+        // animation starts.
+        switch (this.action) {
+            case 0:
+                DashboardPage page = dashboardActivity.getCurrentPage();
+                if (page != null) {
+                    page.onPageStateChanged(dashboardActivity.pageState);
+                    break;
+                }
+                break;
+            case 1:
+                DashboardPage page2 = dashboardActivity.getCurrentPage();
+                if (page2 != null) {
+                    page2.onPositionChanged(dashboardActivity.x, dashboardActivity.y);
+                    break;
+                }
+                break;
+            default:
+                // Detaching first stops later hide animations from triggering the show again.
+                dashboardActivity.hideAnimator.removeListener(dashboardActivity.hideListener);
+                dashboardActivity.updateFab(9);
+                dashboardActivity.showAnimator.start();
+                dashboardActivity.fabAnimState = 1;
+                break;
+        }
+    }
+}

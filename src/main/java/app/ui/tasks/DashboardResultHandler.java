@@ -1,0 +1,66 @@
+package app.ui.tasks;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+import extras.IntentExtra;
+import app.helpers.AndroidUtils;
+import result.ResultListener;
+
+import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
+import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
+
+/**
+ * Receives the dashboard's activity result and also toggles its navigation overlay.
+ */
+public final class DashboardResultHandler implements ResultListener, com.google.android.material.navigation.i {
+
+    public final DashboardActivity activity;
+
+
+    public DashboardResultHandler(DashboardActivity dashboardActivity) {
+        this.activity = dashboardActivity;
+    }
+
+    /**
+     * true shows the overlay (VISIBLE), false hides it with GONE; the flag and the view always
+     * change together.
+     */
+    public final void a(boolean z) {
+        DashboardActivity dashboardActivity = this.activity;
+        if (z) {
+            dashboardActivity.navOverlayVisible = true;
+            dashboardActivity.navOverlay.setVisibility(0);
+        } else {
+            dashboardActivity.navOverlayVisible = false;
+            dashboardActivity.navOverlay.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        final DashboardActivity dashboardActivity = this.activity;
+        // -1 is RESULT_OK; any other code, or a result without data, is ignored.
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
+            if (data == null) {
+                return;
+            }
+            // If the dashboard must return a result, both flags go back to the caller and the
+            // activity finishes. Otherwise ClockHomeActivity starts with the same flags. Missing
+            // flags count as false.
+            if (dashboardActivity.returnResult) {
+                Intent intent = new Intent();
+                Intent intentPutExtra = intent.putExtra("IS_FROM_SPLASH", data.getBooleanExtra("IS_FROM_SPLASH", false));
+                Intent intentPutExtra2 = intentPutExtra.putExtra("IS_CHANGE_LAUNCHER", data.getBooleanExtra("IS_CHANGE_LAUNCHER", false));
+                dashboardActivity.setResult(-1, intentPutExtra2);
+                dashboardActivity.finish();
+                return;
+            }
+            IntentExtra[] intentExtraArr = {new IntentExtra("IS_FROM_SPLASH", Boolean.valueOf(data.getBooleanExtra("IS_FROM_SPLASH", false))), new IntentExtra("IS_CHANGE_LAUNCHER", Boolean.valueOf(data.getBooleanExtra("IS_CHANGE_LAUNCHER", false)))};
+            AndroidUtils.startActivityWithExtras(dashboardActivity, ClockHomeActivity.class, intentExtraArr);
+        }
+    }
+}

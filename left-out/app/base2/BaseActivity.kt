@@ -15,6 +15,7 @@ import app.helpers.AndroidUtils
 import app.hider.callback2.CallbackAdapter
 import app.listeners.MenuActionCallback
 import app.lock.HomeKeyListener
+import app.media.move.NetworkUtils
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.common.ConnectivityReceiver
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
@@ -30,7 +31,7 @@ import com.technozer.customadstimer.AppDataUtils
  * Base for all screens. It inflates the binding, marks the window secure and watches connectivity.
  * It also relaunches the dashboard when the user leaves and comes back.
  */
-abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), ConnectivityReceiverListener {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -38,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener 
         /**
          * Returns false for Splash, Settings, and Screen Saver screens, true otherwise
          */
-        fun isNotExemptScreen(activity: BaseActivity): Boolean {
+        fun isNotExemptScreen(activity: BaseActivity<*>): Boolean {
             // This is the name of the runtime subclass, so the check compares concrete screens.
             val currentScreen = activity.screenName
             val splashScreen = SplashActivity::class.simpleName
@@ -51,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener 
         }
 
         fun setDebouncedClickListener(
-            baseActivity: BaseActivity,
+            baseActivity: BaseActivity<*>,
             view: View,
             action: (View) -> Unit
         ) {
@@ -61,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener 
 
     val screenName: String = this::class.java.simpleName
 
-    var binding: ViewBinding? = null
+    lateinit var binding: B
     var adManager: RateDialog? = null
 
     var connectivityReceiver: ConnectivityReceiver? = null
@@ -81,7 +82,12 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener 
 
     var timestamp: Long = DEFAULT_FLAG.toLong()
 
-    abstract fun createBinding(): ViewBinding
+    var isUnlocked: Boolean = true
+
+    // A screen builds its binding in createBinding() or, in the other form, in getViewBinding().
+    open fun createBinding(): B = getViewBinding()
+
+    open fun getViewBinding(): B = createBinding()
 
     abstract fun initViews()
 
@@ -128,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener 
 
         if (exceptionFlags && exceptionForWeeklyPremium) {
             connectivityReceiver =
-                ConnectivityReceiver.registerNetworkReceiver(this, this)
+                NetworkUtils.registerNetworkReceiver(this, this)
         }
     }
 
@@ -145,10 +151,9 @@ abstract class BaseActivity : AppCompatActivity(), ConnectivityReceiverListener 
         // The receiver is unregistered before super. The field is cleared so the block runs only
         // once.
         connectivityReceiver?.let {
-            ConnectivityReceiver.unregisterNetworkReceiver(this, it)
+            NetworkUtils.unregisterNetworkReceiver(this, it)
             connectivityReceiver = null
         }
-        binding = null
         System.gc()
         super.onDestroy()
     }

@@ -9,7 +9,7 @@ import app.dialog.isDefaultLauncher
  * Runs one of three exit paths chosen by mode. Any mode other than 0 or 1 only dismisses dialogs.
  */
 class FinishAppAction(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val mode: Int
 ) : () -> Unit {
 

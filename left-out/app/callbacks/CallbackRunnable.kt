@@ -119,7 +119,7 @@ class CallbackRunnable(
                 setTouchEnabled(true)
             }
 
-            11 -> (target as BaseActivity).apply {
+            11 -> (target as BaseActivity<*>).apply {
                 // launchedDashboard is set before starting the activity, so repeated runs open the
                 // dashboard once.
                 if (BaseActivity.isNotExemptScreen(this) && !launchedDashboard) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class DialogButtonClickListener2 private constructor(
     private val mode: Int,
-    private val dialogHolder: BaseActivity,
+    private val dialogHolder: BaseActivity<*>,
     private val dialog: Dialog,
     private val dismissedRef: Ref.BooleanRef,
     private val callback: ButtonCallback
@@ -20,7 +20,7 @@ class DialogButtonClickListener2 private constructor(
      * Argument order alone decides the behaviour.
      */
     constructor(
-        dialogHolder: BaseActivity,
+        dialogHolder: BaseActivity<*>,
         dialog: Dialog,
         dismissedRef: Ref.BooleanRef,
         callback: ButtonCallback
@@ -28,7 +28,7 @@ class DialogButtonClickListener2 private constructor(
 
     constructor(
         dismissedRef: Ref.BooleanRef,
-        dialogHolder: BaseActivity,
+        dialogHolder: BaseActivity<*>,
         dialog: Dialog,
         callback: ButtonCallback
     ) : this(0, dialogHolder, dialog, dismissedRef, callback)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class DialogDismissListener2(
     private val flagRef: Ref.BooleanRef,
-    private val holder: BaseActivity,
+    private val holder: BaseActivity<*>,
     private val dialog: Dialog,
     private val callback: ButtonCallback
 ) : DialogInterface.OnDismissListener {

@@ -438,7 +438,7 @@ object DialogHelper {
     }
 
     fun showNotificationPermissionDialog(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         callback: ButtonCallback
     ) {
         val context = activity
@@ -542,7 +542,7 @@ object DialogHelper {
     }
 
     fun onDoNotDisturbResumed(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         binder: DialogNotificationListenerBinding,
         isPositiveClicked: r_2,
         dialog: Dialog,
@@ -572,7 +572,7 @@ object DialogHelper {
     }
 
     fun onNotificationPolicyResumed(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         binder: DialogNotificationListenerBinding,
         isPositiveClicked: r_2,
         dialog: Dialog,
@@ -599,7 +599,7 @@ object DialogHelper {
     }
 
     fun showOverlayPermissionDialog(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         callback: ButtonCallback
     ) {
         val context = activity
@@ -724,7 +724,7 @@ object DialogHelper {
     }
 
     fun onOverlayPermissionResumed(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         binder: DialogOverlayPermissionBinding,
         isPositiveClicked: r_2,
         dialog: Dialog,
@@ -746,7 +746,7 @@ object DialogHelper {
     }
 
     fun onNotificationListenerResumed(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         binder: DialogOverlayPermissionBinding,
         isPositiveClicked: r_2,
         dialog: Dialog,
@@ -768,7 +768,7 @@ object DialogHelper {
     }
 
     fun onUsageAccessResumed(
-        activity: BaseActivity,
+        activity: BaseActivity<*>,
         binder: DialogOverlayPermissionBinding,
         isPositiveClicked: r_2,
         dialog: Dialog,

@@ -8,7 +8,7 @@ import app.ui.holder.OptionGroup
 import kotlin.jvm.internal.Ref
 
 class GroupCheckedChangeListener(
-    private val holder: BaseActivity,
+    private val holder: BaseActivity<*>,
     private val optionGroup: OptionGroup,
     private val flagRef: Ref.BooleanRef,
     private val dialog: Dialog,

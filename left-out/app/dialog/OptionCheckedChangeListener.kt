@@ -8,7 +8,7 @@ import app.ui.holder.MultiTypeHolder
 import kotlin.jvm.internal.Ref
 
 class OptionCheckedChangeListener(
-    private val holder: BaseActivity,
+    private val holder: BaseActivity<*>,
     private val optionView: MultiTypeHolder,
     private val flagRef: Ref.BooleanRef,
     private val dialog: Dialog,

@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
  */
 @Suppress("DEPRECATION")
 class MediaAdapter(
-    private val activity: BaseActivity?,
+    private val activity: BaseActivity<*>?,
     private val displayMode: Int,
     private val mediaList: ArrayList<Any>,
     private val clickCallback: (Int, Any) -> Unit,

@@ -13,7 +13,7 @@ import com.callanix.lock.app.hider.ui.activity.NoteContactActivity
 import com.callanix.lock.app.hider.ui.activity.ShowPasswordActivity
 
 class AdCloseListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val finishAfter: Boolean,
     val intent: Intent?,
     val flowType: Int

@@ -12,7 +12,7 @@ import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 
 class ChildMediaAdCloseAction private constructor(
     private val mode: Int,
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val finishOnClose: Boolean,
     private val launchForResult: Boolean,
     private val intent: Intent?

@@ -11,7 +11,7 @@ import com.callanix.lock.app.hider.ui.activity.MediaActivity
  * ClassCastException.
  */
 class DialogClickListener2(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val activityType: Boolean,
     private val dialog: Dialog,
     private val listenerType: Int

@@ -18,8 +18,8 @@ import com.callanix.lock.app.hider.util.Constant
  * to the activity matching kind, so a mismatched host throws ClassCastException.
  */
 internal class MainPagerAdapter(
-    private val host: BaseActivity,
-    activity: BaseActivity,
+    private val host: BaseActivity<*>,
+    activity: BaseActivity<*>,
     private val kind: Int,
 ) : FragmentStateAdapter(activity) {
 

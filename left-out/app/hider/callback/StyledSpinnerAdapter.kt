@@ -17,7 +17,7 @@ import com.callanix.lock.app.hider.ui.activity.RecoveryActivity
  * Spinner/dropdown adapter that styles its item text size, font and colour.
  */
 class StyledSpinnerAdapter(
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     items: MutableList<Any>,
     private val type: Int
 ) : ArrayAdapter<Any>(activity, android.R.layout.simple_spinner_item, items) {

@@ -122,7 +122,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         when (this.type) {
             14 -> {
                 AppState.isLockShown = true
-                val activity = this.target as BaseActivity
+                val activity = this.target as BaseActivity<*>
                 if (activity.screenName != "WebViewActivity") {
                     activity.isUnlocked = false
                 }
@@ -142,7 +142,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
     override fun onUnlock() {
         when (this.type) {
             14 -> {
-                val activity = this.target as BaseActivity
+                val activity = this.target as BaseActivity<*>
                 if (activity.screenName != "WebViewActivity") {
                     activity.runOnUiThread(ActionRunnable(activity, 11))
                 }

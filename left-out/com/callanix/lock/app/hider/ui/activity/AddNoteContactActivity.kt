@@ -28,6 +28,7 @@ import app.hider.callback.ContactAdapter
 import app.dialog.DialogHelper
 import utils.getDataHolder
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.dispatch.ActionBarBinding
 import app.callbacks.TaggedHolder
 import databinding.ActivityAddNoteContactBinding
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
  * Adds or edits a note when DATA_TYPE is 1, or a contact when it is 3; any other type shows
  * neither form.
  */
-class AddNoteContactActivity : BaseActivity(), UpdatePremiumListener {
+class AddNoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
 
     lateinit var premiumReceiver: UpdatePremiumReceiver
     var vaultDatabase: VaultDatabase? = null

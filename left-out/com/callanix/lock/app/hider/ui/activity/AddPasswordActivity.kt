@@ -48,7 +48,7 @@ import com.callanix.lock.app.hider.model.ModelClass
  * One screen serves five entry kinds chosen by PASS_TYPE. IS_EDIT loads the stored entry into
  * editable fields, IS_SHOW shows it read-only with copy buttons, and neither opens an empty form.
  */
-class AddPasswordActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
+class AddPasswordActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelectedListener {
 
     lateinit var presenter: VaultDatabase
     var passType: String? = null

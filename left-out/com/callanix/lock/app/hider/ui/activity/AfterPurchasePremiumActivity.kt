@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.binding.ActionRowBinding
 import app.binding.ViewBinding
 import app.dispatch2.DispatchCallback
@@ -23,7 +24,7 @@ import com.callanix.lock.app.hider.R
  * Screen shown after a purchase. Views are wired only in onCreate; initViews does nothing but
  * close the screen.
  */
-class AfterPurchasePremiumActivity : BaseActivity() {
+class AfterPurchasePremiumActivity : BaseActivity<ViewBinding>() {
 
     lateinit var dialogHelper: v_2
 

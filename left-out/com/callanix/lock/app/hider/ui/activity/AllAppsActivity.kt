@@ -18,6 +18,7 @@ import androidx.fragment.app.Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerListBinding
 import app.binding.ViewBinding
 import app.capture.HiddenAppAdapter
@@ -52,7 +53,7 @@ import kotlinx.coroutines.launch
  * Lists installed apps to hide, or hidden apps to unhide when started with IS_FROM_UNHIDE_OPTION.
  * That flag picks the list, the adapter, the callback index and which toolbar icons show.
  */
-class AllAppsActivity : BaseActivity() {
+class AllAppsActivity : BaseActivity<ViewBinding>() {
 
     var appsAdapter: MediaAppAdapter? = null
     var hiddenAppsAdapter: HiddenAppAdapter? = null

@@ -50,6 +50,7 @@ import java.util.ArrayList
  * registers itself in onCreate and unregisters in onDestroy.
  */
 class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
     companion object {
         const val NONE = 0
@@ -228,7 +229,7 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
             R.layout.top_on_165dp,
             null
         )
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
@@ -236,7 +237,7 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
         // loadJob stays null when the activity was not alive in onCreate. ?. skips the cancel
         // then.
         loadJob?.cancel()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

@@ -42,6 +42,7 @@ import java.util.ArrayList
  * registers in onCreate and unregisters in onDestroy.
  */
 class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
 
     companion object {
@@ -197,13 +198,13 @@ class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumL
         )
 
         // Paired with receiverUnregister in onDestroy.
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

@@ -20,6 +20,7 @@ import helper.removePref
 import helper.setBooleanPref
 import helper.setIntPref
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -59,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ClockHomeActivity : BaseActivity(), UpdatePremiumListener {
+class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     val homeCallback by lazy(ClockHomeCallback(this, 0))
 
     var isFromSplash = false

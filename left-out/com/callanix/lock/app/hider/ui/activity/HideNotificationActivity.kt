@@ -30,7 +30,7 @@ import utils.showLoadingDialog
  * Lists apps whose notifications can be hidden. While the search field is open, the first back
  * step only closes it.
  */
-class HideNotificationActivity : BaseActivity() {
+class HideNotificationActivity : BaseActivity<ViewBinding>() {
     private var adapter: NotificationAdapter? = null
     private var scrollListenerAttached = false
     private val scrollListener = RecyclerScrollListener(this, 2)

@@ -13,7 +13,7 @@ import extensions.setVisible
 /**
  * Guide screen for hiding the launcher icon. It links to the enable dialog and to the tutorial.
  */
-class HintLauncherActivity : BaseActivity() {
+class HintLauncherActivity : BaseActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         return ActivityHintLauncherBinding.inflate(layoutInflater)

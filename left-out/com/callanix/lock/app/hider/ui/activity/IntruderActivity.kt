@@ -29,7 +29,8 @@ import java.io.File
  * Shows intruder selfies from the vault database in a three-column grid. Ads are hidden when a
  * premium update arrives.
  */
-class IntruderActivity : BaseActivity(), UpdatePremiumListener {
+class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
     private var dbHelper: VaultDatabase? = null
     private var mediaAdapter: IntruderAdapter? = null
@@ -140,12 +141,12 @@ class IntruderActivity : BaseActivity(), UpdatePremiumListener {
 
         loadIntruderMedia()
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
-        UpdatePremiumReceiver.receiverRegister(this, this@IntruderActivity)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this@IntruderActivity)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

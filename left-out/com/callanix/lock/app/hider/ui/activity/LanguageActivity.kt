@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerPanelBinding
 import app.hider.callback.LanguageClickListener
 import com.callanix.lock.app.hider.R
@@ -40,7 +41,8 @@ import java.util.Locale
  * process locale and to this screen's resources, then either continues to the dashboard or returns
  * a result to the caller.
  */
-class LanguageActivity : BaseActivity(), UpdatePremiumListener {
+class LanguageActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
     var languageAdapter: LanguageAdapter? = null
     var itemDecoration: EdgeSpacingDecoration? = null
     var isFromSplash = false
@@ -223,12 +225,12 @@ class LanguageActivity : BaseActivity(), UpdatePremiumListener {
         }
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     override fun updatePremium() {

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Z_2
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.binding.CardPairBinding
 import app.hider.callback.LauncherSelectionAction
 import app.hider.callback.LauncherSelectionClickListener
@@ -35,7 +36,7 @@ import views.ViewFinder
  * Chooses between two launcher styles: 1 is the default, and 2 matches the stored name
  * "launcher_like_google".
  */
-class LauncherSelectionActivity : BaseActivity() {
+class LauncherSelectionActivity : BaseActivity<ViewBinding>() {
 
     var isAnimating = false
     var fadeOutPreviewOne: ObjectAnimator? = null

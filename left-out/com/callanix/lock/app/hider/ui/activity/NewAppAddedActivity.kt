@@ -26,7 +26,7 @@ import utils.PrefUtils
  * Prompt for the package named by the NEW_PACKAGE_NAME extra, showing its label and icon with a
  * lock action and a close action.
  */
-class NewAppAddedActivity : BaseActivity() {
+class NewAppAddedActivity : BaseActivity<ViewBinding>() {
 
     var mPackageName: String? = null
 

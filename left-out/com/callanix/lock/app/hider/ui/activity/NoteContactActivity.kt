@@ -44,7 +44,8 @@ import java.util.Locale
  * List screen for one item type read from VaultDatabase: DATA_TYPE 1 titles it as notes, 3 as
  * contacts with search. Other values get neither title nor search button.
  */
-class NoteContactActivity : BaseActivity(), UpdatePremiumListener {
+class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -206,14 +207,14 @@ class NoteContactActivity : BaseActivity(), UpdatePremiumListener {
         AppDataUtils.showNativeAd(this, (binding!! as ListScreenBinding).linearAdContainer,
             (binding!! as ListScreenBinding).shimmerNativeView.g as ShimmerFrameLayout, "Native_Note_Contact_Screen",
             R.layout.top_on_165dp, null)
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onCreate so the premium receiver does not outlive the
         // activity.
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

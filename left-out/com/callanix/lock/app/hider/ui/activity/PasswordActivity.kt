@@ -11,6 +11,7 @@ import androidx.fragment.app.Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import binder.BaseBinding
 import com.applovin.impl.V1_2
 import com.bumptech.glide.d_2
@@ -34,7 +35,8 @@ import views.ViewFinder
  * Lists password categories from the vault database, with native-ad slots that are hidden once a
  * premium update is received.
  */
-class PasswordActivity : BaseActivity(), UpdatePremiumListener {
+class PasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
     var adapter: PasswordCategoryAdapter? = null
 
@@ -143,12 +145,12 @@ class PasswordActivity : BaseActivity(), UpdatePremiumListener {
         )
 
         // Paired with the unregister in onDestroy so the receiver does not outlive this activity.
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import binder.BaseBinding
 import app.hider.callback2.CallbackAdapter
 import com.callanix.lock.app.hider.R
@@ -23,7 +24,7 @@ import views.ViewFinder
  * Pattern entry screen; the action and whether a password is being updated come from intent
  * extras.
  */
-class PatternCodeActivity : BaseActivity() {
+class PatternCodeActivity : BaseActivity<ViewBinding>() {
 
     var pendingPattern: String? = null
     var isUpdatePassword: Boolean = false

@@ -39,8 +39,9 @@ import com.technozer.customadstimer.AppDataUtils
  * from the intent extras read in onCreate, and those flags decide the title, the button label and
  * which sections are hidden.
  */
-class RecoveryActivity : BaseActivity(), AdapterView.OnItemSelectedListener,
+class RecoveryActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelectedListener,
     UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
     companion object {
         const val DEFAULT_FLAG2 = 0
     }
@@ -274,12 +275,12 @@ class RecoveryActivity : BaseActivity(), AdapterView.OnItemSelectedListener,
         )
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // this activity.
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

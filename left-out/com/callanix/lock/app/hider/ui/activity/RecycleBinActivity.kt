@@ -35,7 +35,8 @@ import I4.q_2
  * Recycle bin screen with tabs over a ViewPager2, a back interstitial set up in initViews, and a
  * native ad area hidden on premium.
  */
-class RecycleBinActivity : BaseActivity(), UpdatePremiumListener {
+class RecycleBinActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
     lateinit var pagerAdapter: MainPagerAdapter
 
     companion object {
@@ -109,12 +110,12 @@ class RecycleBinActivity : BaseActivity(), UpdatePremiumListener {
             null
         )
         // Paired with the unregister call in onDestroy.
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     /**

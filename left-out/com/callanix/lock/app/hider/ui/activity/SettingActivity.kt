@@ -34,7 +34,7 @@ import com.callanix.lock.app.hider.R
  * Settings screen with the app-lock section: change password, recovery and the overlay-dependent
  * switch.
  */
-class SettingActivity : BaseActivity() {
+class SettingActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_FLAG4 = 0

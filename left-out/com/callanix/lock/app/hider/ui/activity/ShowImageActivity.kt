@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.hider.callback.MediaAppAdapter
 import app.hider.callback.PagerChangeDispatcher
 import app.hider.callback.ShowImageClickListener
@@ -33,7 +34,8 @@ import viewbinding.ViewBinding
 import views.ViewFinder
 import java.util.ArrayList
 
-class ShowImageActivity : BaseActivity(), UpdatePremiumListener {
+class ShowImageActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
     var mediaPosition = DEFAULT_POSITION
     var isFromIntruder = false
@@ -159,14 +161,14 @@ class ShowImageActivity : BaseActivity(), UpdatePremiumListener {
         }
 
         // Register premium listener
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
     override fun onDestroy() {
         // Drops any pending run of hideRunnable from handler so it cannot fire after the screen is
         // gone.
         if (isActivityAlive()) handler.removeCallbacks(hideRunnable)
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
         super.onDestroy()
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import callback.AdCloseListener
 import app.hider.callback.PasswordActionCallback
 import app.hider.callback.PasswordItemClickListener
@@ -41,7 +42,8 @@ import runnable.CallbackRunnable
 import viewbinding.ViewBinding
 import views.ViewFinder
 
-class ShowPasswordActivity : BaseActivity(), UpdatePremiumListener {
+class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
+    var premiumReceiver: UpdatePremiumReceiver? = null
 
     var dbHelper: VaultDatabase? = null
     val passwordList: ArrayList<Any> = ArrayList()
@@ -196,7 +198,7 @@ class ShowPasswordActivity : BaseActivity(), UpdatePremiumListener {
         AppDataUtils.h0(this@ShowPasswordActivity, binding.headerLayout, binding.footerBinding.g as ShimmerFrameLayout, "Native_Show_Password_Screen", R.layout.top_on_165dp, null)
 
         // Register premium listener
-        UpdatePremiumReceiver.receiverRegister(this, this)
+        premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
 
@@ -205,7 +207,7 @@ class ShowPasswordActivity : BaseActivity(), UpdatePremiumListener {
         // Drops the adapter reference and closes the database before the activity is destroyed.
         adapter = null
         dbHelper?.close()
-        UpdatePremiumReceiver.receiverUnregister(this, null)
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
         super.onDestroy()
     }
 

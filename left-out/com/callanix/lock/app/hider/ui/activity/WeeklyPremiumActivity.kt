@@ -1,6 +1,7 @@
 package com.callanix.lock.app.hider.ui.activity
 
 import app.base2.BaseActivity
+import androidx.viewbinding.ViewBinding
 import app.binding.WeeklyPremiumBinding
 import app.dialog.getIntPref
 import app.dialog.logFirebaseEvent
@@ -39,7 +40,7 @@ import com.technozer.customadstimer.AppDataUtils
  * the change and closes this screen. It opens the dashboard first only when reached from the
  * splash or language flow.
  */
-class WeeklyPremiumActivity : BaseActivity() {
+class WeeklyPremiumActivity : BaseActivity<ViewBinding>() {
     private var fromSplash = false
     private var fromLanguage = false
     private var billingHelper: v_2? = null

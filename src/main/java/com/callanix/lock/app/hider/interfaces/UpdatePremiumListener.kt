@@ -1,0 +1,6 @@
+package com.callanix.lock.app.hider.interfaces
+
+/** Told by UpdatePremiumReceiver when a purchase makes the user premium. */
+interface UpdatePremiumListener {
+    fun updatePremium()
+}

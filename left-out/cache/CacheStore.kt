@@ -1,0 +1,4 @@
+package cache
+
+/** The controller's in-memory cache. */
+class CacheStore

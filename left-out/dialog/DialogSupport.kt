@@ -1,0 +1,8 @@
+package dialog
+
+/** Made ready before MyApplication adds its dialog callback. */
+object DialogSupport {
+    @JvmStatic
+    fun ensureReady() {
+    }
+}

@@ -1,0 +1,6 @@
+package local
+
+import android.content.SharedPreferences
+
+/** The tab selector's access to the preferences. */
+class PrefsAccessor(val prefs: SharedPreferences?)

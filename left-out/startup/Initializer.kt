@@ -1,0 +1,4 @@
+package startup
+
+/** The initializer that MyApplication registers once in InitHolder. */
+class Initializer

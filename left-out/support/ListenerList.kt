@@ -1,0 +1,6 @@
+package support
+
+/** A list of listeners, as TrackingManager keeps them. */
+class ListenerList(val kind: Int) {
+    val items: MutableList<Any?> = ArrayList()
+}

@@ -5,17 +5,13 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 
-/** Registered for activity callbacks and the process lifecycle; it keeps the activity in front. */
+/** Registered by MyApplication for activity callbacks and the process lifecycle. */
 class TaskTracker : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
-    var currentActivity: Activity? = null
-
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {}
 
-    override fun onActivityResumed(activity: Activity) {
-        currentActivity = activity
-    }
+    override fun onActivityResumed(activity: Activity) {}
 
     override fun onActivityPaused(activity: Activity) {}
 
@@ -23,7 +19,5 @@ class TaskTracker : Application.ActivityLifecycleCallbacks, DefaultLifecycleObse
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(activity: Activity) {
-        if (currentActivity === activity) currentActivity = null
-    }
+    override fun onActivityDestroyed(activity: Activity) {}
 }

@@ -385,14 +385,14 @@ class ActionRunnable2(val actionType: Int,
             }
 
             else -> {
-                // Any actionType outside 0..28 lands here. dataLoaded is set before
-                // continueLaunch, and both happen only while the activity is alive.
+                // Any actionType outside 0..28 lands here. isConfigLoaded is set before
+                // startLoadingTasks, and both happen only while the activity is alive.
                 val splashCallback = getObj as SplashCallback;
                 (getObj1 as Exception).message;
                 (splashCallback.activity as SplashActivity).let { splashActivity ->
                     if (ActivityUtils.isAlive(splashActivity)) {
-                        splashActivity.dataLoaded = true;
-                        splashActivity.continueLaunch();
+                        splashActivity.isConfigLoaded = true;
+                        splashActivity.startLoadingTasks();
                     }
                 }
             }

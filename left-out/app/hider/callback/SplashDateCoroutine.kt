@@ -14,10 +14,10 @@ internal class SplashDateCoroutine(private val activity: SplashActivity) {
 
 
         // Set before the IO launch, so it is in place when SplashDayEventTask starts.
-        a.pendingText = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        a.currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         // A fresh scope is used: the task outlives the activity and run does not wait for it.
         CoroutineScope(Dispatchers.IO).launch {
-            SplashDayEventTask(a).run()
+            SplashDayEventTask(a).execute()
         }
     }
 }

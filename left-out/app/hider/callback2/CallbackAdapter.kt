@@ -320,16 +320,16 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
 
     override fun onQueryComplete() {
         val callback = this.target as SplashActivity
-        // The ready flag must be set before continueFlow so the flow sees setup as finished. Both
+        // canProceed must be set before proceedToNextScreen so the flow sees setup as finished. Both
         // setup callbacks take the same path.
-        callback.isReady = true
-        callback.continueFlow()
+        callback.canProceed = true
+        callback.proceedToNextScreen()
     }
 
     override fun onSetupFinished() {
         val callback = this.target as SplashActivity
-        callback.isReady = true
-        callback.continueFlow()
+        callback.canProceed = true
+        callback.proceedToNextScreen()
     }
 
     override fun onPurchaseUpdated(s: String, purchase: Purchase?) {

@@ -39,7 +39,7 @@ import runners.CallbackRunnable
 import runners.ListenerRunnable
 import app.hider.callback.BackPressCallback
 import app.hider.callback.SplashLaunchCoroutine
-import app.hider.callback.SplashStorageCheckTask
+import app.hider.callback.runSplashStorageCheck
 import splash.UpdateCheckCallback
 import utils.PrefsUtils
 import views.ViewLookup
@@ -61,14 +61,20 @@ class SplashActivity : AppCompatActivity() {
     var billingManager: v_2? = null
     var binding: ViewBindingHolder? = null
     var isFromSplash = true
-    var pendingText = ""
+    var currentDate = ""
+    var date: String? = null
+    var date1: String? = null
+    var date2: String? = null
+    var date7: String? = null
+    var date15: String? = null
+    var date30: String? = null
     var rawUpdateJson: String? = null
     var updateTitle: String? = null
     var updateMessage: String? = null
     var redirectLink: String? = null
     var dialogTitle: String? = null
     var dialogButton: String? = null
-    val dayEventName = "DayEvent"
+    val tag = "DayEvent"
 
     fun proceedToNextScreen() {
         // Navigation runs only when all four flags are set and the activity is alive. Calls made
@@ -208,10 +214,10 @@ class SplashActivity : AppCompatActivity() {
         // Runs until IS_OLD_KEY_RETRIEVED is set. launch does not block, so the splash flow never
         // waits for it.
         if (!getBooleanPref("IS_OLD_KEY_RETRIEVED", false)) {
-            CoroutineScope(Dispatchers.IO).launch { PreferencesInitCoroutine(this@SplashActivity) }
+            CoroutineScope(Dispatchers.IO).launch { PreferencesInitCoroutine(this@SplashActivity).invoke() }
         }
 
-        CoroutineScope(Dispatchers.IO).launch { SplashStorageCheckTask(this@SplashActivity) }
+        CoroutineScope(Dispatchers.IO).launch { runSplashStorageCheck(this@SplashActivity) }
 
         val menuCallback = MenuActionCallback(this, 7)
         InsetsHelper.setListener(window.decorView.rootView, CallbackWrapper(menuCallback, 11))
@@ -220,7 +226,7 @@ class SplashActivity : AppCompatActivity() {
         val eventParams = Bundle()
         eventParams.putString("msg", "Custom session started")
         FirebaseAnalytics.getInstance(this).a(eventParams, "Custom_session_start")
-        CoroutineScope(Dispatchers.IO).launch { SplashLaunchCoroutine(this@SplashActivity) }
+        CoroutineScope(Dispatchers.IO).launch { SplashLaunchCoroutine(this@SplashActivity).run(this) }
 
         billingManager = v_2(
             MyApplication.instance,
@@ -234,7 +240,7 @@ class SplashActivity : AppCompatActivity() {
      * An offset of 0 gives today as yyyy-MM-dd and -1 gives yesterday. Adding to DAY_OF_YEAR rolls
      * over month and year boundaries.
      */
-    fun formatDateWithOffset(dayOffset: Int): String {
+    fun getDateAfterDays(dayOffset: Int): String {
         val calendar = Calendar.getInstance()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd")
         calendar.add(Calendar.DAY_OF_YEAR, dayOffset)

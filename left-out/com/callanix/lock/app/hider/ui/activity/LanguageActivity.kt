@@ -104,10 +104,10 @@ class LanguageActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // The "lng" flag is set before the code is chosen, so it is recorded whether or not a list
         // selection exists.
         setBooleanPref("lng", true)
-        // The default is always index INITIAL_INDEX + 1, i.e. 0 + 1 = 1. With no adapter the list
-        // path falls back to that same index 1.
+        // The default is the one the list shows selected from the splash, INITIAL_INDEX (0). With
+        // no adapter the list path falls back to index 1.
         val languageCode = if (isDefaultLanguage) {
-            Constant.languages[INITIAL_INDEX + 1].code
+            Constant.languages[INITIAL_INDEX].code
         } else {
             Constant.languages[languageAdapter?.selectedPosition ?: 1].code
         }

@@ -1,0 +1,74 @@
+// Stand-in for Google Play Billing (a billing service; not served here), under the minified names the app calls.
+// BillingClient: it connects, lists no purchases and answers every purchase flow "user
+// cancelled". Only a test's own call to completePurchaseForTest makes a purchase succeed.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class e_2 {
+    public static final int OK = 0;
+    public static final int USER_CANCELED = 1;
+
+    private static final List<e_2> clients = new CopyOnWriteArrayList<>();
+    private static final List<Purchase> owned = new CopyOnWriteArrayList<>();
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener listener;
+    private boolean ready;
+
+    public e_2(Context context, PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    public void startConnection(BillingClientStateListener stateListener) {
+        ready = true;
+        clients.add(this);
+        main.post(() -> stateListener.onBillingSetupFinished(new i(OK, "")));
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** endConnection. */
+    public void a() {
+        ready = false;
+        clients.remove(this);
+    }
+
+    /** queryPurchasesAsync: the purchases a test completed, none otherwise. */
+    public void b(Object params, r_2 purchasesListener) {
+        List<Purchase> list = new ArrayList<>(owned);
+        main.post(() -> purchasesListener.a(new i(OK, ""), list));
+    }
+
+    /** launchBillingFlow: no payment can be made here, so the flow ends "user cancelled". */
+    public i g(Activity activity, Object flowParams) {
+        i result = new i(USER_CANCELED, "No billing service");
+        main.post(() -> listener.onPurchasesUpdated(result, null));
+        return result;
+    }
+
+    /** Test hook: completes a purchase of productId and tells every connected client. */
+    public static Purchase completePurchaseForTest(String productId) {
+        Purchase purchase = new Purchase("{\"productId\":\"" + productId + "\",\"purchaseState\":0,\"purchaseToken\":\"test-" + productId + "\"}");
+        owned.add(purchase);
+        for (e_2 client : clients) {
+            client.listener.onPurchasesUpdated(new i(OK, ""), Collections.singletonList(purchase));
+        }
+        return purchase;
+    }
+
+    /** Test hook: forgets every purchase that a test completed. */
+    public static void resetForTest() {
+        owned.clear();
+    }
+}

@@ -9,7 +9,7 @@ import app.callbacks.TaggedHolder;
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups a content screen's root and secondary layout with nested app-bar and header bindings, a

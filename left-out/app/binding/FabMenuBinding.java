@@ -13,7 +13,7 @@ import com.callanix.lock.app.hider.view.floating_action_button.FloatingActionsMe
 import com.google.firebase.messaging.o_2;
 
 import app.dispatch.ActionBarBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen with a floating actions menu, a single floating button, a toolbar, an

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen: root and secondary ConstraintLayouts, a header ActionBarBinding, a

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.dispatch.ActionBarBinding;
 import email.EmailBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Composes nested bindings for the app bar, form, bank form, card form, other form and email

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.callanix.lock.app.hider.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import util.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the 50dp shimmer container layout. It keeps only the root, the ad row and the

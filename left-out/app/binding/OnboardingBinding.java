@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an onboarding screen: ViewPager2 pages with a worm dots indicator, a Lottie

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen. It holds the root plus three more ConstraintLayouts, an app bar

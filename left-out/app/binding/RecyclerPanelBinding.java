@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same field set and constructor order as ListBinding: two ConstraintLayouts, a header

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a settings screen with a switch, an icon, title and subtitle texts, a RecyclerView

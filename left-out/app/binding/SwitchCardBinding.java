@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a screen with a card, a switch, an icon, a content container, a list and an o_2

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.o_2;
 
 import app.dispatch.ActionBarBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a tabbed screen. It holds an AppBarLayout with a TabLayout and Toolbar, a

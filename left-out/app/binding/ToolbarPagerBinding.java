@@ -14,7 +14,7 @@ import com.callanix.lock.app.hider.view.floating_action_button.FloatingActionsMe
 import app.dispatch.ActionBarBinding;
 import com.google.firebase.messaging.o_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a toolbar screen with a floating actions menu, two floating action buttons, an icon,

@@ -10,8 +10,8 @@ import com.callanix.lock.app.hider.launcher.commons.views.MyRecyclerView;
 import com.callanix.lock.app.hider.launcher.fragments.WidgetsFragment;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
-import util.ViewFinder;
-import viewbinding.ViewBinding;
+import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a WidgetsFragment view, with the progress layout, empty-state text, fast

@@ -24,7 +24,7 @@ import app.backend.TransportBackends
 import app.billing.PurchaseCallbacks
 import app.collections.ListUtils
 import app.components.ComponentLists
-import app.contract.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.dashboard.DashboardTab
 import app.dialog.AppUtilKt
 import app.dialog.SpecialOfferDialog
@@ -58,7 +58,7 @@ import app.transport.TransportEvent
 import app.tuples.EntryPair
 import app.videocache.CacheDirectories
 import app.videocache.CachedFileList
-import app.views.ViewFinder
+import views.ViewFinder
 import app.work.UploadScheduler
 import com.android.billingclient.api.Purchase
 import com.callanix.lock.app.hider.R

@@ -18,7 +18,7 @@ import app.callbacks.ItemViewBinding
 import app.hider.adapter.ConstraintRowHolder
 import app.history.BookmarkViewHolder
 import app.ui.action.MultiClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.google.android.material.imageview.ShapeableImageView

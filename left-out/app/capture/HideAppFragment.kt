@@ -18,7 +18,7 @@ import app.helpers.isFragmentAlive
 import app.helpers.showToastOnUi
 import app.hider.callback.ClockHomeActionHandler
 import app.sorting.ComparatorFactory
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener
 import com.callanix.lock.app.hider.util.Constant

@@ -34,7 +34,7 @@ import app.hider.adapter.HomeAdapter
 import app.launcher.callbacks.AppItemMapper
 import app.listeners.ClickHandler
 import app.ui.action.DispatchClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener

@@ -24,7 +24,7 @@ import app.helpers.AndroidUtils
 import app.hider.VaultDatabase
 import app.hider.adapter.MediaListAdapter
 import app.messages.MessageRunnable
-import app.viewtools.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.util.Constant

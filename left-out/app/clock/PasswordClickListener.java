@@ -25,7 +25,7 @@ import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
 
 import app.dialog.IntentExtra;
 import app.dialog.AppUtilKt;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * The dialog built in the default branch attaches modes 0 to 2. Mode 3 is throttled by delayMs.

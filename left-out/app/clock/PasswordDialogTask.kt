@@ -5,7 +5,7 @@ import android.app.Dialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.ViewFinder
+import views.ViewFinder
 import app.dialog.AppUtil
 import app.dialog.DialogHelper
 import app.extras.IntentExtra

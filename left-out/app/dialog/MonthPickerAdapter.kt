@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemMonthPickerBinding
 import app.compat.AppContextHolder
 import app.ui.action.MultiClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 
 /**

@@ -30,7 +30,7 @@ import app.ad.AdLoadListener;
 
 import app.ad.NativeAdLoadListener;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.model.loader.PoolRecycler;
 

@@ -27,7 +27,7 @@ import app.hider.callback.AppLockCallback
 import launcher.shortcut.ActionDispatcher
 import app.listeners.ClickHandler
 import app.ui.action.MultiClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import java.io.File
 
 class AppLockAdapter(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.callback.ButtonCallback
 import com.callanix.lock.app.hider.model.ModelMedia
-import com.callanix.lock.app.hider.util.ViewFinder
+import views.ViewFinder
 import com.google.firebase.messaging.o_2
 import java.util.ArrayList
 

@@ -18,7 +18,7 @@ import app.helpers.setInvisible
 import app.helpers.setVisible
 import app.launcher.callbacks.ActionCallback
 import app.hider.callback.ShowPasswordSelectionCallback
-import app.views.ViewFinder
+import views.ViewFinder
 
 /**
  * Each branch of onBindViewHolder casts the row to the ModelClass subtype for the current hideType

@@ -32,7 +32,7 @@ import app.helpers.gone
 import app.helpers.invisible
 import app.helpers.view
 import app.itembinding.VideoItemBinding
-import app.viewutils.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia

@@ -20,7 +20,7 @@ import app.helpers.fileExtension
 import app.media.MediaItemBinding
 import app.notes.NoteItemBinding
 import app.request.configureVideoFrame
-import app.viewbinding.findChildView
+import views.ViewFinder.findChildView
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.model.ModelMedia

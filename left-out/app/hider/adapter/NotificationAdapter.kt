@@ -25,7 +25,7 @@ import app.hider.callback.HideNotificationCallback
 import app.hider.callback.SwitchChangeListener
 import app.ui.action.MultiClickListener
 import app.ui.holder.MultiTypeHolder
-import app.views.ViewFinder
+import views.ViewFinder
 
 /**
  * Position 0 is always the hide-notification toggle row, so listApps[0] is counted as a row but

@@ -15,7 +15,7 @@ import app.hider.callback.ClickActionListener
 import com.callanix.lock.app.hider.callback.ButtonCallback
 import com.callanix.lock.app.hider.model.TripleHolder
 import com.callanix.lock.app.hider.util.Constant
-import com.callanix.lock.app.hider.util.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.imageload.ImageLoaderProvider
 import app.imageload.ImageRequestBuilder
 import kotlinx.coroutines.Dispatchers

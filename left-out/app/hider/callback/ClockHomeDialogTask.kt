@@ -31,7 +31,7 @@ import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.imageloader.ImageLoader
 import app.imageload.ImageRequestBuilder
-import app.views.ViewFinder
+import views.ViewFinder
 
 /**
  * Runs one of three flows chosen by type: 0 shows the rate dialog, 1 the premium offer sheet, and

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.contact.ContactSelectListener
 import app.itembinding.ItemViewBinding
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.google.android.material.imageview.ShapeableImageView

@@ -19,7 +19,7 @@ import app.hider.VaultDatabaseBackup
 import app.hider.adapter.ViewLongClickListener
 import app.launcher.ScreenHolder
 import app.listeners.ClickHandler
-import app.util.ViewFinder
+import views.ViewFinder
 import app.widgets.AppSection
 import app.widgets.PackageLabel
 import app.widgets.WidgetInfo

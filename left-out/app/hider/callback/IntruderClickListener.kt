@@ -20,7 +20,7 @@ import app.helpers.AndroidUtils
 import app.helpers.ClickThrottle
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class IntruderClickListener(
     val activity: IntruderActivity,

@@ -13,7 +13,7 @@ import app.hider.adapter.ConstraintCardHolder
 import app.hider.listener.ImageClickListener
 import app.imageload.ImageRequestBuilder
 import app.image.ImageScale
-import app.util.ViewFinder
+import views.ViewFinder
 import app.views.ImageItemBinding
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelAppDetails

@@ -29,7 +29,7 @@ import app.helpers.KeyboardUtils
 import app.hider.adapter.FolderAdapter
 import app.hider.callback.ClockHomeActionHandler
 import app.ui.action.DispatchClickListener
-import app.viewbinding.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
 import com.callanix.lock.app.hider.model.ModelClass

@@ -77,7 +77,7 @@ import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.media.move.MediaDeleteHelper
 import app.ui.MessageRunnable
-import app.view.ViewLookup
+import views.ViewFinder as ViewLookup
 import launcher.shortcut.ActionDispatcher
 
 // Shared click listener; caseIndex selects the action, target and payload are its captured values.

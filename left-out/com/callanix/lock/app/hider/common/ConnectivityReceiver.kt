@@ -24,7 +24,7 @@ import app.helpers.KeyboardUtils
 import app.media.move.NetworkUtils
 import app.results.ResultUtils
 import app.runnables.DismissRunnable
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.ConnectivityReceiverListener
 import com.technozer.customadstimer.AppDataUtils

@@ -64,7 +64,7 @@ import app.ui.tasks.PlayerEventListener
 import app.ui.tasks.PlayerKeyListener
 import app.ui.tasks.TaggedValue
 import app.util.arrays.ThumbnailFactory
-import app.views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.common.ConnectivityReceiver
 import com.callanix.lock.app.hider.dashboard.view.NonSwipeableViewPager

@@ -34,7 +34,7 @@ import databinding.ActivityAddNoteContactBinding
 import databinding.LayoutNoteBinding
 import app.hider.VaultDatabase
 import app.helpers.AndroidUtils
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
 /**

@@ -40,7 +40,7 @@ import app.hider.callback.LayoutListener
 import app.hider.callback.StyledSpinnerAdapter
 import app.listeners.ClickHandler
 import app.ui.action.MultiClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base2.BaseActivity
 import app.binding.ActionRowBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.dispatch2.DispatchCallback
 import app.helpers.AndroidUtils
 import app.hider.callback.AfterPurchaseClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 
 /**

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
 import app.binding.RecyclerListBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.capture.HiddenAppAdapter
 import app.dialog.DialogHelper
 import app.dialog.getBooleanPref
@@ -38,7 +38,7 @@ import app.hider.callback.RecyclerScrollListener
 import app.hider.callback.SearchAppsCoroutine
 import app.hider.callback.SearchTextWatcher
 import app.ui.action.MultiClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -51,7 +51,7 @@ import media.fetchItems
 
 import premium.isPremiumUser
 
-import views.findChildViewById
+import views.ViewFinder.findChildViewById
 
 import app.hider.VaultDatabase
 

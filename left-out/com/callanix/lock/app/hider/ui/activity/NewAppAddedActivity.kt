@@ -19,7 +19,7 @@ import app.hider.callback.HideApkAskListener
 import coil.Coil
 import coil.request.ImageRequest
 import com.callanix.lock.app.hider.R
-import helper.ViewFinder
+import views.ViewFinder
 import utils.PrefUtils
 
 /**

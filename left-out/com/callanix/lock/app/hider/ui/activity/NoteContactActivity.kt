@@ -35,7 +35,7 @@ import common.ActivityResultHandler
 import app.hider.VaultDatabase
 import ext.AppExtensions
 import ext.KeyboardExtensions
-import helper.ViewFinder
+import views.ViewFinder
 import app.dialog.DialogHelper
 import app.dialog.EdgeSpacingDecoration
 import java.util.Locale

@@ -29,7 +29,7 @@ import app.dispatch.CallbackDispatcher
 import helpers.gone
 import helpers.isActivityAlive
 import helpers.visible
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 import java.util.ArrayList
 

@@ -38,7 +38,7 @@ import helpers.gone
 import helpers.isActivityAlive
 import helpers.visible
 import runnable.CallbackRunnable
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
 class ShowPasswordActivity : BaseActivity(), UpdatePremiumListener {

@@ -42,7 +42,7 @@ import app.hider.callback.SplashLaunchCoroutine
 import app.hider.callback.SplashStorageCheckTask
 import splash.UpdateCheckCallback
 import utils.PrefsUtils
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

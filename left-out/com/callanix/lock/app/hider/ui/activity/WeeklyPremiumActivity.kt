@@ -11,8 +11,8 @@ import app.helpers.showMessageOnUi
 import app.hider.callback.WeeklyPremiumClickListener
 import app.hider.callback.WeeklyPremiumPurchaseListener
 import app.util.ActivityRef
-import app.view.ViewFinder
-import app.viewbinding.ViewBinding
+import views.ViewFinder
+import androidx.viewbinding.ViewBinding
 
 import android.content.Intent
 import android.os.Bundle

@@ -43,7 +43,7 @@ import app.task.AdCloseDelegate;
 
 import adutil.ResultUtils;
 
-import prefs.PrefsUtils;
+import app.dialog.PrefsUtils;
 
 import drawable.TransitionData;
 

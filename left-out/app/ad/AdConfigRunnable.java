@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import app.callbacks.AdDataCallback;
 import app.dialog.AppUtilKt;
 import app.dispatch2.DispatchCallback;
-import app.prefs.PrefsUtils;
+import app.dialog.PrefsUtils;
 
 import com.callanix.lock.app.hider.ui.activity.SplashActivity;
 import com.technozer.customadstimer.AppDataUtils;

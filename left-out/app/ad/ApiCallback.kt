@@ -8,7 +8,7 @@ import app.callbacks.AdDataCallback
 import app.dialog.RateDialog
 import app.dialog.setBooleanPref
 import app.functions.ClickAction
-import app.prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import app.ui.CallbackRunnable
 import app.ui.holder.MultiTypeHolder
 import com.callanix.lock.app.hider.R

@@ -2,7 +2,7 @@ package app.ad;
 
 import android.os.Handler;
 
-import app.prefs.PrefsUtils;
+import app.dialog.PrefsUtils;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;

@@ -7,7 +7,7 @@ import app.callbacks.AdDataCallback
 import app.callbacks.DelayedTask
 import app.helpers.AndroidUtils
 import app.hider.callback.SplashPermissionCallback
-import app.prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import com.callanix.lock.app.hider.ui.activity.SplashActivity
 import com.technozer.customadstimer.AppDataUtils
 import org.json.JSONException

@@ -29,9 +29,9 @@ import app.base2.BaseActivity
 import app.binding.OtherFormBinding
 import app.binding.WidgetsFragmentBinding
 import app.capture.MediaBrowseFragment
-import app.helpers.isActivityAlive
-import app.helpers.setGone
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.hider.callback.LoadHiddenAppsCoroutine
 import app.ui.PatternNodeView
 import app.logging.Logger2

@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Deferred
 import listeners.Listener
 import listeners.ListenerRegistry
-import app.dialog.AppUtil
+import app.dialog.PrefsUtils as AppUtil
 
 /**
  * Shared callback implementation; [kind] selects which behaviour each interface method performs.

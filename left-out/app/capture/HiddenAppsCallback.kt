@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog.getIntPref
 import app.dialog.updateSpecialOfferCount
-import app.helpers.isActivityAlive
-import app.helpers.isFragmentAlive
-import app.helpers.setGone
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isFragmentAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.listeners.MenuActionCallback
 import app.pagination.DialogUtil
 import com.callanix.lock.app.hider.util.Constant

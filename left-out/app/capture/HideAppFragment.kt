@@ -13,9 +13,9 @@ import app.base2.BaseFragment
 import app.binding.FragmentHideAppBinding
 import app.dialog.getStringPref
 import app.dialog.isDefaultLauncher
-import app.helpers.isActivityAlive
-import app.helpers.isFragmentAlive
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isFragmentAlive
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import app.hider.callback.ClockHomeActionHandler
 import app.sorting.ComparatorFactory
 import views.ViewFinder

@@ -11,8 +11,8 @@ import android.provider.MediaStore
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.helpers.isFragmentAlive
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.isFragmentAlive
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.LauncherSelectionActivity
 import java.io.File

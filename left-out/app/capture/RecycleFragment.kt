@@ -14,10 +14,10 @@ import app.binding.RecycleBinding
 import app.common.FragmentResultHandler
 import app.dialog.DialogHelper
 import app.dialog.EdgeSpacingDecoration
-import app.helpers.gone
-import app.helpers.isActivityAlive
-import app.helpers.isFragmentAlive
-import app.helpers.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isFragmentAlive
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import app.hider.VaultDatabase
 import app.hider.adapter.MediaAdapter2
 import app.hider.adapter.PasswordCategoryAdapter

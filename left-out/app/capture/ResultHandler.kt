@@ -18,9 +18,9 @@ import app.dialog.FileUtils
 import app.dialog.getVideoDuration
 import app.dialog.showSetHomeLauncherDialog
 import app.helpers.getDocumentPath
-import app.helpers.isActivityAlive
-import app.helpers.isFragmentAlive
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isFragmentAlive
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import app.hider.callback.VaultPathSupplier
 import app.media.move.MediaDeleteHelper
 import com.callanix.lock.app.hider.R

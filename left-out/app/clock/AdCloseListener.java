@@ -7,7 +7,7 @@ import com.callanix.lock.app.hider.ui.activity.RecoveryActivity;
 import com.callanix.lock.app.hider.util.Constant;
 
 import app.ads.AdCloseCallback;
-import app.dialog.IntentExtra;
+import kotlin.Pair;
 
 /**
  * Runs after an ad closes, and mode selects the next screen. Values above 3 behave like mode 1.
@@ -31,8 +31,8 @@ public final class AdCloseListener implements AdCloseCallback {
                 if (fragment.isAdded() && !fragment.isRemoving() && fragment.getActivity() != null) {
                     if (fragment.isFirstLaunch) {
                         fragment.launchRecovery(
-                                new IntentExtra("IS_UPDATE_PASS", fragment.showAdOnUnlock),
-                                new IntentExtra("IS_FROM_PATTERN_LOCK", true)
+                                new Pair("IS_UPDATE_PASS", fragment.showAdOnUnlock),
+                                new Pair("IS_FROM_PATTERN_LOCK", true)
                         );
                     } else {
                         Intent intent = new Intent(fragment.getActivity(), RecoveryActivity.class)
@@ -49,7 +49,7 @@ public final class AdCloseListener implements AdCloseCallback {
 
             case 1:
                 if (fragment.isAdded() && !fragment.isRemoving() && fragment.getActivity() != null) {
-                    fragment.navigateToClockHome(ClockHomeActivity.class, new IntentExtra("IS_FROM_SPLASH", fragment.fromSplash));
+                    fragment.navigateToClockHome(ClockHomeActivity.class, new Pair("IS_FROM_SPLASH", fragment.fromSplash));
                 }
                 break;
 
@@ -73,7 +73,7 @@ public final class AdCloseListener implements AdCloseCallback {
 
             default:
                 if (fragment.isAdded() && !fragment.isRemoving() && fragment.getActivity() != null) {
-                    fragment.navigateToClockHome(ClockHomeActivity.class, new IntentExtra("IS_FROM_SPLASH", fragment.fromSplash));
+                    fragment.navigateToClockHome(ClockHomeActivity.class, new Pair("IS_FROM_SPLASH", fragment.fromSplash));
                 }
                 break;
         }

@@ -45,7 +45,7 @@ import app.dialog.openPremiumScreen
 import app.dialog.removePref
 import app.dialog.setBooleanPref
 import app.dialog.setStringPref
-import app.extras.IntentExtra
+import app.dialog.IntentExtra
 import app.hands.SecondHandTask
 import app.launch.ActivityRef
 import app.post.ViewPostTask

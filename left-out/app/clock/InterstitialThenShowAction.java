@@ -1,7 +1,7 @@
 package app.clock;
 
 import app.callbacks.AdDataCallback;
-import app.dialog.IntentExtra;
+import kotlin.Pair;
 import app.function.ClickAction;
 
 /**
@@ -12,9 +12,9 @@ public final class InterstitialThenShowAction implements ClickAction {
     public final ClockFragment fragment;
     public final boolean useInterstitial;
     public final Class<?> targetClass;
-    public final IntentExtra[] extras;
+    public final Pair[] extras;
 
-    public InterstitialThenShowAction(ClockFragment fragment, boolean useInterstitial, Class<?> targetClass, IntentExtra[] extras) {
+    public InterstitialThenShowAction(ClockFragment fragment, boolean useInterstitial, Class<?> targetClass, Pair[] extras) {
         this.fragment = fragment;
         this.useInterstitial = useInterstitial;
         this.targetClass = targetClass;
@@ -28,7 +28,7 @@ public final class InterstitialThenShowAction implements ClickAction {
 
         if (fragment.isReady()) {
             Class<?> target = targetClass;
-            IntentExtra[] extrasList = extras;
+            Pair[] extrasList = extras;
 
             if (useInterstitial) {
                 // Here the target and extras travel inside the AdDataCallback instead of being

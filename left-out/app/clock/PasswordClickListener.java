@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
 
-import app.dialog.IntentExtra;
+import kotlin.Pair;
 import app.dialog.AppUtilKt;
 import views.ViewFinder;
 
@@ -113,7 +113,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                                 fragment.stopAnimation(true);
                                 fragment.awaitingInput = true;
                                 setStringPref("CLOCK_PASSWORD", "0330");
-                                fragment.startActivityDelayed(ClockHomeActivity.class, true, false, new IntentExtra("IS_FROM_SPLASH", fragment.fromSplash));
+                                fragment.startActivityDelayed(ClockHomeActivity.class, true, false, new Pair("IS_FROM_SPLASH", fragment.fromSplash));
                                 break;
                             }
                         }

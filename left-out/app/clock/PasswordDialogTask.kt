@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import views.ViewFinder
 import app.dialog.AppUtil
 import app.dialog.DialogHelper
-import app.extras.IntentExtra
+import app.dialog.IntentExtra
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.ui.SystemUiListener

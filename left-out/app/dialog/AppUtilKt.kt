@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilKt")
+
 package app.dialog
 
 import android.app.Activity
@@ -19,6 +21,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TtsSpan
+import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowManager
@@ -37,15 +40,13 @@ import com.callanix.lock.app.hider.ui.activity.WeeklyPremiumActivity
 import com.callanix.lock.app.hider.util.Constant
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.helpers.AndroidUtils
-import app.helpers.AndroidUtils.hideSystemUi
-import app.helpers.AndroidUtils.isActivityAlive
-import app.helpers.AndroidUtils.setVisible
+import app.helpers.AndroidUtils.Companion.hideSystemUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.helpers.KeyboardUtils
 import app.hider.callback.DialogClickListener
 import app.ui.CallbackRunnable
 import app.contract.ActivityLauncher
-import app.result.ResultUtils
-import app.prefs.PrefsUtils
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -69,6 +70,62 @@ val attrIndexHolder = IntArray(1)
 
 @JvmField
 var prefs: SharedPreferences? = null
+
+/**
+ * The same store as [prefs] under the names its other callers use.
+ */
+object PrefsUtils {
+    @JvmStatic
+    var sharedPreferences: SharedPreferences?
+        get() = app.dialog.prefs
+        set(value) { app.dialog.prefs = value }
+
+    @JvmStatic
+    var prefs: SharedPreferences?
+        get() = sharedPreferences
+        set(value) { sharedPreferences = value }
+
+    @JvmStatic
+    val preferences: SharedPreferences? get() = sharedPreferences
+
+    @JvmStatic fun getString(key: String?, defaultValue: String?): String? = app.dialog.getStringPref(key, defaultValue)
+    @JvmStatic fun getStringPref(key: String?, defaultValue: String?): String? = app.dialog.getStringPref(key, defaultValue)
+    @JvmStatic fun putString(key: String?, value: String?) { app.dialog.setStringPref(key, value) }
+    @JvmStatic fun setString(key: String?, value: String?) { app.dialog.setStringPref(key, value) }
+    @JvmStatic fun saveString(key: String?, value: String?) { app.dialog.setStringPref(key, value) }
+    @JvmStatic fun getBoolean(key: String?, defaultValue: Boolean): Boolean = app.dialog.getBooleanPref(key, defaultValue)
+    @JvmStatic fun getBooleanPref(key: String?, defaultValue: Boolean): Boolean = app.dialog.getBooleanPref(key, defaultValue)
+    @JvmStatic fun putBoolean(key: String?, value: Boolean) { app.dialog.setBooleanPref(key, value) }
+    @JvmStatic fun setBoolean(key: String?, value: Boolean) { app.dialog.setBooleanPref(key, value) }
+    @JvmStatic fun setBooleanPref(key: String?, value: Boolean) { app.dialog.setBooleanPref(key, value) }
+    @JvmStatic fun getIntPref(key: String?, defaultValue: Int): Int = app.dialog.getIntPref(key, defaultValue)
+    @JvmStatic fun putInt(key: String?, value: Int) { app.dialog.setIntPref(key, value) }
+    @JvmStatic fun setIntPref(key: String?, value: Int) { app.dialog.setIntPref(key, value) }
+    @JvmStatic fun remove(key: String?) { removePref(key) }
+}
+
+/**
+ * The premium check: the flag that a purchase or restore stores under "isPremiumUser" in the
+ * default preferences; unset means not premium. Ads are disabled only for premium users.
+ */
+object ResultUtils {
+    @JvmStatic
+    fun isPremiumUser(): Boolean = getBooleanPref("isPremiumUser", false)
+
+    @JvmStatic
+    fun isPremium(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun isAdFree(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun isDisabled(): Boolean = isPremiumUser()
+
+    @JvmStatic
+    fun logError(e: Throwable) {
+        Log.e("ResultUtils", e.message, e)
+    }
+}
 
 /**
  * Null gives "00:00". The hour field appears only when non-zero, e.g. 3,725,000 ms becomes
@@ -153,8 +210,7 @@ fun getFileCreationTime(filePath: String): String {
 /**
  * Read from Constant on every access, never cached here.
  */
-val dataHolder: DataHolder
-    get() =  Constant.dataHolderInstance
+fun getDataHolder(): DataHolder = Constant.dataHolder
 
 // Returns 1 for video, 3 for audio, 2 for image and 4 for any other file
 fun getMediaType(filePath: String?): Int? {

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import app.helpers.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isActivityAlive
 import com.callanix.lock.app.hider.util.Constant
 
 class DialogDismissListener3(

@@ -5,26 +5,26 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines2.SuspendLambda;
-import app.functions.Function2;
-import coroutines.Continuation2;
-import coroutines.intrinsics.CoroutineSingletons;
-import app.results.ResultUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import app.collections.CollectionsKt;
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Makes sure the app's working directories exist before they are used.
  */
 public final class DirectoryCreator extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DirectoryCreator(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DirectoryCreator directoryCreator2 = (DirectoryCreator) create((CoroutineScope) obj, (Continuation2) obj2);
+        DirectoryCreator directoryCreator2 = (DirectoryCreator) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and always returns Unit, whatever invokeSuspend produces.
         directoryCreator2.invokeSuspend(unit);
@@ -34,7 +34,7 @@ public final class DirectoryCreator extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Reading each lazy value here creates the path strings on first use; the root is listed
         // first.
         for (String str : (List<String>) CollectionsKt.toList(new String[]{FileUtils.getRootPath(), (String) FileUtils.cacheDirLazy.getValue(), (String) FileUtils.tempDirLazy.getValue(), (String) FileUtils.backupDirLazy.getValue(), (String) FileUtils.logDirLazy.getValue()})) {
@@ -47,7 +47,7 @@ public final class DirectoryCreator extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public DirectoryCreator(int i, Continuation2 continuation) {
+    public DirectoryCreator(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

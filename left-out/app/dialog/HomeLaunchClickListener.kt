@@ -9,8 +9,8 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogBinding
-import app.helpers.isActivityAlive
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import launcher.shortcut.ActionDispatcher
 import app.text.StringUtils2
 import com.callanix.lock.app.hider.R

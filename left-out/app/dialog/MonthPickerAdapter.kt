@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemMonthPickerBinding
-import app.compat.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 import app.ui.action.MultiClickListener
 import views.ViewFinder
 import com.callanix.lock.app.hider.R

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import app.utils.ResultUtils
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity

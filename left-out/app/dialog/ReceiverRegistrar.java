@@ -7,12 +7,12 @@ import com.callanix.lock.app.hider.receiver.ScreenStateReceiver;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines2.SuspendLambda;
-import app.functions.Function2;
-import coroutines.Continuation2;
-import coroutines.intrinsics.CoroutineSingletons;
-import app.results.ResultUtils;
-import app.types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Registers the screen-state and inner receivers on the activity and keeps them in PromoLauncher's
@@ -21,14 +21,14 @@ import app.types.Unit;
 public final class ReceiverRegistrar extends SuspendLambda implements Function2 {
     public final boolean clearExisting;
     public final Activity activity;
-    public ReceiverRegistrar(Continuation2 continuation, Activity activity, boolean z) {
+    public ReceiverRegistrar(Continuation continuation, Activity activity, boolean z) {
         super(2, continuation);
         this.clearExisting = z;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         boolean z = this.clearExisting;
         ReceiverRegistrar receiverRegistrar = new ReceiverRegistrar(continuation, this.activity, z);
         return receiverRegistrar;
@@ -36,7 +36,7 @@ public final class ReceiverRegistrar extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ReceiverRegistrar receiverRegistrar2 = (ReceiverRegistrar) create((CoroutineScope) obj, (Continuation2) obj2);
+        ReceiverRegistrar receiverRegistrar2 = (ReceiverRegistrar) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         receiverRegistrar2.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class ReceiverRegistrar extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Unregisters both receivers and clears the fields so that the checks below register new
         // ones against this activity.
         if (this.clearExisting) {

@@ -5,7 +5,7 @@ import android.app.Dialog
 import app.callbacks.TaggedHolder
 import app.hider.callback.DialogDismissListener
 import app.helpers.AndroidUtils
-import app.prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import app.utils.ResultUtils
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.databinding.DialogSpecialOfferBinding

@@ -10,9 +10,9 @@ import android.view.animation.Animation
 import androidx.lifecycle.q_2
 import app.binding.AnimBinding
 import app.callbacks.DelayedTask
-import app.helpers.isActivityAlive
-import app.helpers.setInvisible
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setInvisible
+import app.helpers.AndroidUtils.Companion.setVisible
 import launcher.shortcut.ActionDispatcher
 import app.media.move.NetworkUtils
 import com.applovin.impl.fe

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines2.SuspendLambda;
-import app.functions.Function2;
-import coroutines.Continuation2;
-import coroutines.intrinsics.CoroutineSingletons;
-import app.results.ResultUtils;
-import app.types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Publishes a typeface to the given LiveData, if there is one.
@@ -19,26 +19,26 @@ import app.types.Unit;
 public final class TypefaceApplier extends SuspendLambda implements Function2 {
     public final Typeface typeface;
     public final MutableLiveData liveData;
-    public TypefaceApplier(Typeface typeface, MutableLiveData liveData, Continuation2 continuation) {
+    public TypefaceApplier(Typeface typeface, MutableLiveData liveData, Continuation continuation) {
         super(2, continuation);
         this.typeface = typeface;
         this.liveData = liveData;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TypefaceApplier(this.typeface, this.liveData, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TypefaceApplier) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TypefaceApplier) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Typeface typeface = this.typeface;
         Unit unit = null;
         // A null typeface leaves the LiveData unchanged, and the method returns null instead of

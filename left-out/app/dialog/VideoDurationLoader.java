@@ -6,12 +6,12 @@ import java.io.FileInputStream;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines2.SuspendLambda;
-import app.functions.Function2;
-import coroutines.Continuation2;
-import coroutines.intrinsics.CoroutineSingletons;
-import app.results.ResultUtils;
-import app.types.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.helpers.KeyboardUtils;
 
 /**
@@ -19,25 +19,25 @@ import app.helpers.KeyboardUtils;
  */
 public final class VideoDurationLoader extends SuspendLambda implements Function2 {
     public final String filePath;
-    public VideoDurationLoader(String str, Continuation2 continuation) {
+    public VideoDurationLoader(String str, Continuation continuation) {
         super(2, continuation);
         this.filePath = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VideoDurationLoader(this.filePath, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VideoDurationLoader) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoDurationLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         String str = null;
         try {

@@ -1,11 +1,12 @@
 package app.hider;
 
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
-import coroutines2.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class HideDataTask
         extends SuspendLambda
@@ -13,25 +14,25 @@ public final class HideDataTask
 
     public final VaultDatabase target;
 
-    public HideDataTask(VaultDatabase context, Continuation2 continuation) {
-        super(2, (Continuation2) continuation);
+    public HideDataTask(VaultDatabase context, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.target = context;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        HideDataTask create = (HideDataTask) create(obj, (Continuation2) obj2);
+        HideDataTask create = (HideDataTask) create(obj, (Continuation) obj2);
         Unit instance = Unit.INSTANCE;
         create.invokeSuspend(instance);
         return instance;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new HideDataTask(this.target, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FileHider.refreshMediaDatabase(this.target);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,9 @@
 package app.hider;
 
+import kotlin.ResultKt;
 import app.dialog.AppUtilKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.helpers.AndroidUtils;
 
@@ -11,10 +12,10 @@ import android.content.Intent;
 
 import com.callanix.lock.app.hider.services.OldDataService;
 
-import coroutines.Continuation2;
-import coroutines2.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class OldDataServiceStarter
         extends SuspendLambda
@@ -22,25 +23,25 @@ public final class OldDataServiceStarter
 
     public final Activity activity;
 
-    public OldDataServiceStarter(Activity activity, Continuation2 continuation) {
-        super(2, (Continuation2) continuation);
+    public OldDataServiceStarter(Activity activity, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        OldDataServiceStarter create = (OldDataServiceStarter) create(obj, (Continuation2) obj2);
+        OldDataServiceStarter create = (OldDataServiceStarter) create(obj, (Continuation) obj2);
         Unit instance = Unit.INSTANCE;
         create.invokeSuspend(instance);
         return instance;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OldDataServiceStarter(this.activity, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Activity activity = this.activity;
         if (AndroidUtils.isActivityAlive(activity) && !AppUtilKt.getBooleanPref("IS_DURATION_GET", false)) {
             if (!AndroidUtils.isOldDataServiceRunning(activity)) {

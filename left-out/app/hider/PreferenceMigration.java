@@ -1,10 +1,11 @@
 package app.hider;
 
+import kotlin.ResultKt;
 import app.dialog.AppUtilKt;
 
 import app.task.ThumbnailFactory;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 
@@ -18,12 +19,12 @@ import com.callanix.lock.app.hider.services.AppLockService;
 import com.callanix.lock.app.hider.ui.activity.SplashActivity;
 import com.google.gson.Gson;
 
-import compat.AppContextHolder;
-import coroutines.Continuation2;
-import coroutines2.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import prefs.PrefsUtils;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.dialog.PrefsUtils;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -41,27 +42,27 @@ public final class PreferenceMigration
     public final SharedPreferences clockLockPref;
     public final SharedPreferences defaultPreferences;
 
-    public PreferenceMigration(SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2, SplashActivity splashActivity, Continuation2 continuation) {
-        super(2, (Continuation2) continuation);
+    public PreferenceMigration(SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2, SplashActivity splashActivity, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.defaultPreferences = sharedPreferences;
         this.clockLockPref = sharedPreferences2;
         this.splashActivity = splashActivity;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceMigration create = (PreferenceMigration) create(obj, (Continuation2) obj2);
+        PreferenceMigration create = (PreferenceMigration) create(obj, (Continuation) obj2);
         Unit instance = Unit.INSTANCE;
         create.invokeSuspend(instance);
         return instance;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PreferenceMigration(this.defaultPreferences, this.clockLockPref, this.splashActivity, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (AppUtilKt.getStringPref("1DAYS", (String) null) == null) {
             String string = this.defaultPreferences.getString("1DAYS", (String) null);
             if (string != null) {
@@ -179,13 +180,13 @@ public final class PreferenceMigration
                         }
                         if (ThumbnailFactory.count > 0) {
                             String str = Build.VERSION.SDK_INT >= 34 ? "android.permission.FOREGROUND_SERVICE" : null;
-                            if (!(str == null || AppContextHolder.checkSelfPermission(splashActivity2, str) == 0)) {
+                            if (!(str == null || ContextCompat.checkSelfPermission(splashActivity2, str) == 0)) {
                                 try {
                                     androidx.core.app.g_2.a(splashActivity2, new String[]{str}, 123);
                                 } catch (Exception unused) {
                                 }
                             }
-                            AppContextHolder.startForegroundService(splashActivity2, new Intent(splashActivity2, AppLockService.class));
+                            ContextCompat.startForegroundService(splashActivity2, new Intent(splashActivity2, AppLockService.class));
                         }
                     }
                 }
@@ -233,7 +234,7 @@ public final class PreferenceMigration
         if (!AppUtilKt.getBooleanPref("SHOW_HINT_HOME_SCREEN", false)) {
             AppUtilKt.setBooleanPref("SHOW_HINT_HOME_SCREEN", this.defaultPreferences.getBoolean("show_hint", false));
         }
-        if (!AppUtilKt.getBooleanPref("ENABLE_INTRUDER", false) && this.defaultPreferences.getBoolean("enable", false) && AppContextHolder.checkSelfPermission(splashActivity2, "android.permission.CAMERA") == 0) {
+        if (!AppUtilKt.getBooleanPref("ENABLE_INTRUDER", false) && this.defaultPreferences.getBoolean("enable", false) && ContextCompat.checkSelfPermission(splashActivity2, "android.permission.CAMERA") == 0) {
             AppUtilKt.setBooleanPref("ENABLE_INTRUDER", true);
             if (AppUtilKt.getIntPref("ATTEMPT_COUNT", -1) == -1) {
                 AppUtilKt.setIntPref("ATTEMPT_COUNT", this.defaultPreferences.getInt("set_time", 1));

@@ -1,14 +1,15 @@
 package app.hider;
 
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Environment;
 
-import coroutines.Continuation2;
-import coroutines2.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,25 +23,25 @@ public final class VaultDatabaseBackup
 
     public final Context context;
 
-    public VaultDatabaseBackup(Context context, Continuation2 continuation) {
-        super(2, (Continuation2) continuation);
+    public VaultDatabaseBackup(Context context, Continuation continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        VaultDatabaseBackup create = (VaultDatabaseBackup) create(obj, (Continuation2) obj2);
+        VaultDatabaseBackup create = (VaultDatabaseBackup) create(obj, (Continuation) obj2);
         Unit instance = Unit.INSTANCE;
         create.invokeSuspend(instance);
         return instance;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VaultDatabaseBackup(this.context, continuation);
     }
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/.clock Vault");
         File dataDirectory = Environment.getDataDirectory();
         File file2 = new File(dataDirectory, android.support.v4.media.session.e_2.l("/data/", this.context.getPackageName(), "/databases/clock_valut_2_0.db"));

@@ -16,7 +16,7 @@ import launcher.home.HomeAdapter;
 
 import adlog.AdErrorLogger;
 
-import prefs.PrefsUtils;
+import app.dialog.PrefsUtils;
 
 import util.ResultUtils;
 

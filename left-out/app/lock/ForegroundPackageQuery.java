@@ -1,6 +1,6 @@
 package app.lock;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.callanix.lock.app.hider.services.AppLockService;
 
-import app.intrinsics.CoroutineSingletons;
-import coroutines.Continuation;
-import coroutines2.SuspendLambda;
-import app.result.ResultUtils;
-import app.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -38,7 +38,7 @@ public final class ForegroundPackageQuery extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean serviceActive = AppLockService.serviceActive;
         AppLockService service = this.service;
         long currentTimeMillis = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package app.lock;
 
 import com.callanix.lock.app.hider.services.AppLockService;
 
-import coroutines2.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of one suspended AppLockService.fetchForegroundPackage call; result keeps the

@@ -22,7 +22,7 @@ import com.thinkup.nativead.api.TUNative
 import logging.AdErrorLogger
 import adconfig.ResultUtils
 import viewutils.ViewFinder
-import prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import resolver.SourceResolver
 import java.text.SimpleDateFormat
 import java.util.Calendar

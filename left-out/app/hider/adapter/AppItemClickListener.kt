@@ -4,7 +4,7 @@ import android.view.View
 
 import com.callanix.lock.app.hider.R
 
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 
 class AppItemClickListener(
     val adapter: AppLockAdapter,

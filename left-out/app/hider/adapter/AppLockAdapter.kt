@@ -18,11 +18,11 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelAppInfo
 
 import app.binding.ListItemBinding
-import app.compat.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 import app.dialog.formatFileSize
-import app.helpers.setGone
-import app.helpers.setInvisible
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setInvisible
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.hider.callback.AppLockCallback
 import launcher.shortcut.ActionDispatcher
 import app.listeners.ClickHandler

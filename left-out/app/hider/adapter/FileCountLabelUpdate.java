@@ -4,12 +4,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.callanix.lock.app.hider.R;
 
-import coroutines.Continuation2;
-import coroutines2.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,7 +19,7 @@ public final class FileCountLabelUpdate extends SuspendLambda implements Functio
     public final int count;
     public final AppCompatTextView textView;
 
-    public FileCountLabelUpdate(AppCompatTextView textView, MediaAdapter mediaAdapter, int count, Continuation2 continuation) {
+    public FileCountLabelUpdate(AppCompatTextView textView, MediaAdapter mediaAdapter, int count, Continuation continuation) {
         super(2, continuation);
         this.textView = textView;
         this.host = mediaAdapter;
@@ -31,7 +31,7 @@ public final class FileCountLabelUpdate extends SuspendLambda implements Functio
      * ignored.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FileCountLabelUpdate(this.textView, this.host, this.count, continuation);
     }
 
@@ -40,14 +40,14 @@ public final class FileCountLabelUpdate extends SuspendLambda implements Functio
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FileCountLabelUpdate) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FileCountLabelUpdate) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result holds a failure, so the label is left unchanged.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String string = this.host.activity.getString(R.string._files, new Integer(this.count));
         // This writes to the view directly, so the lambda has to run on the main thread.
         this.textView.setText(string);

@@ -13,9 +13,9 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.ui.activity.ShowPasswordActivity
 
-import app.helpers.setGone
-import app.helpers.setInvisible
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setInvisible
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.launcher.callbacks.ActionCallback
 import app.hider.callback.ShowPasswordSelectionCallback
 import views.ViewFinder

@@ -28,8 +28,8 @@ import app.dialog.formatFileSize
 import app.dialog.getMediaType
 import app.dialog.getStringPref
 import app.dialog.tempFile
-import app.helpers.gone
-import app.helpers.invisible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.setInvisible as invisible
 import app.helpers.view
 import app.itembinding.VideoItemBinding
 import views.ViewFinder

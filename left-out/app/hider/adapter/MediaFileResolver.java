@@ -6,12 +6,12 @@ import com.callanix.lock.app.hider.model.ModelMedia;
 
 import java.io.File;
 
-import coroutines.Continuation2;
-import coroutines2.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,7 +21,7 @@ public final class MediaFileResolver extends SuspendLambda implements Function2 
     public final ListItemBinding listener;
     public final ModelMedia media;
 
-    public MediaFileResolver(ModelMedia modelMedia, MediaAdapter mediaAdapter, ListItemBinding listItemBinding, Continuation2 continuation) {
+    public MediaFileResolver(ModelMedia modelMedia, MediaAdapter mediaAdapter, ListItemBinding listItemBinding, Continuation continuation) {
         super(2, continuation);
         this.media = modelMedia;
         this.host = mediaAdapter;
@@ -33,13 +33,13 @@ public final class MediaFileResolver extends SuspendLambda implements Function2 
      * ignored.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MediaFileResolver(this.media, this.host, this.listener, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((MediaFileResolver) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaFileResolver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -49,7 +49,7 @@ public final class MediaFileResolver extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ModelMedia modelMedia = this.media;
         String path = android.support.v4.media.session.e_2.B(modelMedia.getNewPath(), "/", modelMedia.getNewFileName());
         // Creating a File does not touch the disk, so a missing or moved file is not detected

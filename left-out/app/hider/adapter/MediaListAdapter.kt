@@ -11,8 +11,8 @@ import app.binding.DocumentItemBinding
 import app.binding.ListItemBinding
 import app.dialog.formatDuration
 import app.dialog.isVideoFile
-import app.helpers.setGone
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.image.ImageScale
 import app.imageload.CachePolicy
 import app.imageload.ImageRequestBuilder

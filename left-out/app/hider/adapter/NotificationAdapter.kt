@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 
 import app.callbacks.TaggedHolder
 import app.dialog.getBooleanPref
-import app.helpers.setGone
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.hider.callback.HideNotificationCallback
 import app.hider.callback.SwitchChangeListener
 import app.ui.action.MultiClickListener

@@ -2,9 +2,9 @@ package app.hider.callback
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.DialogHelper
-import app.helpers.isActivityAlive
-import app.helpers.setGone
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.hider.adapter.AppLockAdapter
 import com.callanix.lock.app.hider.model.ModelAppInfo
 import com.callanix.lock.app.hider.ui.activity.AppLockActivity

@@ -13,10 +13,10 @@ import com.callanix.lock.app.hider.services.AppLockService
 import com.callanix.lock.app.hider.ui.activity.AppLockActivity
 import com.google.gson.Gson
 import app.dialog.DialogHelper
-import common.getBooleanPref
-import common.getStringPref
-import common.setBooleanPref
-import common.setStringPref
+import app.dialog.getBooleanPref
+import app.dialog.getStringPref
+import app.dialog.setBooleanPref
+import app.dialog.setStringPref
 import app.binding.SwitchCardBinding
 import tracker.ActivityTracker
 import app.helpers.AndroidUtils

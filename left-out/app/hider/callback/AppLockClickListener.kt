@@ -7,7 +7,7 @@ import com.callanix.lock.app.hider.ui.activity.AppLockActivity
 import com.callanix.lock.app.hider.ui.activity.SettingActivity
 import com.callanix.lock.app.hider.util.Constant
 import com.google.gson.Gson
-import common.setStringPref
+import app.dialog.setStringPref
 
 /**
  * Kind 0 closes the screen. Kind 1 opens settings with APP_LOCK_SETTING set. Any other kind saves

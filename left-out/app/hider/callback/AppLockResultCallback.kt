@@ -4,8 +4,8 @@ import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
 import app.binding.SwitchCardBinding
 import app.dialog.DialogHelper
-import com.callanix.lock.app.dialog.getBooleanPref
-import com.callanix.lock.app.dialog.setBooleanPref
+import app.dialog.getBooleanPref
+import app.dialog.setBooleanPref
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.ui.activity.AppLockActivity
 import app.launcher.init.AppLockAction

@@ -1,12 +1,12 @@
 package app.hider.callback;
 
 import com.callanix.lock.app.hider.ui.activity.ChildMediaActivity;
-import coroutines.Continuation;
-import coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultUtils;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,7 +26,7 @@ public final class ChildMediaLoadJob extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Failure is rethrown first, so loadMedia is never reached after an error.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int defaultIndex = ChildMediaActivity.DEFAULT_INDEX;
         activity.loadMedia();
         return Unit.INSTANCE;

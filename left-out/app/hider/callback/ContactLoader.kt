@@ -4,10 +4,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.binding.ContentLayoutBinding
 import app.dispatch.ActionBarBinding
-import app.helpers.isActivityAlive
-import app.helpers.setGone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
 import app.helpers.setLightStatusBar
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.listeners.TypedClickListener
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity

@@ -1,14 +1,14 @@
 package app.hider.callback;
 
 import app.binding.ToolbarPagerBinding;
-import coroutines.Continuation;
-import coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.ui.activity.MediaActivity;
-import result.ResultUtils;
-import functions.Function2;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,7 +30,7 @@ public final class FolderDialogTitleJob extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object te) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, so the button is never relabelled after an error.
-        ResultUtils.throwOnFailure(te);
+        ResultKt.throwOnFailure(te);
         ToolbarPagerBinding binding = dialogHolder;
         binding.fabPrimary.setTitle(activity.getString(R.string.create_new_folder));
         binding.fabPrimary.setIcon(R.drawable.ic_add);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 import app.dialog.DialogHelper
-import common.setBooleanPref
+import app.dialog.setBooleanPref
 import app.binding.SettingsSwitchBinding
 import listener.IntruderActionCallback
 

@@ -3,8 +3,8 @@ package app.hider.callback
 import android.app.Activity
 import android.view.View
 import app.dialog.isDefaultLauncher
-import app.helpers.isActivityAlive
-import app.helpers.showMessageOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.showMessageOnUi
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.LauncherSelectionActivity
 

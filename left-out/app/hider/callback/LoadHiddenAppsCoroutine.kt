@@ -4,8 +4,8 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
-import com.callanix.lock.app.dialog.getBooleanPref
-import com.callanix.lock.app.dialog.getStringPref
+import app.dialog.getBooleanPref
+import app.dialog.getStringPref
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.callanix.lock.app.hider.ui.activity.HideNotificationActivity
 import com.callanix.lock.app.util.SortComparator

@@ -2,7 +2,7 @@ package app.hider.callback
 
 import android.content.Intent
 import android.view.View
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.BrowseMediaActivity
 import com.callanix.lock.app.hider.ui.activity.ChildMediaActivity

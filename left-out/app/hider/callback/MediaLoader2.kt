@@ -1,7 +1,7 @@
 package app.hider.callback
 
 import app.dialog.FileUtils
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.MediaActivity
 import java.io.File

@@ -2,7 +2,7 @@ package app.hider.callback
 
 import android.view.View
 import app.binding.PremiumBinding
-import app.compat.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 import app.helpers.AndroidUtils
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R

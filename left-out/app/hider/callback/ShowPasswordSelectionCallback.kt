@@ -2,7 +2,7 @@ package app.hider.callback
 
 import android.content.Intent
 import app.dialog.DialogHelper
-import com.callanix.lock.app.dialog.getDataHolder
+import app.dialog.getDataHolder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.ui.activity.AddPasswordActivity

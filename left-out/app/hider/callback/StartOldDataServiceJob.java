@@ -5,12 +5,12 @@ import android.content.Intent;
 import app.hider.VaultDatabase;
 import com.callanix.lock.app.hider.services.OldDataService;
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
-import coroutines.Continuation;
-import coroutines2.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.ResultUtils;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -33,7 +33,7 @@ public final class StartOldDataServiceJob extends SuspendLambda implements Funct
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Failure is rethrown before the table check, so the service is never started after an
         // error.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (settings.hasFileTable()) {
             // Each run re-checks the table and may request the service again.
             activity.startService(new Intent(activity, OldDataService.class));

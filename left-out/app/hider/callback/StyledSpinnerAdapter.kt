@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.base2.BaseActivity
-import app.helpers.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 import app.helpers.ResultUtils
 import app.helpers.TypedValueCache
 import com.callanix.lock.app.hider.R

@@ -12,7 +12,7 @@ import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity
 import com.technozer.customadstimer.models.CustomAdModel
 import app.helpers.AndroidUtils
-import prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import util.ViewFinder
 
 /**

@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 
 import app.binding.ActivityWebViewBinding
 import app.helpers.AndroidUtils
-import app.prefs.Prefs
+import app.dialog.PrefsUtils as Prefs
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.WebViewActivity
 

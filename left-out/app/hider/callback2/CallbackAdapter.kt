@@ -82,7 +82,7 @@ import recorder.ActionRunnable
 import recorder.VideoRecorder
 import results.ResultCallback
 import services.ServiceClient
-import storage.Prefs
+import app.dialog.PrefsUtils as Prefs
 import support.SystemClockHelper
 import taptarget.SequenceListener
 import taptarget.TargetIcon

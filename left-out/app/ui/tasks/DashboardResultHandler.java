@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import extras.IntentExtra;
+import kotlin.Pair;
 import app.helpers.AndroidUtils;
 import result.ResultListener;
 
@@ -59,7 +59,7 @@ public final class DashboardResultHandler implements ResultListener, com.google.
                 dashboardActivity.finish();
                 return;
             }
-            IntentExtra[] intentExtraArr = {new IntentExtra("IS_FROM_SPLASH", Boolean.valueOf(data.getBooleanExtra("IS_FROM_SPLASH", false))), new IntentExtra("IS_CHANGE_LAUNCHER", Boolean.valueOf(data.getBooleanExtra("IS_CHANGE_LAUNCHER", false)))};
+            Pair[] intentExtraArr = {new Pair("IS_FROM_SPLASH", Boolean.valueOf(data.getBooleanExtra("IS_FROM_SPLASH", false))), new Pair("IS_CHANGE_LAUNCHER", Boolean.valueOf(data.getBooleanExtra("IS_CHANGE_LAUNCHER", false)))};
             AndroidUtils.startActivityWithExtras(dashboardActivity, ClockHomeActivity.class, intentExtraArr);
         }
     }

@@ -53,7 +53,7 @@ import b5.DependencyNode
 import b5.Key
 import b5.TracedRequest
 
-import c0.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 
 import c2.TimeZoneEntries
 

@@ -33,13 +33,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import local.PrefsAccessor
 import notification.NotificationHelper
-import prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import settings.SettingsStore
 import setup.InitHolder
 import startup.InitGuard
 import startup.Initializer
 import state.StateManager
-import storage.PrefsStore
+import app.dialog.PrefsUtils as PrefsStore
 import support.ContextHelper
 import support.ListenerList
 import task.TaskTracker

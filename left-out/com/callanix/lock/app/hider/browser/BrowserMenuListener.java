@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.e1;
 
 import app.ad.AdCloseListener;
-import helpers.AndroidUtils;
+import app.helpers.AndroidUtils;
 
 import com.bumptech.glide.d_2;
 import com.callanix.lock.app.hider.R;

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import ads.display.AdDisplayTask
 import app.callbacks.TaggedHolder
-import app.context.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 import app.executors.TaskRunner
 import app.listeners.ListenerHolder
 import app.refs.ActivityRef

@@ -1,7 +1,7 @@
 package com.callanix.lock.app.hider.browser;
 
 import dialogs.ToggleViewHolder;
-import helpers.AndroidUtils;
+import app.helpers.AndroidUtils;
 import app.dialog.AppUtilKt;
 
 import android.view.KeyEvent;

@@ -1,7 +1,7 @@
 package com.callanix.lock.app.hider.browser;
 
 import app.capture.HiddenAppAdapter;
-import helpers.AndroidUtils;
+import app.helpers.AndroidUtils;
 import app.dialog.AppUtilKt;
 
 import android.os.Bundle;

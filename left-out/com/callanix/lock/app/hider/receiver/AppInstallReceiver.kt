@@ -1,6 +1,6 @@
 package com.callanix.lock.app.hider.receiver
 
-import prefs.PrefHelper
+import app.dialog.PrefsUtils as PrefHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -28,7 +28,7 @@ import app.ui.action.MultiClickListener
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import com.callanix.lock.app.hider.view.PatternLockView
-import compat.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 import foreground.ForegroundHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import lockbinding.LayoutLockBinding
 import app.lock.AppLockOverlay
 import app.lock.HomeKeyListener
 import app.hider.callback2.CallbackAdapter
-import utils.getBooleanPref
+import app.dialog.getBooleanPref
 import views.ViewFinder
 import windowing.WindowHelper
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.setBooleanPref
+import app.dialog.setBooleanPref
 
 /**
  * Service that processes the vault items that were stored without a duration.

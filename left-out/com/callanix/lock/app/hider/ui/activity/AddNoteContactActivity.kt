@@ -26,7 +26,7 @@ import app.hider.callback.ContactPermissionCallback
 import app.hider.callback.NoteContactClickListener
 import app.hider.callback.ContactAdapter
 import app.dialog.DialogHelper
-import utils.getDataHolder
+import app.dialog.getDataHolder
 import app.base2.BaseActivity
 import app.dispatch.ActionBarBinding
 import app.callbacks.TaggedHolder

@@ -30,9 +30,9 @@ import app.dialog.getSocialAppNames
 import app.dispatch.ActionBarBinding
 import app.forms.EmailBinding
 import app.helpers.KeyboardUtils
-import app.helpers.gone
-import app.helpers.showMessageOnUi
-import app.helpers.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.showMessageOnUi
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import app.hider.VaultDatabase
 import app.hider.callback.AddPasswordInterstitialRunnable
 import app.hider.callback.CardEntryClickListener

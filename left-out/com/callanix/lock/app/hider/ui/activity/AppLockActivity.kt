@@ -18,12 +18,12 @@ import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 import app.dispatch.ActionBarBinding
 import app.binding.SwitchCardBinding
-import extensions.gone
-import extensions.isActivityAlive
-import extensions.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import jobs.cancelJob
 import providers.LazyInitializer
-import utils.getBooleanPref
+import app.dialog.getBooleanPref
 import utils.showLoadingDialog
 import views.ViewFinder
 import android.content.Intent

@@ -9,9 +9,9 @@ import app.hider.callback.SpinnerSelectionListener
 import app.dispatch.ActionBarBinding
 import app.dispatch.CallbackDispatcher
 import app.binding.TabbedPagerBinding
-import extensions.gone
-import extensions.isActivityAlive
-import extensions.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import app.capture.MediaBrowseFragment
 import tabs.TabMediator
 import views.ViewFinder

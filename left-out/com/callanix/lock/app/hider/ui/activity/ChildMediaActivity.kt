@@ -19,9 +19,9 @@ import app.hider.callback.MediaSeekBarListener
 import app.dialog.EdgeSpacingDecoration
 import app.dialog.GridSpacingDecoration
 import utils.dismissDialog
-import utils.getDataHolder
+import app.dialog.getDataHolder
 import utils.getScreenWidth
-import utils.getStringPref
+import app.dialog.getStringPref
 import utils.isNetworkValidated
 import utils.showCommonDialog
 import utils.showLoadingDialog
@@ -42,10 +42,10 @@ import app.ui.action.MultiClickListener
 
 import app.task.DialogTaskRunnable
 
-import helpers.gone
-import helpers.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
 import helpers.showMessage
-import helpers.visible
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 
 import media.fetchItems
 

@@ -13,12 +13,12 @@ import app.hider.callback.MainPagerAdapter
 import app.hider.callback.PagerChangeDispatcher
 import app.hider.callback.StartOldDataServiceJob
 import app.dialog.DialogHelper
-import helper.getBooleanPref
-import helper.getIntPref
+import app.dialog.getBooleanPref
+import app.dialog.getIntPref
 import helper.getSecondsUntilNextReward
-import helper.removePref
-import helper.setBooleanPref
-import helper.setIntPref
+import app.dialog.removePref
+import app.dialog.setBooleanPref
+import app.dialog.setIntPref
 import app.base2.BaseActivity
 import android.content.Intent
 import android.content.pm.PackageManager

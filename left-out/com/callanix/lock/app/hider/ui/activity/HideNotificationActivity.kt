@@ -17,9 +17,9 @@ import com.callanix.lock.app.hider.databinding.ActivityHideNotificationBinding
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.technozer.customadstimer.AppDataUtils
 import extensions.hideKeyboard
-import extensions.isActivityAlive
-import extensions.setGone
-import extensions.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import extensions.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

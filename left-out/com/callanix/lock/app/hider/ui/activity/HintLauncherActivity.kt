@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.databinding.ActivityHintLauncherBinding
-import extensions.setVisible
+import app.helpers.AndroidUtils.Companion.setVisible
 
 /**
  * Guide screen for hiding the launcher icon. It links to the enable dialog and to the tutorial.

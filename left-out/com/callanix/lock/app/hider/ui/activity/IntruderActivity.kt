@@ -18,11 +18,11 @@ import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.receiver.UpdatePremiumReceiver
 import com.technozer.customadstimer.AppDataUtils
 import app.hider.VaultDatabase
-import extensions.isActivityAlive
-import extensions.setGone
-import extensions.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.dialog.GridSpacingDecoration
-import utils.PrefUtils
+import app.dialog.PrefsUtils as PrefUtils
 import java.io.File
 
 /**

@@ -26,11 +26,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 import app.dialog.EdgeSpacingDecoration
-import dialog.getBooleanPref
+import app.dialog.getBooleanPref
 import dialog.logFirebaseEvent
-import dialog.setBooleanPref
+import app.dialog.setBooleanPref
 import app.helpers.AndroidUtils
-import prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import screen.ScreenBinding
 import views.ViewFinder
 import java.util.Locale

@@ -25,7 +25,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import compat.ContextColors
 import app.dialog.DialogHelper
-import dialog.getStringPref
+import app.dialog.getStringPref
 import app.helpers.AndroidUtils
 import app.callbacks.ActionDispatcher
 import screen.ScreenBinding

@@ -20,7 +20,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.callanix.lock.app.hider.R
 import views.ViewFinder
-import utils.PrefUtils
+import app.dialog.PrefsUtils as PrefUtils
 
 /**
  * Prompt for the package named by the NEW_PACKAGE_NAME extra, showing its label and icon with a

@@ -3,18 +3,18 @@ package com.callanix.lock.app.hider.ui.activity
 import app.hider.callback.PremiumCallbacks
 import app.hider.callback.PremiumClickListener
 import app.hider.callback.PremiumPlanClickListener
-import prefs.getBooleanPref
-import prefs.getIntPref
-import prefs.getStringPref
+import app.dialog.getBooleanPref
+import app.dialog.getIntPref
+import app.dialog.getStringPref
 import prefs.logFirebaseEvent
 import prefs.nextHurryUpValue
-import prefs.setBooleanPref
-import prefs.setIntPref
-import prefs.setStringPref
+import app.dialog.setBooleanPref
+import app.dialog.setIntPref
+import app.dialog.setStringPref
 import app.base2.BaseActivity
 import app.binding.PremiumBinding
-import extensions.isActivityAlive
-import extensions.showMessageOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.showMessageOnUi
 import helpers.isPremiumUser
 import helpers.logError
 import listener.PremiumListener
@@ -41,7 +41,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import com.technozer.customadstimer.AppDataUtils
 
-import compat.AppContextHolder
+import androidx.core.content.ContextCompat as AppContextHolder
 
 import io.supercharge.shimmerlayout.ShimmerLayout
 

@@ -19,11 +19,11 @@ import app.dispatch.ActionBarBinding
 import app.base2.BaseActivity
 import app.hider.callback.StyledSpinnerAdapter
 import app.binding.FormScreenBinding
-import extensions.isActivityAlive
-import extensions.setGone
-import helpers.getBooleanPref
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.dialog.getBooleanPref
 import helpers.getSecurityQuestions
-import helpers.getStringPref
+import app.dialog.getStringPref
 import app.listeners.ClickHandler
 import views.ViewFinder
 

@@ -15,9 +15,9 @@ import app.base2.BaseActivity
 import app.hider.callback.MainPagerAdapter
 import app.hider.callback.RecycleBinListener
 import app.binding.TabPagerBinding
-import extensions.isActivityAlive
-import extensions.setGone
-import extensions.setVisible
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import views.ViewFinder
 
 import com.bumptech.glide.d_2

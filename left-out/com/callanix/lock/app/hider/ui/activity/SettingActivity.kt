@@ -20,9 +20,9 @@ import app.hider.callback.SettingPermissionCallback
 import app.hider.callback.SettingResultCallback
 import app.hider.callback.SwitchChangeListener
 import app.binding.CardBinding
-import extensions.setVisible
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.dialog.DialogHelper
-import helpers.getBooleanPref
+import app.dialog.getBooleanPref
 import app.callbacks.TaggedHolder
 import lambdas.ActivityFunction
 import views.ViewFinder

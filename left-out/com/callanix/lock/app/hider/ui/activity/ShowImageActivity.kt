@@ -23,12 +23,12 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.binding.PagerScreenBinding
 import databinding.ShimmerBinding
 import app.hider.VaultDatabase
-import dialog.getDataHolder
+import app.dialog.getDataHolder
 import app.dispatch.ActionBarBinding
 import app.dispatch.CallbackDispatcher
-import helpers.gone
-import helpers.isActivityAlive
-import helpers.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 import java.util.ArrayList

@@ -34,9 +34,9 @@ import app.hider.VaultDatabase
 import app.dialog.DialogHelper
 import app.dispatch.ActionBarBinding
 import app.dispatch.CallbackDispatcher
-import helpers.gone
-import helpers.isActivityAlive
-import helpers.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import runnable.CallbackRunnable
 import androidx.viewbinding.ViewBinding
 import views.ViewFinder

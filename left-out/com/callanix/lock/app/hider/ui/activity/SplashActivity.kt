@@ -23,7 +23,7 @@ import com.technozer.customadstimer.AppDataUtils
 import dialogs.UpdateDialogRunnable
 import dispatch.DispatchRunnable
 import extensions.hideSystemUiActivity
-import extensions.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isActivityAlive
 import extensions.startActivityWithExtras
 import insets.InsetsHelper
 import kotlinx.coroutines.CoroutineScope
@@ -33,15 +33,15 @@ import app.listeners.MenuActionCallback
 import app.hider.PreferencesInitCoroutine
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.getBooleanPref
-import prefs.setBooleanPref
+import app.dialog.getBooleanPref
+import app.dialog.setBooleanPref
 import runners.CallbackRunnable
 import runners.ListenerRunnable
 import app.hider.callback.BackPressCallback
 import app.hider.callback.SplashLaunchCoroutine
 import app.hider.callback.SplashStorageCheckTask
 import splash.UpdateCheckCallback
-import utils.PrefsUtils
+import app.dialog.PrefsUtils
 import views.ViewFinder as ViewLookup
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -14,7 +14,7 @@ import app.hider.callback.VideoTouchListener
 import app.audio.AudioFocusManager
 import app.audio.AudioManagerApi26Helper
 import app.ui.action.MultiClickListener
-import data.getDataHolder
+import app.dialog.getDataHolder
 import app.base2.BaseActivity
 import app.dispatch2.ActivityCallback
 import app.helpers.AndroidUtils

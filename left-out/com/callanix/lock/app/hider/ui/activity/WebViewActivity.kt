@@ -2,7 +2,7 @@ package com.callanix.lock.app.hider.ui.activity
 
 import app.base2.BaseActivity
 import app.hider.callback.WebViewClientHandler
-import data.getStringPref
+import app.dialog.getStringPref
 import app.helpers.AndroidUtils
 import app.binding.ActivityWebViewBinding
 import views.ViewFinder

@@ -5,9 +5,9 @@ import app.binding.WeeklyPremiumBinding
 import app.dialog.getIntPref
 import app.dialog.logFirebaseEvent
 import app.dialog.setIntPref
-import app.helpers.isActivityAlive
-import app.helpers.setVisible
-import app.helpers.showMessageOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible
+import app.helpers.AndroidUtils.Companion.showMessageOnUi
 import app.hider.callback.WeeklyPremiumClickListener
 import app.hider.callback.WeeklyPremiumPurchaseListener
 import app.util.ActivityRef

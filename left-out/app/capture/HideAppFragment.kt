@@ -13,12 +13,12 @@ import app.base2.BaseFragment
 import app.binding.FragmentHideAppBinding
 import app.dialog.getStringPref
 import app.dialog.isDefaultLauncher
-import app.helpers.isActivityAlive
-import app.helpers.isFragmentAlive
-import app.helpers.showToastOnUi
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.isFragmentAlive
+import app.helpers.AndroidUtils.Companion.showToastOnUi
 import app.hider.callback.ClockHomeActionHandler
 import app.sorting.ComparatorFactory
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener
 import com.callanix.lock.app.hider.util.Constant

@@ -23,9 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
 
-import app.dialog.IntentExtra;
+import kotlin.Pair;
 import app.dialog.AppUtilKt;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * The dialog built in the default branch attaches modes 0 to 2. Mode 3 is throttled by delayMs.
@@ -113,7 +113,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                                 fragment.stopAnimation(true);
                                 fragment.awaitingInput = true;
                                 setStringPref("CLOCK_PASSWORD", "0330");
-                                fragment.startActivityDelayed(ClockHomeActivity.class, true, false, new IntentExtra("IS_FROM_SPLASH", fragment.fromSplash));
+                                fragment.startActivityDelayed(ClockHomeActivity.class, true, false, new Pair("IS_FROM_SPLASH", fragment.fromSplash));
                                 break;
                             }
                         }

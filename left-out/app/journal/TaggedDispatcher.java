@@ -16,7 +16,7 @@ import launcher.home.HomeAdapter;
 
 import adlog.AdErrorLogger;
 
-import prefs.PrefsUtils;
+import app.dialog.PrefsUtils;
 
 import util.ResultUtils;
 
@@ -30,7 +30,7 @@ import app.ad.AdLoadListener;
 
 import app.ad.NativeAdLoadListener;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.model.loader.PoolRecycler;
 

@@ -19,13 +19,13 @@ import kotlinx.coroutines.Dispatchers
 
 import app.callbacks.TaggedHolder
 import app.dialog.getBooleanPref
-import app.helpers.setGone
-import app.helpers.setVisible
+import app.helpers.AndroidUtils.Companion.setGone
+import app.helpers.AndroidUtils.Companion.setVisible
 import app.hider.callback.HideNotificationCallback
 import app.hider.callback.SwitchChangeListener
 import app.ui.action.MultiClickListener
 import app.ui.holder.MultiTypeHolder
-import app.views.ViewFinder
+import views.ViewFinder
 
 /**
  * Position 0 is always the hide-notification toggle row, so listApps[0] is counted as a row but

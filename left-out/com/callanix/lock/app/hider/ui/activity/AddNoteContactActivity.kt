@@ -26,7 +26,7 @@ import app.hider.callback.ContactPermissionCallback
 import app.hider.callback.NoteContactClickListener
 import app.hider.callback.ContactAdapter
 import app.dialog.DialogHelper
-import utils.getDataHolder
+import app.dialog.getDataHolder
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
 import app.dispatch.ActionBarBinding
@@ -35,7 +35,7 @@ import databinding.ActivityAddNoteContactBinding
 import databinding.LayoutNoteBinding
 import app.hider.VaultDatabase
 import app.helpers.AndroidUtils
-import bindings.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
 /**

@@ -30,9 +30,9 @@ import app.dialog.getSocialAppNames
 import app.dispatch.ActionBarBinding
 import app.forms.EmailBinding
 import app.helpers.KeyboardUtils
-import app.helpers.gone
-import app.helpers.showMessageOnUi
-import app.helpers.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.showMessageOnUi
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import app.hider.VaultDatabase
 import app.hider.callback.AddPasswordInterstitialRunnable
 import app.hider.callback.CardEntryClickListener
@@ -40,7 +40,7 @@ import app.hider.callback.LayoutListener
 import app.hider.callback.StyledSpinnerAdapter
 import app.listeners.ClickHandler
 import app.ui.action.MultiClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 

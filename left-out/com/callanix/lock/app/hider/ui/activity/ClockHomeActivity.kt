@@ -13,12 +13,12 @@ import app.hider.callback.MainPagerAdapter
 import app.hider.callback.PagerChangeDispatcher
 import app.hider.callback.StartOldDataServiceJob
 import app.dialog.DialogHelper
-import helper.getBooleanPref
-import helper.getIntPref
+import app.dialog.getBooleanPref
+import app.dialog.getIntPref
 import helper.getSecondsUntilNextReward
-import helper.removePref
-import helper.setBooleanPref
-import helper.setIntPref
+import app.dialog.removePref
+import app.dialog.setBooleanPref
+import app.dialog.setIntPref
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
 import android.content.Intent
@@ -54,7 +54,7 @@ import app.binding.ButtonLayoutBinding
 import app.binding.OnboardingBinding
 import i1.a_2
 import premium.ResultUtils
-import viewutils.ViewFinder
+import views.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,8 +19,8 @@ import app.hider.callback.HideApkAskListener
 import coil.Coil
 import coil.request.ImageRequest
 import com.callanix.lock.app.hider.R
-import helper.ViewFinder
-import utils.PrefUtils
+import views.ViewFinder
+import app.dialog.PrefsUtils as PrefUtils
 
 /**
  * Prompt for the package named by the NEW_PACKAGE_NAME extra, showing its label and icon with a

@@ -35,11 +35,11 @@ import app.hider.VaultDatabase
 import app.dialog.DialogHelper
 import app.dispatch.ActionBarBinding
 import app.dispatch.CallbackDispatcher
-import helpers.gone
-import helpers.isActivityAlive
-import helpers.visible
+import app.helpers.AndroidUtils.Companion.setGone as gone
+import app.helpers.AndroidUtils.Companion.isActivityAlive
+import app.helpers.AndroidUtils.Companion.setVisible as visible
 import runnable.CallbackRunnable
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 
 class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {

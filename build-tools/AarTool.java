@@ -22,9 +22,11 @@ public class AarTool {
         String list = Files.readString(target.resolve("aars.txt")).trim();
         List<String> resDirs = new ArrayList<>();
         Set<String> packages = new LinkedHashSet<>();
+        int index = 0;
         for (String aar : list.isEmpty() ? new String[0] : list.split(File.pathSeparator)) {
             Path aarPath = Paths.get(aar);
-            String name = aarPath.getFileName().toString().replaceAll("\\.aar$", "");
+            // Numbered: two AARs may share a file name (library-2.4.aar).
+            String name = String.format("%03d-%s", index++, aarPath.getFileName().toString().replaceAll("\\.aar$", ""));
             Path out = aarDir.resolve(name);
             deleteTree(out);
             Files.createDirectories(out);
@@ -58,6 +60,7 @@ public class AarTool {
             if (hasRes) resDirs.add(out.resolve("res").toString());
             if (pkg != null && (hasRes || hasRtxt) && !pkg.equals(appPackage)) packages.add(pkg);
         }
+        unifyAttrFormats(resDirs);
         Path gen = target.resolve("generated-sources/r");
         deleteTree(gen);
         Files.createDirectories(gen);
@@ -105,6 +108,39 @@ public class AarTool {
         Matcher v = Pattern.compile("-v(\\d+)").matcher(path);
         if (v.find() && Integer.parseInt(v.group(1)) >= 31) xml = xml.replaceAll("@android:color/system_[a-z_0-9]+", "#FF808080");
         return xml;
+    }
+
+    // Two libraries may define one attr with different formats (shimmer_auto_start): give every
+    // definition the union of the formats, as aapt v1 takes one attr once.
+    static void unifyAttrFormats(List<String> resDirs) throws IOException {
+        Pattern attr = Pattern.compile("<attr(\\s+format=\"([^\"]*)\")?\\s+name=\"([^\":]+)\"(\\s+format=\"([^\"]*)\")?");
+        Map<String, Set<String>> formats = new HashMap<>();
+        List<Path> files = new ArrayList<>();
+        for (String dir : resDirs) {
+            try (var s = Files.walk(Paths.get(dir))) {
+                for (Path f : s.filter(f -> f.getParent().getFileName().toString().startsWith("values") && f.toString().endsWith(".xml")).toList()) {
+                    files.add(f);
+                    Matcher m = attr.matcher(Files.readString(f));
+                    while (m.find()) {
+                        String format = m.group(2) != null ? m.group(2) : m.group(5);
+                        if (format != null) formats.computeIfAbsent(m.group(3), k -> new TreeSet<>()).addAll(List.of(format.split("\\|")));
+                    }
+                }
+            }
+        }
+        for (Path f : files) {
+            String xml = Files.readString(f);
+            Matcher m = attr.matcher(xml);
+            StringBuilder out = new StringBuilder();
+            while (m.find()) {
+                String format = m.group(2) != null ? m.group(2) : m.group(5);
+                String replacement = m.group(0);
+                if (format != null) replacement = "<attr name=\"" + m.group(3) + "\" format=\"" + String.join("|", formats.get(m.group(3))) + "\"";
+                m.appendReplacement(out, Matcher.quoteReplacement(replacement));
+            }
+            m.appendTail(out);
+            Files.writeString(f, out.toString());
+        }
     }
 
     static void deleteTree(Path p) throws IOException {

@@ -12,7 +12,7 @@ class LockMonitor(private val service: AppLockService) {
         val service = service
         // Cancellation ends the loop either at the isActive check or inside delay.
         while (scope.isActive) {
-            AppLockService.checkForegroundApp(service)
+            AppLockService.refreshLockedApp(service)
             delay(200L)
         }
     }

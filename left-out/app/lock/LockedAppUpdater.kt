@@ -48,11 +48,11 @@ class LockedAppUpdater(private val service: AppLockService, private val packageN
         if (!TextUtils.isEmpty(currentPackage)) {
             // Reaching the launcher hides the lock screen.
             if (excludedPackages.contains(currentPackage)) {
-                service.showLockScreen("", false)
-            } else if (lockedAppsList.contains(currentPackage) && service.lastPackageName != currentPackage) {
-                service.showLockScreen(currentPackage, true)
+                service.updateOverlay("", false)
+            } else if (lockedAppsList.contains(currentPackage) && service.currentPackage != currentPackage) {
+                service.updateOverlay(currentPackage, true)
             }
-            service.lastPackageName = currentPackage
+            service.currentPackage = currentPackage
         }
     }
 }

@@ -2,6 +2,7 @@ package app.lock
 
 import app.dialog.VideoDurationLoader
 import com.callanix.lock.app.hider.model.ModelMedia
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +12,6 @@ class MediaPathLoader(private val media: ModelMedia) {
         // For example, newPath "/a/b" and newFileName "c.mp4" give "/a/b/c.mp4".
         val filePath = media.newPath + "/" + media.newFileName
         val dispatcher = Dispatchers.IO
-        return withContext(dispatcher) {
-            VideoDurationLoader(filePath)
-        }
+        return withContext(dispatcher, VideoDurationLoader(filePath, null) as suspend CoroutineScope.() -> Any?)
     }
 }

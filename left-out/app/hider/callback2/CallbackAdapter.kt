@@ -53,9 +53,9 @@ import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.button.a_2
 import com.google.firebase.messaging.o_2
-import content.ContextCompat
+import androidx.core.content.ContextCompat
 import dashboard.DashboardLockCallback
-import databinding.ActivityPatternCodeBinding
+import app.binding.PatternLockBinding as ActivityPatternCodeBinding
 import databinding.ActivityShowImageBinding
 import di.ContextModule
 import encoder.EncoderInputBuffer
@@ -73,14 +73,14 @@ import media.MediaOperations
 import memcache.CacheValue
 import memcache.StrongCache
 import memcache.WeakCache
-import menu.MenuContainer
-import menu.PresenterCallback
-import menu.SubMenuContainer
+import androidx.appcompat.view.menu.MenuBuilder as MenuContainer
+import androidx.appcompat.view.menu.MenuPresenter.Callback as PresenterCallback
+import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuContainer
 import pattern.PatternListener
 import pattern.PatternPreference
 import recorder.ActionRunnable
 import recorder.VideoRecorder
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import services.ServiceClient
 import app.dialog.PrefsUtils as Prefs
 import support.SystemClockHelper
@@ -95,12 +95,12 @@ import tasks.MediaResultCallback
 import threads.MainThread
 import threadstate.ThreadToken
 import threadstate.ThreadTokens
-import ui.UiExt
+import app.helpers.AndroidUtils as UiExt
 import util.AppState
-import viewcompat.OnApplyWindowInsetsListener
-import viewcompat.RootInsetsHelper
-import viewcompat.ViewCompat
-import viewcompat.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat as RootInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import views.ViewRefs
 import wrappers.CallbackHolder
 
@@ -111,7 +111,7 @@ import wrappers.CallbackHolder
  */
 class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, InstanceFactory, PurchaseCallback,
     InstanceProvider, CompletionListener, TargetListener, SequenceListener, LockCallback,
-    OnApplyWindowInsetsListener, e1, PresenterCallback, q_2, ViewCommand, ResultCallback,
+    OnApplyWindowInsetsListener, e1, PresenterCallback, q_2, ViewCommand, ResultCallback<Any?>,
     AdComponentViewParentApi, a_2, EventCallback {
     /**
      * Type 14 marks the lock as shown app-wide and clears isUnlocked, except on the
@@ -297,7 +297,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         if (subMenu === presenter.d) {
             return false
         }
-        presenter.D = (subMenu as SubMenuContainer).menuItem.itemId
+        presenter.D = (subMenu as SubMenuContainer).item.itemId
         val callback = presenter.g
         return callback?.onOpenSubMenu(subMenu) ?: false
     }
@@ -435,7 +435,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         return true
     }
 
-    override fun onBillingResult(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         val result = o as ActivityResult
         val activityResult = this.target as ProxyBillingActivityV2
         val data = result.data
@@ -523,7 +523,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
             }
             else -> {
                 val patternCodeActivity = this.target as PatternCodeActivity
-                val mode = patternCodeActivity.mode
+                val mode = patternCodeActivity.lockAction
                 var outcome = 1
                 var targetIndex = 2
                 // Mode 0 only shows a toast and returns 2. Modes other than 0, 1 and 2 fall
@@ -531,27 +531,27 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
                 if (mode != 0) {
                     val pattern = patternPreference.code
                     if (mode == 1) {
-                        val firstPattern = patternCodeActivity.firstPattern
+                        val firstPattern = patternCodeActivity.pendingPattern
                         if (firstPattern == null) {
                             // A first entry is accepted only when its code string is longer than 6
                             // characters.
                             if (pattern.length > 6) {
-                                patternCodeActivity.firstPattern = pattern
+                                patternCodeActivity.pendingPattern = pattern
                                 val binding = patternCodeActivity.binding!!
                                 val text = patternCodeActivity.getString(R.string.enter_confirm_password)
-                                (binding as ActivityPatternCodeBinding).titleText.setText(text)
+                                (binding as ActivityPatternCodeBinding).titleView.setText(text)
                                 outcome = 0
                             } else {
-                                UiExt.toast(patternCodeActivity, "Please Select At-least 3 Dots", true)
+                                UiExt.showToastOnUi(patternCodeActivity, "Please Select At-least 3 Dots", true)
                                 outcome = 2
                             }
                         } else if (pattern == firstPattern) {
                             Prefs.putString("PATTERN_CODE", pattern)
-                            if (patternCodeActivity.returnResultOnSave) {
-                                UiExt.toast(patternCodeActivity, "Password Set Successfully", true)
+                            if (patternCodeActivity.settingNewPassword) {
+                                UiExt.showToastOnUi(patternCodeActivity, "Password Set Successfully", true)
                                 patternCodeActivity.setResult(-1)
-                            } else if (patternCodeActivity.openAppLockOnSave) {
-                                UiExt.toast(patternCodeActivity, "Password Updated Successfully", true)
+                            } else if (patternCodeActivity.isUpdatePassword) {
+                                UiExt.showToastOnUi(patternCodeActivity, "Password Updated Successfully", true)
                                 patternCodeActivity.startActivity(Intent(patternCodeActivity, AppLockActivity::class.java))
                             } else {
                                 // In this branch the saved pattern is removed again and handed to
@@ -564,8 +564,8 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
                         } else {
                             // A mismatch clears the first entry, so the user starts over from the
                             // first step.
-                            patternCodeActivity.firstPattern = null
-                            patternCodeActivity.showPatternError()
+                            patternCodeActivity.pendingPattern = null
+                            patternCodeActivity.showErrorAndVibrate()
                             outcome = 2
                         }
                         targetIndex = outcome
@@ -576,18 +576,18 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
                             // After the old pattern is verified, the activity switches to mode 1.
                             // With returnResultOnSave set, saving the new pattern ends with
                             // setResult(-1).
-                            patternCodeActivity.returnResultOnSave = true
+                            patternCodeActivity.settingNewPassword = true
                             val binding = patternCodeActivity.binding!!
                             val text = patternCodeActivity.getString(R.string.enter_new_password)
-                            (binding as ActivityPatternCodeBinding).titleText.setText(text)
-                            patternCodeActivity.mode = 1
+                            (binding as ActivityPatternCodeBinding).titleView.setText(text)
+                            patternCodeActivity.lockAction = 1
                             targetIndex = 0
                         } else {
-                            patternCodeActivity.showPatternError()
+                            patternCodeActivity.showErrorAndVibrate()
                         }
                     }
                 } else {
-                    UiExt.toast(patternCodeActivity, "Fail to Set Password", true)
+                    UiExt.showToastOnUi(patternCodeActivity, "Fail to Set Password", true)
                 }
                 return targetIndex
             }

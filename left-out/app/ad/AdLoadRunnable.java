@@ -3,9 +3,10 @@ package app.ad;
 import android.os.Handler;
 
 import app.helpers.AndroidUtils;
-import app.ref.ActivityRef;
 import app.task.TaskFailureDispatcher;
 import app.task2.TaskDispatcher;
+
+import callbacks.CallbackWrapper;
 
 import com.callanix.lock.app.hider.ui.activity.SplashActivity;
 import com.technozer.customadstimer.AppDataUtils;
@@ -14,16 +15,16 @@ import com.technozer.customadstimer.AppDataUtils;
 // or letting the owner go on.
 public final class AdLoadRunnable implements Runnable {
     public final int kind;
-    public final ActivityRef target;
+    public final CallbackWrapper target;
 
-    public AdLoadRunnable(ActivityRef activityRef, int kind) {
+    public AdLoadRunnable(CallbackWrapper activityRef, int kind) {
         this.kind = kind;
         this.target = activityRef;
     }
 
     @Override
     public final void run() {
-        ActivityRef ref = this.target;
+        CallbackWrapper ref = this.target;
         switch (kind) {
             case 0: {
                 Handler handler = AppDataUtils.t;
@@ -62,7 +63,7 @@ public final class AdLoadRunnable implements Runnable {
     /**
      * languageTag is ignored; this constructor always builds kind 1.
      */
-    public AdLoadRunnable(ActivityRef weakRef, String languageTag) {
+    public AdLoadRunnable(CallbackWrapper weakRef, String languageTag) {
         this.kind = 1;
         this.target = weakRef;
     }

@@ -12,7 +12,7 @@ import app.hider.callback.SplashPermissionCallback
 
 import adapters.AppListAdapter
 
-import appdata.AppDataTask
+import app.ad.SplashTask as AppDataTask
 
 import binding.LayoutBinding
 
@@ -33,11 +33,12 @@ import priority.DeliveryPriority
 
 import reports.ReportSender
 
-import splash.SplashCallback
+import callbacks.CallbackWrapper as SplashCallback
 
 import tasks.QueuedTask
 
 import util.CommonUtils
+import app.dialog.PrefsUtils
 
 import android.app.ApplicationExitInfo
 import android.content.Context
@@ -371,7 +372,7 @@ class ActionRunnable2(val actionType: Int,
                     }
                     // The response is stored only after it parses as JSON, then handed to
                     // AppDataTask on a new single-thread executor.
-                    CommonUtils.putString("app_data", response);
+                    PrefsUtils.putString("app_data", response);
                     Executors.newSingleThreadExecutor().execute(AppDataTask(response, splashActivity, callback))
                 } else {
                     AppDataUtils.handleFailure(splashActivity, callback);
@@ -389,7 +390,7 @@ class ActionRunnable2(val actionType: Int,
                 // startLoadingTasks, and both happen only while the activity is alive.
                 val splashCallback = getObj as SplashCallback;
                 (getObj1 as Exception).message;
-                (splashCallback.activity as SplashActivity).let { splashActivity ->
+                (splashCallback.target as SplashActivity).let { splashActivity ->
                     if (ActivityUtils.isAlive(splashActivity)) {
                         splashActivity.isConfigLoaded = true;
                         splashActivity.startLoadingTasks();

@@ -2,7 +2,7 @@ package app.hider.callback
 
 import android.os.Handler
 import android.os.Looper
-import app.dispatch2.ActivityCallback
+import actions.InappPurchaseUserD as ActivityCallback
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.ui.activity.SplashActivity
 

@@ -8,7 +8,7 @@ import com.callanix.lock.app.hider.ui.activity.SplashActivity
 /**
  * Result listener of the splash start-up; continues to the next screen when not blocked.
  */
-class SplashPermissionCallback(private val activity: SplashActivity) : (Boolean) -> Unit {
+class SplashPermissionCallback(val activity: SplashActivity) : (Boolean) -> Unit {
     override operator fun invoke(granted: Boolean) {
         if (AndroidUtils.isActivityAlive(activity)) {
             // A granted result is stored as isBlocked, so true stops the move to the next screen.

@@ -9,7 +9,7 @@ import com.callanix.lock.app.hider.ui.activity.SplashActivity
 internal class SplashReceiverCoroutine(private val activity: SplashActivity) {
     suspend fun run() {
         val a = activity
-        val myApp = MyApplication.instance
+        val myApp = MyApplication.instance ?: return
 
         PromoLauncher.appStarted = true
         PromoLauncher.start(a, true, null, null)

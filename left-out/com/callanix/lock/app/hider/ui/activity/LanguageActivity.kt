@@ -28,11 +28,11 @@ import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 import app.dialog.EdgeSpacingDecoration
 import app.dialog.getBooleanPref
-import dialog.logFirebaseEvent
+import app.dialog.logFirebaseEvent
 import app.dialog.setBooleanPref
 import app.helpers.AndroidUtils
 import app.dialog.PrefsUtils
-import screen.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import views.ViewFinder
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package com.callanix.lock.app.hider.ui.activity
 
 import actions.InappPurchaseUserD
-import actions.SplashAction
+import app.dispatch2.DispatchCallback as SplashAction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -21,11 +21,11 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.technozer.customadstimer.AppDataUtils
 import dialogs.UpdateDialogRunnable
-import dispatch.DispatchRunnable
-import extensions.hideSystemUiActivity
+import app.callbacks2.ActionRunnable2 as DispatchRunnable
+import app.helpers.AndroidUtils.Companion.hideSystemUiActivity
 import app.helpers.AndroidUtils.Companion.isActivityAlive
-import extensions.startActivityWithExtras
-import insets.InsetsHelper
+import app.helpers.AndroidUtils.Companion.startActivityWithExtras
+import androidx.core.view.ViewCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,12 +35,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.dialog.getBooleanPref
 import app.dialog.setBooleanPref
-import runners.CallbackRunnable
-import runners.ListenerRunnable
+import app.ad.AdLoadFallbackRunnable as CallbackRunnable
+import app.ad.AdLoadRunnable as ListenerRunnable
 import app.hider.callback.BackPressCallback
 import app.hider.callback.SplashLaunchCoroutine
 import app.hider.callback.runSplashStorageCheck
-import splash.UpdateCheckCallback
+import app.hider.callback.SplashPermissionCallback as UpdateCheckCallback
 import app.dialog.PrefsUtils
 import views.ViewFinder as ViewLookup
 import java.text.SimpleDateFormat
@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity() {
     fun startLoadingTasks() {
         if (isActivityAlive()) {
             if (!isFirstTaskDone) {
-                val firstTask = SplashAction(this, 8)
+                val firstTask = SplashAction(this as Any, 8)
                 val handler = AppDataUtils.t
                 // When this check is true, the task runs on a new single-thread executor.
                 // Otherwise it is posted to the shared handler, and if that handler is null the
@@ -180,9 +180,9 @@ class SplashActivity : AppCompatActivity() {
                         return
                     }
                 }
-                updateCallback.onResult(false)
+                updateCallback(false)
             } catch (e: JSONException) {
-                updateCallback.onResult(false)
+                updateCallback(false)
             }
         }
     }
@@ -220,7 +220,7 @@ class SplashActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch { runSplashStorageCheck(this@SplashActivity) }
 
         val menuCallback = MenuActionCallback(this, 7)
-        InsetsHelper.setListener(window.decorView.rootView, CallbackWrapper(menuCallback, 11))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.rootView, CallbackWrapper(menuCallback, 11))
 
         " ".plus("Custom_session_start")
         val eventParams = Bundle()

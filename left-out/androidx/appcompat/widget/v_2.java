@@ -1,0 +1,115 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.billing.ActionCallback;
+import app.billing.BooleanCallback;
+import app.billing.ListenerRunnable;
+import app.billing.PurchaseCallbacks;
+import app.billing.PurchaseQueryListener;
+import app.billing.ResultCallback;
+import app.billing.ResultFlagRunnable;
+import app.billing.ResultRunnable;
+import app.callbacks2.GenericTaskRunnable;
+import app.clock.TaskDispatcher;
+
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.e_2;
+import com.android.billingclient.api.r_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's billing helper over the billing client (c). It connects at once and tells its listener
+ * (i) on the main thread (f): onSetupFinished when connected, onError when the connection fails, and
+ * each completed purchase. g and h hold the product ids of the owned in-app products and
+ * subscriptions, filled by u.
+ */
+public final class v_2 implements BillingClientStateListener {
+    public final Object c;
+    public final Object f = new Handler(Looper.getMainLooper());
+    public final Object g = new ArrayList<String>();
+    public final Object h = new ArrayList<String>();
+    public final Object i;
+
+    public v_2(Context context, Object listener) {
+        this.i = listener;
+        e_2 client = new e_2(context, (result, purchases) -> {
+            // Only completed purchases reach the listener; a cancelled or failed flow tells nothing.
+            if (result.a != e_2.OK || purchases == null) return;
+            for (Purchase purchase : purchases) {
+                String productId = productId(purchase);
+                if (productId != null) ((Handler) f).post(new TaskDispatcher(-1, this, productId, purchase));
+            }
+        });
+        this.c = client;
+        client.startConnection(this);
+    }
+
+    @Override
+    public void onBillingSetupFinished(com.android.billingclient.api.i result) {
+        if (result.a == e_2.OK) {
+            ((Handler) f).post(new GenericTaskRunnable(this, -1));
+        } else {
+            ((Handler) f).post(new ListenerRunnable((PurchaseCallbacks) i, 1));
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        ((Handler) f).post(new ListenerRunnable((PurchaseCallbacks) i, 1));
+    }
+
+    /** Whether the billing client is connected. */
+    public boolean r() {
+        return ((e_2) c).isReady();
+    }
+
+    /** Whether the in-app product productId is owned: onResult2(true) when it is. */
+    public void s(String productId, BooleanCallback callback) {
+        query("inapp", (result, list) -> ((Handler) f).post(new ResultFlagRunnable(callback, owns(result, list, productId) ? 0 : 1)));
+    }
+
+    /** Whether the subscription productId is owned: onResult(true) when it is. */
+    public void t(String productId, ResultCallback callback) {
+        query("subs", (result, list) -> ((Handler) f).post(new ResultRunnable(callback, owns(result, list, productId) ? 0 : 1)));
+    }
+
+    /**
+     * Refills g (in-app products) and h (subscriptions) from the owned purchases, then tells the
+     * callback: onSetupFinished when nothing is owned, onFailure when something is.
+     */
+    public void u(ActionCallback callback) {
+        query("inapp", new PurchaseQueryListener(this, callback, 0));
+    }
+
+    private void query(String productType, r_2 listener) {
+        a1.a_2 params = new a1.a_2();
+        params.b = productType;
+        ((e_2) c).b(params.e(), listener);
+    }
+
+    private static boolean owns(com.android.billingclient.api.i result, List list, String productId) {
+        if (result.a != e_2.OK || list == null) return false;
+        for (Object purchase : list) {
+            if (productId.equals(productId((Purchase) purchase))) return true;
+        }
+        return false;
+    }
+
+    private static String productId(Purchase purchase) {
+        try {
+            JSONObject json = new JSONObject(purchase.a);
+            return json.has("productId") ? json.getString("productId") : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}

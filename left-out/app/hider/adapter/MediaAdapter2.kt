@@ -99,7 +99,7 @@ class MediaAdapter2(
         if ((dataList[position] is ModelMedia)) {
             val data = (dataList[position] as ModelMedia)
             // isDirectory() returns an Int, and only 1 counts as a folder.
-            if (data.isDirectory() == 1) {
+            if (data.isDirectory == 1) {
                 return typeFolder
             }
         }

@@ -41,7 +41,7 @@ class MediaActionRunnable(
                         // directory hides it again.
                         if (it.selectionMode) AndroidUtils.setVisible(btnSelectAll)
                         for (item in activity.selectedList) {
-                            if ((item as ModelMedia).isDirectory() == 1) {
+                            if ((item as ModelMedia).isDirectory == 1) {
                                 AndroidUtils.setGone(btnSelectAll)
                                 break
                             }

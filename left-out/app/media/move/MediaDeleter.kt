@@ -64,9 +64,9 @@ class MediaDeleter(
         }
 
         // The backup runs in its own scope and is not awaited.
-        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null))
+        CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity, null).invokeSuspend(Unit) }
 
         // onDone runs on the main thread after all deletions.
-        withContext(Dispatchers.Main, PermissionResultCallback(onDone, null))
+        withContext(Dispatchers.Main) { onDone() }
     }
 }

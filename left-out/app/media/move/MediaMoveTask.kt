@@ -4,12 +4,12 @@ import android.app.Activity
 import android.media.MediaScannerConnection
 import app.hider.VaultDatabase
 import app.hider.VaultDatabaseBackup
-import app.logging.logError
-import app.storage.fileSafeBackup
-import app.storage.fileSafeCache
-import app.storage.fileSafeExport
-import app.storage.fileSafeTemp
-import app.storage.fileSafeThumbnail
+import app.helpers.AndroidUtils.Companion.logError
+import app.dialog.FileUtils.backupFile as fileSafeBackup
+import app.dialog.FileUtils.cacheFile as fileSafeCache
+import app.dialog.FileUtils.exportFile as fileSafeExport
+import app.dialog.FileUtils.tempFile as fileSafeTemp
+import app.dialog.FileUtils.thumbnailFile as fileSafeThumbnail
 import com.callanix.lock.app.hider.interfaces.UpdateCallback
 import com.callanix.lock.app.hider.model.ModelMedia
 import java.io.File
@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Moves each item into the fileSafeThumbnail folder, undoing the move when the database update fails.
-private suspend fun moveMedia(
+internal suspend fun moveMedia(
     mode: Int,
     mediaList: ArrayList<ModelMedia>,
     vaultDatabase: VaultDatabase?,
     context: Activity,
     updateCallback: UpdateCallback,
-    onFinished: ClickAction
+    onFinished: () -> Any
 ) {
     val scannedPaths = ArrayList<String>()
     // Count rises only for items whose first move call ran, and the increment comes before
@@ -48,15 +48,14 @@ private suspend fun moveMedia(
                         // Entries with value 1 are addressed by childFolderEncryptName under the
                         // source folder, entries with value 2 by newPath/newFileName, and any
                         // other value is skipped.
-                        if (item.isDirectory() == 1) {
+                        if (item.isDirectory == 1) {
                             file = File("${mainPath.absolutePath}/${item.childFolderEncryptName}")
                             val destinationFile = File("${thumbnailPath.absolutePath}/${item.childFolderEncryptName}")
                             // renameTo returns false instead of throwing, for example when the
                             // target already exists. The item then stays in place, the database is
                             // not touched and no progress is reported.
                             if (file.renameTo(destinationFile)) {
-                                // Modes 1 to 3 format the date with dots and mode 4 with dashes,
-                                // so the stored date strings differ by mode.
+                                // The recycle bin parses the stored date as dd.MM.yyyy.
                                 val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
                                 // A null database gives null, which is handled like a failed
                                 // insert, so the move is undone. Folder entries store empty paths.
@@ -66,7 +65,7 @@ private suspend fun moveMedia(
                                 // waits for it before the next item.
                                 withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
                             }
-                        } else if (item.isDirectory() == 2) {
+                        } else if (item.isDirectory == 2) {
                             file = File("${item.newPath}/${item.newFileName}")
                             val destinationFile = File("${thumbnailPath.absolutePath}/${item.newFileName}")
                             // isFile is false for a missing path or a directory; such items are
@@ -94,7 +93,7 @@ private suspend fun moveMedia(
             val thumbnailPath = fileSafeThumbnail
             if (mainPath != null && thumbnailPath != null) {
                 for (item in mediaList) {
-                    if (item.isDirectory() == 1) {
+                    if (item.isDirectory == 1) {
                         file = File("${mainPath.absolutePath}/${item.childFolderEncryptName}")
                         val destinationFile = File("${thumbnailPath.absolutePath}/${item.childFolderEncryptName}")
                         if (file.renameTo(destinationFile)) {
@@ -108,7 +107,7 @@ private suspend fun moveMedia(
                             }
                             withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
                         }
-                    } else if (item.isDirectory() == 2) {
+                    } else if (item.isDirectory == 2) {
                         file = File("${item.newPath}/${item.newFileName}")
                         // moveFile is given the target folder, not a full file path; only the
                         // parent of the File it returns is used afterwards.
@@ -147,7 +146,7 @@ private suspend fun moveMedia(
         3 -> {
             if (mediaList.isNotEmpty()) {
                 for (item in mediaList) {
-                    if (item.isDirectory() == 1) {
+                    if (item.isDirectory == 1) {
                         val mainPath = fileSafeExport
                         val thumbnailPath = fileSafeThumbnail
                         file = File("${mainPath?.absolutePath}/${item.childFolderEncryptName}")
@@ -158,7 +157,7 @@ private suspend fun moveMedia(
                             if (isInserted != true) destinationFile.renameTo(file)
                             withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
                         }
-                    } else if (item.isDirectory() == 2) {
+                    } else if (item.isDirectory == 2) {
                         file = File("${item.newPath}/${item.newFileName}")
                         val path = item.newPath
                         // If fileSafeThumbnail is null, the !! calls below throw
@@ -202,16 +201,16 @@ private suspend fun moveMedia(
                 val source = fileSafeBackup
                 val destination = fileSafeThumbnail
                 if (source != null && destination != null) {
-                    if (item.isDirectory() == 1) {
+                    if (item.isDirectory == 1) {
                         file = File("${source.absolutePath}/${item.childFolderEncryptName}")
                         val destinationFile = File("${destination.absolutePath}/${item.childFolderEncryptName}")
                         if (file.renameTo(destinationFile)) {
-                            val date = SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time)
+                            val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
                             val isInserted = vaultDatabase?.moveFileToRecycle(4, item.id, "", "", date)
                             if (isInserted != true) destinationFile.renameTo(file)
                             withContext(Dispatchers.Main) { updateCallback.onUpdate(++count) }
                         }
-                    } else if (item.isDirectory() == 2) {
+                    } else if (item.isDirectory == 2) {
                         // A backup file can sit inside a childFolderEncryptName subfolder; when
                         // that name is null, it is looked for directly in the backup folder.
                         val firstPath: File = if (item.childFolderEncryptName != null) {
@@ -221,7 +220,7 @@ private suspend fun moveMedia(
                         }
                         val destinationFile = File("${destination.absolutePath}/${item.newFileName}")
                         if (firstPath.renameTo(destinationFile)) {
-                            val date = SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time)
+                            val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
                             val isInserted = vaultDatabase?.moveFileToRecycle(4, item.id, destination.absolutePath, item.newPath, date)
                             if (isInserted != true) {
                                 if (destinationFile.renameTo(firstPath))
@@ -240,7 +239,7 @@ private suspend fun moveMedia(
     if (scannedPaths.isNotEmpty()) MediaScannerConnection.scanFile(context, scannedPaths.toTypedArray(), null, MediaScanListener(2))
     // The backup runs in a new scope that is not tied to this coroutine, so it is never awaited
     // and may still be running after the finish notification below.
-    CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(context) }
+    CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(context, null).invokeSuspend(Unit) }
     // The finish notification waits for this move pass but not for the backup started above.
     withContext(Dispatchers.IO) { notifyMoveFinished(context, onFinished) }
 }

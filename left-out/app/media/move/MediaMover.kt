@@ -75,7 +75,7 @@ class MediaMover(
                 if (isSuccess) {
                     val modelMedia = ModelMedia().apply {
                         contentType = this@MediaMover.contentType
-                        directory = 2
+                        isDirectory = 2
                         oldPath = File(path).parentFile?.absolutePath
                         oldFileName = File(path).name
                         newPath = destDir.absolutePath
@@ -136,7 +136,7 @@ class MediaMover(
                 MediaScanListener(3)
             )
         }
-        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null))
-        withContext(Dispatchers.Main, MoveFinishNotifier(null, activity, showNotification))
+        CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity, null).invokeSuspend(Unit) }
+        withContext(Dispatchers.Main) { MoveFinishNotifier(activity, showNotification).run() }
     }
 }

@@ -15,7 +15,7 @@ import app.helpers.AndroidUtils
 import app.ui.CallbackRunnable
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia
-import prefs.PrefsUtils
+import app.dialog.PrefsUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
                    for (o in list.indices){
                        // A folder entry only raises a toast and is still processed by the next
                        // loop. A non-ModelMedia entry throws and lands in the catch.
-                       if((list[o] as ModelMedia).isDirectory() == 1){
+                       if((list[o] as ModelMedia).isDirectory == 1){
                            Toast.makeText(activity, activity.resources.getString(R.string.cant_share_folder), Toast.LENGTH_SHORT).show()
                        }
                    }

@@ -98,7 +98,7 @@ class MoveMediaTask(
                 activity, newPathList.toTypedArray(), null, MediaScanListener(3)
             )
             CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(activity)
+                VaultDatabaseBackup(activity, null).invokeSuspend(Unit)
             }
         }
 

@@ -19,7 +19,7 @@ class RestoreMediaTask(
     private val activity: Activity,
     private val mediaList: ArrayList<ModelMedia>,
     private val listener: VaultDatabase?,
-    private val progressListener: ProgressUpdateCallback,
+    private val progressListener: ProgressUpdateCallback?,
     private val counter: Ref.IntRef,
     private val onFinished: () -> Unit
 ) {
@@ -60,7 +60,7 @@ class RestoreMediaTask(
                         // The counter belongs to the caller and is never reset here, so progress
                         // adds up across runs that share it.
                         counter.element++
-                        progressListener.onUpdate(counter.element)
+                        progressListener?.onUpdate(counter.element)
                     }
 
                 } else {
@@ -92,7 +92,7 @@ class RestoreMediaTask(
 
                         withContext(Dispatchers.Main) {
                             counter.element++
-                            progressListener.onUpdate(counter.element)
+                            progressListener?.onUpdate(counter.element)
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class RestoreMediaTask(
         )
 
         CoroutineScope(Dispatchers.IO).launch {
-            VaultDatabaseBackup(activity)
+            VaultDatabaseBackup(activity, null).invokeSuspend(Unit)
         }
 
         withContext(Dispatchers.Main) {

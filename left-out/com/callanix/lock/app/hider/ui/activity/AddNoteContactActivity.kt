@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
@@ -56,9 +56,9 @@ class AddNoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListene
      * Both launchers are registered as fields because registerForActivityResult must run before
      * the activity is started.
      */
-    val contactPicker = registerForActivityResult(Z_2(3), ContactPermissionCallback(this, 0))
+    val contactPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactPermissionCallback(this, 0))
 
-    val contactPermission = registerForActivityResult(Z_2(2), ContactPermissionCallback(this, 1))
+    val contactPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContactPermissionCallback(this, 1))
 
     // Inflates the layout and binds its views; a missing view is fatal.
     override fun createBinding(): ViewBinding {

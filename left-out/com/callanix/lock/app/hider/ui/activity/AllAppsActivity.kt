@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
@@ -76,7 +76,7 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
      * Activity Result API throws if a launcher is registered once the activity is already STARTED.
      */
     val settingsLauncher =
-        registerForActivityResult(Z_2(3), CallbackDispatcher(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 2))
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -37,7 +37,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,10 +66,10 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
      * second AppLockResultCallback argument (0, 1, 2) differs per launcher, so one callback class
      * serves all three.
      */
-    val drawOverlayLauncher = registerForActivityResult(Z_2(3), AppLockResultCallback(this, 0))
-    val usageStatsLauncher = registerForActivityResult(Z_2(3), AppLockResultCallback(this, 1))
+    val drawOverlayLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 0))
+    val usageStatsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 1))
     val viewModel = d_2.Q(LazyInitializer(this, 3))
-    val accessibilityLauncher = registerForActivityResult(Z_2(2), AppLockResultCallback(this, 2))
+    val accessibilityLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), AppLockResultCallback(this, 2))
 
     /**
      * True only when overlay permission is granted and both further checks pass. &&

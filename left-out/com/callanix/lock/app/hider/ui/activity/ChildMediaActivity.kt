@@ -79,7 +79,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -129,7 +129,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
      * Registered as a property initializer so it runs during construction, before the activity
      * starts, which the Activity Result API requires.
      */
-    val launcher = registerForActivityResult(Z_2(3), CallbackDispatcher(this, 4))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 4))
 
     override fun createBinding(): FabMenuBinding {
         val view = layoutInflater.inflate(R.layout.activity_child_media, null, false)
@@ -571,7 +571,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
                 // UI thread.
                 for (j in selectedList.indices) {
 
-                    if (selectedList[j].isDirectory() == 1) {
+                    if (selectedList[j].isDirectory == 1) {
 
                         val contentView = window.decorView.findViewById<View>(android.R.id.content)
                         val message = getString(R.string.can_t_unhide_folder)

@@ -3,7 +3,7 @@ package com.callanix.lock.app.hider.ui.activity
 import app.hider.adapter.IntruderAdapter
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base2.BaseActivity
@@ -40,13 +40,13 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     private var gridSpacing: GridSpacingDecoration? = null
 
     private val storagePermissionLauncher =
-        registerForActivityResult(Z_2(3), IntruderResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 0))
 
     private val mediaPermissionLauncher =
-        registerForActivityResult(Z_2(3), IntruderResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 1))
 
     private val settingsResultLauncher =
-        registerForActivityResult(Z_2(2), IntruderResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), IntruderResultCallback(this, 2))
 
 
     override fun createBinding(): ViewBinding {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
 import app.binding.CardPairBinding
@@ -56,7 +56,7 @@ class LauncherSelectionActivity : BaseActivity<ViewBinding>() {
     init {
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // this runs in init.
-        registerForActivityResult(Z_2(3), ActionDispatcher(3))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActionDispatcher(3))
     }
 
     override fun createBinding(): ScreenBinding {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -62,7 +62,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
      * Registered as a field initializer so registration happens before the activity starts, as the
      * result API requires.
      */
-    val activityLauncher = registerForActivityResult(Z_2(3), ActivityResultHandler(this, 8))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 8))
 
     /**
      * Same fail-fast lookup as other screens; the action bar and shimmer views are bound to their

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
@@ -41,7 +41,7 @@ class PasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     var adapter: PasswordCategoryAdapter? = null
 
     val resultLauncher =
-        registerForActivityResult(Z_2(3), ResultCallbackDispatcher(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9))
     var passwordHelper: VaultDatabase? = null
     var selectedPosition: Int = -1
 

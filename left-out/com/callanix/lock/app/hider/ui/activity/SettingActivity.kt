@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 
 import app.dispatch.ActionBarBinding
@@ -116,7 +116,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
 
     // ---------- Launchers ----------
     val unlockLauncher = registerForActivityResult(
-        Z_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         SettingResultCallback(
             this,
             DEFAULT_FLAG4
@@ -124,7 +124,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
     )
 
     val settingsLauncher = registerForActivityResult(
-        Z_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         SettingResultCallback(
             this,
             1
@@ -134,7 +134,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
     val lazyOverlayHelper = d_2.Q(ActivityFunction(this, 7))
 
     val passwordLauncher = registerForActivityResult(
-        Z_2(2),
+        ActivityResultContracts.RequestMultiplePermissions(),
         SettingResultCallback(
             this,
             2

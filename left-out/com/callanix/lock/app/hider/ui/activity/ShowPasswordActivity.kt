@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
@@ -58,7 +58,7 @@ class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener 
      * requires.
      */
     val resultLauncher =
-        registerForActivityResult(Z_2(3), CallbackDispatcher(this, 12))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 12))
 
     companion object{
         const val DEFAULT_POSITION = 0

@@ -1,0 +1,24 @@
+package android.support.v4.media.session
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Process
+import androidx.core.app.NotificationManagerCompat
+
+/** The app's checks of the special accesses that the app lock and the notification hiding need. */
+object h_2 {
+
+    /** Usage access (the app lock reads which app is in front). */
+    @JvmStatic
+    fun S(context: Context): Boolean {
+        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        @Suppress("DEPRECATION")
+        val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
+        return mode == AppOpsManager.MODE_ALLOWED
+    }
+
+    /** Notification access (the notification listener that hides the hidden apps' notifications). */
+    @JvmStatic
+    fun F(context: Context): Boolean =
+        NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+}

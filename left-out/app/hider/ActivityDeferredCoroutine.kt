@@ -14,12 +14,12 @@ class ActivityDeferredCoroutine(
         // With no database, neither the hide task nor the service starter runs.
         val database = params ?: return
         async {
-            HideDataTask(database).executeSuspend()
+            HideDataTask(database, null).invokeSuspend(Unit)
         }.await()
         val activity = activity
         // Runs only after HideDataTask has finished, because await suspends until then.
         withContext(Dispatchers.Main) {
-            OldDataServiceStarter(activity).executeSuspend()
+            OldDataServiceStarter(activity, null).invokeSuspend(Unit)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.callanix.lock.app.hider.model.ModelClass
-import app.text.StringUtils2
 
 /**
  * Each query method closes the database before returning, so every call reopens it through the
@@ -20,8 +19,8 @@ class DatabaseHelper(
      * Returns every Hide row with "@#" turned back into apostrophes in both name and path. An
      * empty table gives an empty list.
      */
-    fun getHiddenItems(): ArrayList<ModelClass.ModelHide?> {
-        val items = ArrayList<ModelClass.ModelHide?>()
+    fun getHiddenItems(): ArrayList<ModelClass.ModelHide> {
+        val items = ArrayList<ModelClass.ModelHide>()
         val db = this.readableDatabase
         val c = db.rawQuery("select * from Hide", null)
 
@@ -31,15 +30,11 @@ class DatabaseHelper(
             do {
                 val `object` = ModelClass.ModelHide()
                 // Apostrophes are stored as "@#"
-                val name: String = StringUtils2.replace(
-                    c.getString(c.getColumnIndex("hide_name")), "@#", "'"
-                )
-                val path: String = StringUtils2.replace(
-                    c.getString(c.getColumnIndex("hide_path")), "@#", "'"
-                )
+                val name: String = c.getString(c.getColumnIndex("hide_name")).replace("@#", "'")
+                val path: String = c.getString(c.getColumnIndex("hide_path")).replace("@#", "'")
 
-                `object`.setName(name)
-                `object`.setPath(path)
+                `object`.name = name
+                `object`.path = path
 
                 items.add(`object`)
             } while (c.moveToNext())
@@ -76,10 +71,10 @@ class DatabaseHelper(
                         val note: String? = c.getString(c.getColumnIndex("note_data"))
                         val date: String? = c.getString(c.getColumnIndex("note_date"))
 
-                        `object`.setId(id)
-                        `object`.setTitle(title)
-                        `object`.setNote(note)
-                        `object`.setDate(date)
+                        `object`.id = id
+                        `object`.title = title
+                        `object`.note = note
+                        `object`.date = date
 
                         items.add(`object`)
                     } while (c.moveToNext())
@@ -105,11 +100,11 @@ class DatabaseHelper(
                         val image: String? = c.getString(c.getColumnIndex("history_image"))
                         val date: String? = c.getString(c.getColumnIndex("history_date"))
 
-                        `object`.setId(id)
-                        `object`.setName(name)
-                        `object`.setUrl(path)
-                        `object`.setImage(image)
-                        `object`.setDate(date)
+                        `object`.id = id
+                        `object`.name = name
+                        `object`.url = path
+                        `object`.image = image
+                        `object`.date = date
 
                         items.add(`object`)
                     } while (c.moveToNext())
@@ -131,9 +126,9 @@ class DatabaseHelper(
                         val name: String? = c.getString(c.getColumnIndex("contact_name"))
                         val number: String? = c.getString(c.getColumnIndex("contact_number"))
 
-                        `object`.setId(id)
-                        `object`.setName(name)
-                        `object`.setNumber(number)
+                        `object`.id = id
+                        `object`.name = name
+                        `object`.number = number
 
                         items.add(`object`)
                     } while (c.moveToNext())
@@ -156,10 +151,10 @@ class DatabaseHelper(
                         val path: String? = c.getString(c.getColumnIndex("bookmark_url"))
                         val image: String? = c.getString(c.getColumnIndex("bookmark_image"))
 
-                        `object`.setId(id)
-                        `object`.setName(name)
-                        `object`.setUrl(path)
-                        `object`.setImage(image)
+                        `object`.id = id
+                        `object`.name = name
+                        `object`.url = path
+                        `object`.image = image
 
                         items.add(`object`)
                     } while (c.moveToNext())

@@ -6,7 +6,7 @@ import app.dialog.setBooleanPref
 import app.helpers.AndroidUtils
 import app.media.move.MediaDeleteHelper
 import com.callanix.lock.app.hider.model.ModelMedia
-import app.text.isSameName
+import kotlin.text.equals as isSameName
 import java.io.File
 import java.io.IOException
 import java.util.Random
@@ -76,7 +76,7 @@ object FileHider {
             if (oldPath != "") {
                 val modelMedia = ModelMedia()
                 modelMedia.contentType = 5
-                modelMedia.directory = 2
+                modelMedia.isDirectory = 2
                 // oldPath keeps the folder the file came from, not the full file path. It is empty
                 // when that path has no parent.
                 if (File(oldPath)?.parentFile?.absolutePath == null) {
@@ -147,7 +147,7 @@ object FileHider {
             if (oldPath != "") {
                 val modelMedia = ModelMedia()
                 modelMedia.contentType = 3
-                modelMedia.directory = 2
+                modelMedia.isDirectory = 2
                 if (File(oldPath)?.parentFile?.absolutePath == null) {
                     modelMedia.oldPath = ""
                 } else {
@@ -218,7 +218,7 @@ object FileHider {
                 if (old_path != "") {
                     val modelMedia = ModelMedia()
                     modelMedia.contentType = 3
-                    modelMedia.directory = 2
+                    modelMedia.isDirectory = 2
                     if (File(old_path)?.parentFile?.absolutePath == null) {
                         modelMedia.oldPath = ""
                     } else {
@@ -308,7 +308,7 @@ object FileHider {
             if (oldPath != "") {
                 val modelMedia = ModelMedia()
                 modelMedia.contentType = 4
-                modelMedia.directory = 2
+                modelMedia.isDirectory = 2
                 if (File(oldPath)?.parentFile?.absolutePath == null) {
                     modelMedia.oldPath = ""
                 } else {
@@ -374,7 +374,7 @@ object FileHider {
                 if (old_path != "") {
                     val modelMedia = ModelMedia()
                     modelMedia.contentType = 4
-                    modelMedia.directory = 2
+                    modelMedia.isDirectory = 2
                     if (File(old_path)?.parentFile?.absolutePath == null) {
                         modelMedia.oldPath = ""
                     } else {
@@ -453,7 +453,7 @@ object FileHider {
             if (oldPath != "") {
                 val modelMedia = ModelMedia()
                 modelMedia.contentType = 2
-                modelMedia.directory = 2
+                modelMedia.isDirectory = 2
                 if (File(oldPath)?.parentFile?.absolutePath == null) {
                     modelMedia.oldPath = ""
                 } else {
@@ -518,7 +518,7 @@ object FileHider {
                 if (old_path != "") {
                     val modelMedia = ModelMedia()
                     modelMedia.contentType = 2
-                    modelMedia.directory = 2
+                    modelMedia.isDirectory = 2
                     modelMedia.oldPath = ""
                     modelMedia.oldPath = File(old_path).parentFile?.absolutePath
                     modelMedia.oldFileName = old_name
@@ -595,7 +595,7 @@ object FileHider {
                 if (old_path != "") {
                     val modelMedia = ModelMedia()
                     modelMedia.contentType = 5
-                    modelMedia.directory = 2
+                    modelMedia.isDirectory = 2
 
                     if (File(old_path)?.parentFile?.absolutePath == null) {
                         modelMedia.oldPath = ""
@@ -676,7 +676,7 @@ object FileHider {
             if (oldPath != "") {
                 val modelMedia = ModelMedia()
                 modelMedia.contentType = 1
-                modelMedia.directory = 2
+                modelMedia.isDirectory = 2
                 modelMedia.oldPath = File(oldPath).parentFile!!.absolutePath
                 modelMedia.oldFileName = oldName
                 modelMedia.newPath = otherHideDir.absolutePath
@@ -741,7 +741,7 @@ object FileHider {
                 // oldPath is stored as null with an empty oldFileName.
                 val modelMedia = ModelMedia()
                 modelMedia.contentType = 1
-                modelMedia.directory = 2
+                modelMedia.isDirectory = 2
                 modelMedia.oldPath = File(old_path)?.parentFile?.absolutePath
                 modelMedia.oldFileName = old_name
                 modelMedia.newPath = FileUtils.tempFile?.absolutePath

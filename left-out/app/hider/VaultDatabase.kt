@@ -481,7 +481,7 @@ class VaultDatabase(context: Context) :
             // when the caller finishes. It is started only after the database has been closed
             // above.
             CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext)
+                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
             }
         }
     }
@@ -560,7 +560,7 @@ class VaultDatabase(context: Context) :
             db.close()
 
             CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext)
+                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
             }
         }
     }
@@ -812,7 +812,7 @@ class VaultDatabase(context: Context) :
             db.close()
 
             CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext)
+                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
             }
         }
     }
@@ -880,7 +880,7 @@ class VaultDatabase(context: Context) :
             db.close()
 
             CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext)
+                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
             }
         }
     }
@@ -1319,7 +1319,7 @@ class VaultDatabase(context: Context) :
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            VaultDatabaseBackup(appContext)
+            VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
         }
         writableDatabase.close()
     }

@@ -364,7 +364,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                 val isInserted: Boolean? = a.helper?.insertMedia(modelMedia = model)
                                 // The backup starts on IO without waiting, whether or not the
                                 // insert succeeded.
-                                CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity) }
+                                CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity, null).invokeSuspend(Unit) }
                                 if (isInserted != true) {
                                     model = null
                                 }

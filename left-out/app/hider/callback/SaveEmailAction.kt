@@ -45,7 +45,7 @@ class SaveEmailAction(
                         // Backup starts only after the database is closed and runs off the main
                         // thread.
                         CoroutineScope(Dispatchers.IO).launch {
-                            VaultDatabaseBackup(appContext)
+                            VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
                         }
                     }
                 }

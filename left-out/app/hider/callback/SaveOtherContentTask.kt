@@ -58,7 +58,7 @@ internal class SaveOtherContentTask(private val activity: AddPasswordActivity, p
                         // The backup runs on the IO dispatcher and is not awaited, so the UI
                         // update below may happen before it finishes.
                         CoroutineScope(Dispatchers.IO).launch {
-                            VaultDatabaseBackup(appContext)
+                            VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
                         }
                     }
                 }

@@ -53,10 +53,10 @@ class SaveSocialAccountTask(
                 )
                 it.close()
                 val context = p.appContext
-                val vaultDatabaseBackup = VaultDatabaseBackup(context)
+                val vaultDatabaseBackup = VaultDatabaseBackup(context, null)
                 // The backup runs on a new IO scope after the update and close, so it is not tied
                 // to the activity's lifecycle.
-                CoroutineScope(Dispatchers.IO).launch(block = vaultDatabaseBackup)
+                CoroutineScope(Dispatchers.IO).launch { vaultDatabaseBackup.invokeSuspend(Unit) }
             }
             activity.applyStateOnUiThread(false, true)
         } else {

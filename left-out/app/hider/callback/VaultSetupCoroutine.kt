@@ -106,7 +106,7 @@ class VaultSetupCoroutine(val activity: ClockHomeActivity) {
             if (!getBooleanPref("IS_DB_CHECK", false))
                 CoroutineScope(Dispatchers.IO).launch {
                     val task = ActivityDeferredCoroutine(db, activity)
-                    task.run()
+                    with(task) { invoke() }
                 }
         }
 

@@ -47,7 +47,7 @@ import app.dialog.setBooleanPref
 import app.dialog.setStringPref
 import app.dialog.IntentExtra
 import app.hands.SecondHandTask
-import app.launch.ActivityRef
+import app.ref.ActivityRef
 import app.post.ViewPostTask
 import app.util.DashboardTab
 import app.util.TabSelector

@@ -6,7 +6,7 @@ import app.callbacks.TaggedHolder
 import app.hider.callback.DialogDismissListener
 import app.helpers.AndroidUtils
 import app.dialog.PrefsUtils
-import app.utils.ResultUtils
+import app.dialog.ResultUtils
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.databinding.DialogSpecialOfferBinding
 import java.util.Calendar

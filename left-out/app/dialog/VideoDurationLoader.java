@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.helpers.KeyboardUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads a video's duration in milliseconds and returns it as a Long.
@@ -50,10 +50,10 @@ public final class VideoDurationLoader extends SuspendLambda implements Function
             } catch (Throwable th) {
                 // Closes the stream with the pending throwable attached, then rethrows it to the
                 // outer handlers.
-                KeyboardUtils.closeFinally(fileInputStream, th);
+                CloseableKt.closeFinally(fileInputStream, th);
                 throw th;
             }
-            KeyboardUtils.closeFinally(fileInputStream, null);
+            CloseableKt.closeFinally(fileInputStream, null);
         } catch (Exception unused) {
         } catch (Throwable th) {
             // Non-Exception throwables still release the retriever before they propagate.

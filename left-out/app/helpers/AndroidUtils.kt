@@ -71,6 +71,7 @@ abstract class AndroidUtils : j {
          * @return Actual file path (String)
          */
         @SuppressLint("NewApi")
+        @JvmStatic
         fun getDocumentPath(context: Context, contentUri: Uri): String? {
             var selection: String? = null
             var selectionArgs: Array<String?>? = null
@@ -157,6 +158,7 @@ abstract class AndroidUtils : j {
          * Resolves a file system path for the given URI. When no provider gives one,
          * the first path segment of the URI is replaced by the external storage directory.
          */
+        @JvmStatic
         fun getRealPath(context: Context, uri: Uri): String? {
             var path: String? = null
             if (DocumentsContract.isDocumentUri(context, uri)) {
@@ -298,6 +300,7 @@ abstract class AndroidUtils : j {
             return abbreviatedClassName.toString()
         }
 
+        @JvmName("setVisibleExt")
         fun View.setVisible() {
             if (visibility != View.VISIBLE)
                 visibility = View.VISIBLE
@@ -306,6 +309,7 @@ abstract class AndroidUtils : j {
         /**
          * Only a VISIBLE view changes. A GONE view stays GONE.
          */
+        @JvmName("setInvisibleExt")
         fun View.setInvisible() {
             if (visibility == View.VISIBLE)
                 visibility = View.INVISIBLE
@@ -314,6 +318,7 @@ abstract class AndroidUtils : j {
         /**
          * Only a VISIBLE view changes. An INVISIBLE view stays INVISIBLE.
          */
+        @JvmName("setGoneExt")
         fun View.setGone() {
             if (visibility == View.VISIBLE)
                 visibility = View.GONE
@@ -322,6 +327,7 @@ abstract class AndroidUtils : j {
         /**
          * Unlike the helpers above, this always assigns the visibility.
          */
+        @JvmName("setVisibleOrGoneExt")
         fun View.setVisibleOrGone(isVisible: Boolean) {
             visibility = if (isVisible) View.VISIBLE else View.GONE
         }
@@ -330,22 +336,27 @@ abstract class AndroidUtils : j {
         /**
          * Whitespace-only text counts as empty.
          */
+        @JvmName("isTextEmptyExt")
         fun EditText.isTextEmpty(): Boolean = text.toString().trim().isEmpty()
 
+        @JvmName("hasTextExt")
         fun EditText.hasText(): Boolean = text.toString().trim().isNotEmpty()
 
         /**
          * Checks if activity is finishing or destroyed.
          */
+        @JvmName("isActivityAliveExt")
         fun Activity.isActivityAlive(): Boolean = !(isFinishing || isDestroyed)
 
         /**
          * checks if fragment is in correct state to perform any ui interaction.
          */
         @SuppressLint("UseRequireInsteadOfGet")
+        @JvmName("isFragmentAliveExt")
         fun Fragment.isFragmentAlive(): Boolean =
             activity != null && activity?.isActivityAlive() ?: false && isAdded && !isRemoving
 
+        @JvmName("hideSystemUiExt")
         fun Dialog.hideSystemUi() {
             window?.let { window ->
                 window.setLightStatusBar(false)
@@ -373,6 +384,7 @@ abstract class AndroidUtils : j {
             }
         }
 
+        @JvmName("hideSystemUiActivityExt")
         fun Activity.hideSystemUiActivity() {
             window.setLightStatusBar(false)
 
@@ -407,6 +419,47 @@ abstract class AndroidUtils : j {
         }
 
 
+        @JvmName("isOldDataServiceRunningExt")
+
+        // The same helpers called as plain functions, AndroidUtils.setVisible(view), and under
+        // the other names their callers use.
+        @JvmStatic fun setVisible(view: View) = view.setVisible()
+        @JvmStatic fun setInvisible(view: View) = view.setInvisible()
+        @JvmStatic fun setGone(view: View) = view.setGone()
+        @JvmStatic fun setVisibleOrGone(view: View, isVisible: Boolean) = view.setVisibleOrGone(isVisible)
+        @JvmStatic fun isTextEmpty(editText: EditText): Boolean = editText.isTextEmpty()
+        @JvmStatic fun hasText(editText: EditText): Boolean = editText.hasText()
+        @JvmStatic fun isActivityAlive(activity: Activity?): Boolean = activity != null && activity.isActivityAlive()
+        @JvmStatic fun isFragmentAlive(fragment: Fragment?): Boolean = fragment != null && fragment.isFragmentAlive()
+        @JvmStatic fun hideSystemUi(dialog: Dialog) = dialog.hideSystemUi()
+        @JvmStatic fun hideSystemUiActivity(activity: Activity) = activity.hideSystemUiActivity()
+        @JvmStatic fun isOldDataServiceRunning(context: Context): Boolean = context.isOldDataServiceRunning()
+        @JvmStatic fun setLightStatusBar(window: Window, isLight: Boolean) = window.setLightStatusBar(isLight)
+        @JvmStatic fun showToastOnUi(activity: Activity, message: String, isLong: Boolean) = activity.showToastOnUi(message, isLong)
+        @JvmStatic fun showMessageOnUi(activity: Activity, message: String?) = activity.showMessageOnUi(message)
+        @JvmStatic fun startActivityWithExtras(activity: Activity, clazz: Class<*>, vararg extras: Pair<String, Any?>) =
+            activity.startActivityWithExtras(clazz, *extras)
+        @JvmStatic fun visible(view: View) = view.setVisible()
+        @JvmStatic fun show(view: View) = view.setVisible()
+        @JvmStatic fun beVisible(view: View) = view.setVisible()
+        @JvmStatic fun isVisible(view: View) = view.setVisible()
+        @JvmStatic fun showIf(view: View, isVisible: Boolean) = view.setVisibleOrGone(isVisible)
+        @JvmStatic fun gone(view: View) = view.setGone()
+        @JvmStatic fun hide(view: View) = view.setGone()
+        @JvmStatic fun hideView(view: View) = view.setGone()
+        @JvmStatic fun beInvisible(view: View) = view.setInvisible()
+        @JvmStatic fun isAlive(activity: Activity?): Boolean = isActivityAlive(activity)
+        @JvmStatic fun isActivityValid(activity: Activity?): Boolean = isActivityAlive(activity)
+        @JvmStatic fun isFragmentValid(fragment: Fragment?): Boolean = isFragmentAlive(fragment)
+        @JvmStatic fun showToast(activity: Activity, message: String, isLong: Boolean) = activity.showToastOnUi(message, isLong)
+        @JvmStatic fun showMessage(activity: Activity, message: String, isLong: Boolean) = activity.showToastOnUi(message, isLong)
+        @JvmStatic fun showToast(activity: Activity, message: String?) = activity.showMessageOnUi(message)
+        @JvmStatic fun getFilePath(context: Context, uri: Uri): String? = getRealPath(context, uri)
+        @JvmStatic fun log(message: String) = logInfoDefault(message)
+        @JvmStatic fun hideKeyboard(view: View, activity: Activity) = KeyboardUtils.hideKeyboard(view, activity)
+        @JvmStatic fun hideSoftInput(view: View, activity: Activity) = KeyboardUtils.hideKeyboard(view, activity)
+        @JvmStatic fun <T> requireNonNull(value: T?, message: String): T = KeyboardUtils.checkNotNull(value, message)
+
         fun Context.isOldDataServiceRunning(): Boolean {
             val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // From API 26, getRunningServices reports only this app's own services. The match is
@@ -422,9 +475,11 @@ abstract class AndroidUtils : j {
         fun <T: Any> singletonListOf(element: T): List<T> =
             Collections.singletonList(element)
 
+        @JvmStatic
         fun logDebug(message: String, tag: String) {
         }
 
+        @JvmStatic
         fun logDebugDefault(message: String) {
             logDebug(message, "TAG")
         }
@@ -485,17 +540,21 @@ abstract class AndroidUtils : j {
                 }
             }
 
+        @JvmStatic
         fun logInfo(message: String, tag: String) {
         }
 
+        @JvmStatic
         fun logInfoDefault(message: String) {
             logInfo(message, "TAG")
         }
 
+        @JvmStatic
         fun logError(message: String?, tag: String, e: Throwable?) {
         }
 
 
+        @JvmStatic
         fun queryCursor(
             db: W0.p_2,
             query: W0.r_2
@@ -540,6 +599,7 @@ abstract class AndroidUtils : j {
             }
         }
 
+        @JvmName("setLightStatusBarExt")
         fun Window.setLightStatusBar(isLight: Boolean) {
             if (Build.VERSION.SDK_INT >= 30) {
                 n0.r0_2.a(this, isLight)
@@ -638,6 +698,7 @@ abstract class AndroidUtils : j {
             (component.toDouble().pow((1.0f / 2.4f).toDouble()) * 1.055f - 0.055f).toFloat()
     }
 
+        @JvmName("showToastOnUiExt")
         fun Activity.showToastOnUi(message: String, isLong: Boolean) {
             // The content view is looked up on the calling thread. Only the Snackbar is created
             // and shown on the UI thread.
@@ -651,6 +712,7 @@ abstract class AndroidUtils : j {
             }
         }
 
+        @JvmName("showMessageOnUiExt")
         fun Activity.showMessageOnUi(message: String?) {
             runOnUiThread {
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show()
@@ -662,6 +724,7 @@ abstract class AndroidUtils : j {
          * in its place. The results of delete and mkdirs are ignored, and the returned File is not
          * created on disk.
          */
+        @JvmStatic
         fun getOrCreateFile(path: String, newFileName: String): File {
             val folder = File(path)
 
@@ -676,6 +739,7 @@ abstract class AndroidUtils : j {
             return File(folder, newFileName)
         }
 
+        @JvmStatic
         fun getOrCreateTempFile(path: String, newFileName: String): File {
             val folder = File(path)
 
@@ -722,6 +786,7 @@ abstract class AndroidUtils : j {
         /**
          * The current activity is always finished after the new one is started.
          */
+        @JvmName("startActivityWithExtrasExt")
         fun Activity.startActivityWithExtras(clazz: Class<*>, vararg extras: Pair<String, Any?>) {
             val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             var isRunning = false
@@ -1213,6 +1278,7 @@ abstract class AndroidUtils : j {
         /**
          * Valid element indexes are 0 until size. For size 3, the accepted values are 0, 1 and 2.
          */
+        @JvmStatic
         fun checkElementIndex(index: Int, size: Int) {
             if (index < 0 || index >= size) {
                 throw IndexOutOfBoundsException("index: $index, size: $size")
@@ -1233,6 +1299,7 @@ abstract class AndroidUtils : j {
          * Bounds are checked before order. An out-of-range pair throws IndexOutOfBoundsException
          * even when fromIndex > toIndex, and an equal pair is an empty, valid range.
          */
+        @JvmStatic
         fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
             if (fromIndex < 0 || toIndex > size) {
                 throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")

@@ -1,6 +1,6 @@
 package app.image
 
-import app.utils.PrefsUtils
+import app.image.Dimension as PrefsUtils
 
 /**
  * Represents the size of an image in pixels.

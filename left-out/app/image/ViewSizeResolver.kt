@@ -3,7 +3,7 @@ package app.image
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import app.utils.PrefsUtils
+import app.image.Dimension as PrefsUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

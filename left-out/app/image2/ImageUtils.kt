@@ -7,10 +7,10 @@ import android.os.Build
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import app.cache.LibraryException
-import app.image.FixedSize
+import app.image.PixelDimension as FixedSize
 import app.image.ImageScale
 import app.imageload.ViewAttachListener
-import app.prefs.PrefsUtils
+import app.image.Dimension as PrefsUtils
 import W6.k_2
 import s7.g_2
 import okhttp3.Headers

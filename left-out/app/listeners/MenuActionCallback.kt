@@ -15,7 +15,7 @@ import app.capture.CallbackAdapter
 import app.capture.HideAppFragment
 import app.capture.MediaBrowseFragment
 import app.cache.LibraryException
-import app.common.ResultUtils
+import app.dialog.ResultUtils
 import app.dispatch.ActionBarBinding
 import app.hider.callback.MediaMenuClickListener
 import app.helpers.AndroidUtils

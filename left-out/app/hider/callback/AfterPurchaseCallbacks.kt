@@ -7,7 +7,7 @@ import app.dialog.getStringPref
 import app.helpers.AndroidUtils
 import app.hider.callback2.CallbackAdapter
 import app.params.QueryParamsBuilder
-import app.purchase.ActivityRef
+import app.ref.ActivityRef
 import app.query.PurchaseQueryHandler
 import com.callanix.lock.app.hider.ui.activity.AfterPurchasePremiumActivity
 

@@ -2,7 +2,7 @@ package app.hider.callback
 
 import app.binding.OnboardingBinding
 import app.callbacks.DelayedTask
-import app.common.ResultUtils
+import app.dialog.ResultUtils
 import app.dialog.getBooleanPref
 import app.dialog.getSecondsUntilNextReward
 import app.dialog.setBooleanPref

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.base2.BaseActivity
 import androidx.core.content.ContextCompat as AppContextHolder
-import app.helpers.ResultUtils
+import app.dialog.ResultUtils
 import app.helpers.TypedValueCache
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.AddPasswordActivity

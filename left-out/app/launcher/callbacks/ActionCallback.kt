@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapters.AppsAdapter
 import app.binding.AllAppsBinding
 import app.binding.OnboardingBinding
-import app.common.ResultUtils
+import app.dialog.ResultUtils
 import app.dialog.ClickInvoker
 import app.dialog.DialogCloseListener
 import app.dialog.DialogDismissListener

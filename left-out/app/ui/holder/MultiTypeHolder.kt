@@ -52,7 +52,7 @@ import notice.HandlerHolder
 import notice.MainCallback
 import notice.PendingMessage
 import notice.TargetRef
-import pager.ActivityRef
+import app.ref.ActivityRef
 import provider.ComponentProvider
 import reader.MetadataReader
 import ringtone.RingtoneItem

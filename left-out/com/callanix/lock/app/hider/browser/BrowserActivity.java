@@ -35,7 +35,7 @@ import app.dialog.PromoLauncher;
 import app.helpers.AndroidUtils;
 import app.lock.HomeKeyListener;
 import app.media.move.NetworkUtils;
-import utils.ActivityRef;
+import app.ref.ActivityRef;
 
 import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;

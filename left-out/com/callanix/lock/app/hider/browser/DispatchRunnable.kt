@@ -11,7 +11,7 @@ import app.callbacks.TaggedHolder
 import androidx.core.content.ContextCompat as AppContextHolder
 import app.executors.TaskRunner
 import app.listeners.ListenerHolder
-import app.refs.ActivityRef
+import app.ref.ActivityRef
 import app.tasks.PendingRunnableHolder
 import app.tasks.TaskHolder
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity

@@ -45,7 +45,7 @@ import app.model.DashboardTab
 import app.model.TabSelector
 import app.model.TimeUtils
 import app.model.ToolbarItemFactory
-import app.navigation.ActivityRef
+import app.ref.ActivityRef
 import app.premium.PremiumUtils
 import app.promo.PromoCallback
 import app.toolbar.ConnectionCallback

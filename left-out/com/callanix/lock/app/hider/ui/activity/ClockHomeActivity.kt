@@ -53,7 +53,7 @@ import app.hider.DatabaseHelper
 import app.binding.ButtonLayoutBinding
 import app.binding.OnboardingBinding
 import i1.a_2
-import premium.ResultUtils
+import app.dialog.ResultUtils
 import views.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

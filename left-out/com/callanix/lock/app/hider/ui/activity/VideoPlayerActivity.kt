@@ -18,7 +18,7 @@ import app.dialog.getDataHolder
 import app.base2.BaseActivity
 import app.dispatch2.ActivityCallback
 import app.helpers.AndroidUtils
-import billing.ResultUtils
+import app.dialog.ResultUtils
 import databinding.ActivityVideoPlayerBinding
 import views.ViewFinder
 

@@ -11,7 +11,7 @@ import app.helpers.AndroidUtils.Companion.setVisible
 import app.helpers.AndroidUtils.Companion.showMessageOnUi
 import app.hider.callback.WeeklyPremiumClickListener
 import app.hider.callback.WeeklyPremiumPurchaseListener
-import app.util.ActivityRef
+import app.ref.ActivityRef
 import views.ViewFinder
 import androidx.viewbinding.ViewBinding
 

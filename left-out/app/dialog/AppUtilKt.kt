@@ -291,6 +291,13 @@ val Context.screenWidth: Int
         }
     }
 
+/** [screenWidth] as its callers call it: getScreenWidth(context) and context.getScreenWidth(). */
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.screenWidth
+
+@JvmName("screenWidthOfReceiver")
+fun Context.getScreenWidth(): Int = screenWidth
+
 fun getStringPref(key: String?, defaultValue: String?): String? {
     return prefs?.getString(key, defaultValue) ?: defaultValue
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callanix.lock.app.hider.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -18,7 +18,7 @@ import views.ViewFinder;
  * Binding for item_document. Unlike the list item binding it has no type, and every field names
  * its view directly.
  */
-public final class DocumentItemBinding implements RootBinding {
+public final class DocumentItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
     public final ConstraintLayout container;

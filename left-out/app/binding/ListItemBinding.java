@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callanix.lock.app.hider.R;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -20,7 +20,7 @@ import views.ViewFinder;
  * firstText tvDuration and secondText tvTitle. For contact, they are ivCall, ivMessage, tvName and
  * tvNumber. selectIcon is ivSelect in both.
  */
-public final class ListItemBinding implements RootBinding {
+public final class ListItemBinding implements ViewBinding {
 
     public final int type;
     public final ConstraintLayout root;

@@ -99,7 +99,7 @@ import transcode.Transcoder;
 
 import utils.CommonUtils;
 
-import viewroot.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -122,7 +122,7 @@ import java.util.concurrent.ExecutorService;
  * processor, 9 system id table access, 12 task executor. Each method casts the slots for the type
  * it serves, so calling it on a holder of another type throws ClassCastException.
  */
-public final class MultiRoleHolder implements RootBinding, ContentInfoSource, Transcoder, BackgroundTaskExecutor {
+public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Transcoder, BackgroundTaskExecutor {
 
     // What first, second and third hold depends on type.
     public final int type;

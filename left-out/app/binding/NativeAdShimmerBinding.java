@@ -51,6 +51,11 @@ public final class NativeAdShimmerBinding implements ViewBinding {
         // With attachToRoot set to false, parent only supplies layout params, and the caller must
         // add the returned root to a parent itself.
         View rootView = inflater.inflate(R.layout.layout_container_shimmer_50dp, parent, false);
+        return bind(rootView);
+    }
+
+    /** Binds an included layout_container_shimmer_50dp. */
+    public static NativeAdShimmerBinding bind(View rootView) {
         int id;
         // Each lookup stores its ID in id before it checks the result, so breaking out of this
         // block leaves id naming the first view that was not found.

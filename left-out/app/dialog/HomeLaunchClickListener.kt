@@ -8,7 +8,7 @@ import android.content.Intent
 import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.DialogBinding
+import com.callanix.lock.app.hider.databinding.DialogLauncherBinding as DialogBinding
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.showToastOnUi
 import launcher.shortcut.ActionDispatcher

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.app.Activity
-import app.binding.AnimBinding
+import com.callanix.lock.app.hider.databinding.DialogProgressBinding as AnimBinding
 import app.hider.callback.DispatchTask
 import com.callanix.lock.app.hider.interfaces.UpdateCallback
 import kotlin.jvm.internal.Ref

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.DialogBinding
+import com.callanix.lock.app.hider.databinding.DialogLauncherBinding as DialogBinding
 import com.callanix.lock.app.hider.R
 
 /**

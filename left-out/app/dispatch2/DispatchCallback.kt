@@ -23,7 +23,7 @@ import androidx.coordinatorlayout.widget.e_2
 import androidx.media.AudioAttributesImpl
 import androidx.media.AudioAttributesImplApi21
 import app.actions.UnlockAction
-import app.binding.ImageBinding
+import com.callanix.lock.app.hider.databinding.DialogCommonEditBinding as ImageBinding
 import app.clock.ClockFragment
 import app.helpers.AndroidUtils
 import app.lock.UnlockHelper

@@ -18,7 +18,7 @@ import app.dialog.formatFileSize
 import app.dialog.isVideoFile
 import app.helpers.fileExtension
 import app.media.MediaItemBinding
-import app.notes.NoteItemBinding
+import com.callanix.lock.app.hider.databinding.NoteItemBinding
 import app.request.configureVideoFrame
 import views.ViewFinder.findChildView
 import com.callanix.lock.app.hider.R

@@ -20,7 +20,7 @@ import app.helpers.ClickGuard
 import app.helpers.ViewBindingUtils
 import app.listener.ActionClickListener
 import com.callanix.lock.app.hider.R
-import com.callanix.lock.app.hider.databinding.ActivityAddPasswordBinding
+import app.binding.MainLayoutBinding as ActivityAddPasswordBinding
 import app.binding.CardFormBinding
 import com.callanix.lock.app.hider.ui.activity.AddPasswordActivity
 import com.callanix.lock.app.hider.util.Constant

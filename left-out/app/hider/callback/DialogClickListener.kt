@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AddNoteBinding
 import app.helpers.AndroidUtils
-import app.view.DialogBinding
+import com.callanix.lock.app.hider.databinding.DialogLauncherBinding as DialogBinding
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import app.binding.AnimBinding
+import com.callanix.lock.app.hider.databinding.DialogProgressBinding as AnimBinding
 import app.camera.CameraErrors
 import app.camera.ExposureAdjuster
 import app.camera.ExposureResultListener

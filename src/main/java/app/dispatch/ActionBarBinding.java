@@ -28,6 +28,15 @@ public final class ActionBarBinding implements ViewBinding {
     public final AppCompatImageView ivBtn1;
     public final AppCompatImageView ivBtn2;
 
+    // The same views under the names the screens use for them.
+    public final AppCompatImageView back, backButton, backIcon, imageViewBack, closeButton;
+    public final AppCompatTextView title, titleText, titleView;
+    public final AppCompatEditText searchField, searchInput, searchEditText;
+    public final AppCompatSpinner spinner, folderSpinner;
+    public final AppCompatTextView extraButton;
+    public final AppCompatImageView setting, moreButton, searchButton, searchIcon, toggleIcon, doneButton;
+    public final AppCompatImageView deleteButton, viewToggle, viewStyleButton, actionIcon, notifyIcon;
+
     public ActionBarBinding(ConstraintLayout rootView, AppCompatImageView ivBack, AppCompatTextView tvTitle,
                             AppCompatEditText etSearch, AppCompatSpinner idSpinFolder, AppCompatTextView tvSelect,
                             AppCompatImageView ivBtn1, AppCompatImageView ivBtn2) {
@@ -39,6 +48,15 @@ public final class ActionBarBinding implements ViewBinding {
         this.tvSelect = tvSelect;
         this.ivBtn1 = ivBtn1;
         this.ivBtn2 = ivBtn2;
+
+        // One view each under the screens' names.
+        back = backButton = backIcon = imageViewBack = closeButton = ivBack;
+        title = titleText = titleView = tvTitle;
+        searchField = searchInput = searchEditText = etSearch;
+        spinner = folderSpinner = idSpinFolder;
+        extraButton = tvSelect;
+        setting = moreButton = searchButton = searchIcon = toggleIcon = doneButton = ivBtn1;
+        deleteButton = viewToggle = viewStyleButton = actionIcon = notifyIcon = ivBtn2;
     }
 
     @Override

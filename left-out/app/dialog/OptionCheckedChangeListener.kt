@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.widget.CompoundButton
 import app.base2.BaseActivity
 import app.callback.ButtonCallback
-import app.ui.holder.MultiTypeHolder
+import com.callanix.lock.app.hider.databinding.DialogOverlayPermissionBinding as MultiTypeHolder
 import kotlin.jvm.internal.Ref
 
 class OptionCheckedChangeListener(

@@ -28,8 +28,22 @@ class AppController {
     var prefsHandler: d_2? = null
     var repository: Repository? = null
 
+    /** The screens started and not yet stopped (see DashboardActivity.onStart/onStop). */
+    val callbacks = ArrayList<Any?>()
+
+    /** True while one of the app's dashboard screens is started. */
+    var foreground = false
+        private set
+
+    fun setInForeground(inForeground: Boolean) {
+        foreground = inForeground
+    }
+
     companion object {
         @JvmField
         val instance = AppController()
+
+        @JvmField
+        val INSTANCE = instance
     }
 }

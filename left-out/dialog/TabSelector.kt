@@ -1,7 +1,13 @@
 package dialog
 
 import android.content.Context
+import androidx.preference.PreferenceManager
+import app.callbacks.TaggedHolder
+import app.launcher.actions.ClockTicker
+import core.DashboardTab
+import core.TimeUtils
 import data.DataSource
+import java.util.concurrent.CopyOnWriteArrayList
 import local.PrefsAccessor
 import support.ContextHelper
 
@@ -12,8 +18,43 @@ class TabSelector {
     var dataSource: DataSource? = null
     var prefsAccessor: PrefsAccessor? = null
 
+    /** The selected tab, kept in the preferences under "selected_tab". */
+    val tabModel: TaggedHolder by lazy { TaggedHolder(PreferenceManager.getDefaultSharedPreferences(context!!)) }
+
+    @Suppress("UNCHECKED_CAST")
+    val tabListeners: ArrayList<Any?>
+        get() = tabModel.secondary as ArrayList<Any?>
+
+    /** The clock ticks registered by the clock screens; this selector is their dispatcher. */
+    val listeners = CopyOnWriteArrayList<Any?>()
+    val tickDispatcher: TabSelector
+        get() = this
+
+    fun getSelectedTab(): DashboardTab {
+        TimeUtils.checkMainThread()
+        return tabModel.getSelectedTab()
+    }
+
+    fun setSelectedTab(tab: DashboardTab) {
+        TimeUtils.checkMainThread()
+        val model = tabModel
+        if (model.getSelectedTab() != tab) {
+            model.quinary = tab
+            PreferenceManager.getDefaultSharedPreferences(context!!).edit().putInt("selected_tab", tab.ordinal).apply()
+        }
+    }
+
+    /** Stops a tick registered in [listeners] and drops it. */
+    fun removeCallback(callback: Any?) {
+        if (callback is ClockTicker) callback.stop()
+        listeners.remove(callback)
+    }
+
     companion object {
         @JvmField
         val instance = TabSelector()
+
+        @JvmField
+        val INSTANCE = instance
     }
 }

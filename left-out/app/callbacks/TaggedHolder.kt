@@ -25,7 +25,7 @@ import app.billing.PurchaseCallbacks
 import app.collections.ListUtils
 import app.components.ComponentLists
 import androidx.viewbinding.ViewBinding
-import app.dashboard.DashboardTab
+import core.DashboardTab
 import app.dialog.AppUtilKt
 import app.dialog.SpecialOfferDialog
 import app.dialog.TextViewBinder

@@ -29,7 +29,7 @@ public final class AdCloseListener implements AdCloseCallback {
                 // The ad can close after the fragment has left its activity. Every branch checks
                 // that it is still attached before starting anything.
                 if (fragment.isAdded() && !fragment.isRemoving() && fragment.getActivity() != null) {
-                    if (fragment.isFirstLaunch) {
+                    if (fragment.getOpenedForResult()) {
                         fragment.launchRecovery(
                                 new Pair("IS_UPDATE_PASS", fragment.showAdOnUnlock),
                                 new Pair("IS_FROM_PATTERN_LOCK", true)

@@ -35,7 +35,7 @@ import com.callanix.lock.app.hider.util.Constant
 import com.callanix.lock.app.hider.view.ClockCenterPoint
 import com.callanix.lock.app.hider.view.ClocksHands
 import com.google.android.material.datepicker.d_2
-import app.billing.PremiumUtils
+import app.dialog.ResultUtils as PremiumUtils
 import app.dialog.FileUtils
 import app.dialog.PromoLauncher
 import app.dialog.getBooleanPref
@@ -49,9 +49,9 @@ import app.dialog.IntentExtra
 import app.hands.SecondHandTask
 import app.launch.ActivityRef
 import app.post.ViewPostTask
-import app.util.DashboardTab
-import app.util.TabSelector
-import app.util.TimeUtils
+import core.DashboardTab
+import dialog.TabSelector
+import core.TimeUtils
 import app.helpers.AndroidUtils
 import app.ui.tasks.BaseTaskFragment
 import app.ui.tasks.DashboardResultHandler
@@ -65,6 +65,8 @@ import app.transition.DialogManager
 import app.transition.HighlightIcons
 import app.transition.HighlightTarget
 import app.hider.VaultDatabase
+import app.clock.TaskDispatcher as CameraReadyListener
+import android.content.Context
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
@@ -104,6 +106,7 @@ class ClockFragment : BaseTaskFragment(DashboardTab.CLOCKS) {
     var recoveryPending = false
     var openedForResult = false
     var recoveryLauncher: ActivityRef? = null
+    var tickRunnable: ClockTicker? = null
     var touchHeld = false
     var awaitingInput = false
     var dashboardRedirected = false
@@ -157,7 +160,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
             if (ClockFragment.shouldSetNewPassword()) {
                 animationView!!.visibility=View.VISIBLE
                 animationView!!.setAnimation("lottie_center_click.json")
-                animationView!!.d()
+                animationView!!.playAnimation()
                 awaitingInput=false
                 animationStopped=false
                 if (showPrompt) {
@@ -185,7 +188,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                 touchController?.setProgressVisible(true)
                 animationView!!.visibility = View.VISIBLE
                 animationView!!.setAnimation("lottie_slide_minute.json")
-                animationView!!.d()
+                animationView!!.playAnimation()
                 transparentView!!.visibility = View.VISIBLE
                 awaitingInput = false
                 animationStopped = false
@@ -214,7 +217,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                 if (!PremiumUtils.isPremium() &&
                     getIntPref("USER_ENTRY_IN_PREMIUM_AFTER_SPLASH", 0) < getIntPref("after_splash_premium_dialog_show_count", 0)
                 ) {
-                    openPremiumScreen(activity, "IS_FROM_SPLASH", fromSplash, "splash", null)
+                    openPremiumScreen(requireActivity(), "IS_FROM_SPLASH", fromSplash, "splash", null)
                     return
                 }
             }
@@ -231,8 +234,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
         animationView?.let { lottieView ->
             if (isAlive()) {
                 try {
-                    lottieView.k = false
-                    lottieView.g.j()
+                    lottieView.cancelAnimation()
                     lottieView.clearAnimation()
                 } catch (_: Exception) {
                 }
@@ -478,7 +480,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                     if (showPrompt && passwordDialog?.isShowing == true) {
                         (pickerLayout!!.j as AppCompatTextView).setText(R.string.please_enter_password)
                         (pickerLayout!!.f as NumberPicker).value = 12
-                        (pickerLayout!!.g as NumberPicker).minValue = 0
+                        (pickerLayout!!.g as NumberPicker).value = 0
                         hideViews(pickerLayout!!.i as AppCompatTextView)
                         if (passwordDialog?.isShowing == true && !activity!!.isFinishing) passwordDialog?.dismiss()
                     }
@@ -726,8 +728,9 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
         }
         val tabSelector = TabSelector.instance
         TimeUtils.init()
-        val tickDispatcher: DispatchCallback = tabSelector.tickDispatcher
+        val tickDispatcher = tabSelector.tickDispatcher
         val ticker = ClockTicker(viewPostTask, 100L, 2)
+        tickRunnable = ticker
         @Suppress("UNCHECKED_CAST")
         (tickDispatcher.listeners as CopyOnWriteArrayList<Any?>).add(ticker)
         ticker.start()
@@ -808,7 +811,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                 val filter = IntentFilter("android.app.action.NEXT_ALARM_CLOCK_CHANGED")
                 activity?.let { act ->
                     if (Build.VERSION.SDK_INT >= 34) {
-                        com.google.android.gms.internal.ads.b_2.m(act, receiver, filter)
+                        act.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
                     } else {
                         act.registerReceiver(receiver, filter)
                     }
@@ -854,7 +857,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                 if (!PremiumUtils.isPremium() &&
                     getIntPref("USER_ENTRY_IN_PREMIUM_AFTER_SPLASH", 0) < getIntPref("after_splash_premium_dialog_show_count", 0)
                 ) {
-                    openPremiumScreen(activity, "IS_FROM_SPLASH", fromSplash, "splash", null)
+                    openPremiumScreen(requireActivity(), "IS_FROM_SPLASH", fromSplash, "splash", null)
                     return
                 }
             }
@@ -969,10 +972,10 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
     fun buildIntent(cls: Class<*>, extras: Array<out IntentExtra>): Intent {
         val intent = Intent(activity, cls)
         for (extra in extras) {
-            val value = extra.value
+            val value = extra.second
             when (value) {
-                is Boolean -> intent.putExtra(extra.key as String, value)
-                is String -> intent.putExtra(extra.key as String, value)
+                is Boolean -> intent.putExtra(extra.first, value)
+                is String -> intent.putExtra(extra.first, value)
             }
         }
         return intent
@@ -1007,8 +1010,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                                 if (currentFakePassword != null && settingNewPassword) {
                                     animationView?.let { lottieView ->
                                         try {
-                                            lottieView.k = false
-                                            lottieView.g.j()
+                                            lottieView.cancelAnimation()
                                             lottieView.clearAnimation()
                                         } catch (_: Exception) {
                                         }

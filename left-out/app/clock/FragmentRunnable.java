@@ -11,9 +11,9 @@ import android.view.View;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 
-import app.core.AppController;
-import app.core.TabSelector;
-import app.core.TimeUtils;
+import dialog.AppController;
+import dialog.TabSelector;
+import core.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public final class FragmentRunnable implements Runnable {
                         fragment.touchController.setProgressVisible(false);
                     }
                     if (fragment.getActivity() instanceof DashboardActivity) {
-                        View view = ((DashboardActivity) fragment.getActivity()).overlayView;
+                        View view = ((DashboardActivity) fragment.getActivity()).getTransparentView();
                         if (view != null) {
                             view.setVisibility(View.GONE);
                         }

@@ -9,6 +9,7 @@ import views.ViewFinder
 import app.dialog.AppUtil
 import app.dialog.DialogHelper
 import app.dialog.IntentExtra
+import app.clock.InterstitialThenShowAction as ListFragment
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.ui.SystemUiListener

@@ -43,6 +43,7 @@ import app.session.SessionCallbackWrapper
 import app.session.SessionCallbacks
 import app.shapes.RoundedRectShape
 import app.spotlight.HighlightTarget
+import app.clock.SpotlightPreDrawListener as HintHolder
 import app.spotlight.SpotlightAnimatorListener
 import app.spotlight.SpotlightBuilder
 import app.spotlight.SpotlightController

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.ExpiredTimerActivity
-import app.controller.AppController
+import dialog.AppController
 import app.helpers.AndroidUtils
 import app.nav.HorizontalNavigationView
 

@@ -3,7 +3,6 @@ package app.ui.tasks;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import pages.DashboardPage;
 
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 
@@ -26,25 +25,25 @@ public final class DashboardAnimatorListener extends AnimatorListenerAdapter {
         // animation starts.
         switch (this.action) {
             case 0:
-                DashboardPage page = dashboardActivity.getCurrentPage();
+                DashboardFragment page = dashboardActivity.getCurrentFragment();
                 if (page != null) {
-                    page.onPageStateChanged(dashboardActivity.pageState);
+                    page.showFab(dashboardActivity.getFabButton());
                     break;
                 }
                 break;
             case 1:
-                DashboardPage page2 = dashboardActivity.getCurrentPage();
+                DashboardFragment page2 = dashboardActivity.getCurrentFragment();
                 if (page2 != null) {
-                    page2.onPositionChanged(dashboardActivity.x, dashboardActivity.y);
+                    page2.showButtons(dashboardActivity.getLeftButton(), dashboardActivity.getRightButton());
                     break;
                 }
                 break;
             default:
                 // Detaching first stops later hide animations from triggering the show again.
-                dashboardActivity.hideAnimator.removeListener(dashboardActivity.hideListener);
-                dashboardActivity.updateFab(9);
-                dashboardActivity.showAnimator.start();
-                dashboardActivity.fabAnimState = 1;
+                dashboardActivity.getHideButtonsSet().removeListener(dashboardActivity.getAnimatorListener());
+                dashboardActivity.onPositionClick(9);
+                dashboardActivity.getShowButtonsSet().start();
+                dashboardActivity.setFabAnimState(1);
                 break;
         }
     }

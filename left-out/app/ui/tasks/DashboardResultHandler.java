@@ -3,10 +3,15 @@ package app.ui.tasks;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import android.view.MenuItem;
+import androidx.annotation.NonNull;
+import com.google.android.material.navigation.NavigationBarView;
+import core.DashboardTab;
+import dialog.TabSelector;
 
 import kotlin.Pair;
 import app.helpers.AndroidUtils;
-import result.ResultListener;
 
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
@@ -14,7 +19,7 @@ import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
 /**
  * Receives the dashboard's activity result and also toggles its navigation overlay.
  */
-public final class DashboardResultHandler implements ResultListener, com.google.android.material.navigation.i {
+public final class DashboardResultHandler implements ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener {
 
     public final DashboardActivity activity;
 
@@ -27,20 +32,32 @@ public final class DashboardResultHandler implements ResultListener, com.google.
      * true shows the overlay (VISIBLE), false hides it with GONE; the flag and the view always
      * change together.
      */
-    public final void a(boolean z) {
+    public final void setProgressVisible(boolean z) {
         DashboardActivity dashboardActivity = this.activity;
         if (z) {
             dashboardActivity.navOverlayVisible = true;
-            dashboardActivity.navOverlay.setVisibility(0);
+            dashboardActivity.transparentView.setVisibility(0);
         } else {
             dashboardActivity.navOverlayVisible = false;
-            dashboardActivity.navOverlay.setVisibility(8);
+            dashboardActivity.transparentView.setVisibility(8);
         }
     }
 
+    /** A tap on the bottom bar selects that tab and moves the pager to its page. */
     @Override
-    public final void onResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        for (DashboardTab tab : DashboardTab.values()) {
+            if (tab.getItemId() == item.getItemId()) {
+                TabSelector.instance.setSelectedTab(tab);
+                this.activity.syncTab();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult activityResult) {
         final DashboardActivity dashboardActivity = this.activity;
         // -1 is RESULT_OK; any other code, or a result without data, is ignored.
         if (activityResult.getResultCode() == -1) {
@@ -51,7 +68,7 @@ public final class DashboardResultHandler implements ResultListener, com.google.
             // If the dashboard must return a result, both flags go back to the caller and the
             // activity finishes. Otherwise ClockHomeActivity starts with the same flags. Missing
             // flags count as false.
-            if (dashboardActivity.returnResult) {
+            if (dashboardActivity.isFromClockHome()) {
                 Intent intent = new Intent();
                 Intent intentPutExtra = intent.putExtra("IS_FROM_SPLASH", data.getBooleanExtra("IS_FROM_SPLASH", false));
                 Intent intentPutExtra2 = intentPutExtra.putExtra("IS_CHANGE_LAUNCHER", data.getBooleanExtra("IS_CHANGE_LAUNCHER", false));

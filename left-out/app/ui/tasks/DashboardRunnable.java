@@ -18,7 +18,7 @@ public final class DashboardRunnable implements Runnable {
         // Action 0 only refreshes the UI; any other value recreates the whole activity.
         switch (this.action) {
             case 0:
-                dashboardActivity.refreshUi();
+                dashboardActivity.showNativeAd();
                 break;
             default:
                 dashboardActivity.recreate();

@@ -3,7 +3,7 @@ package app.ui.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import runnables.ViewPostTask;
+import app.post.ViewPostTask;
 
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 import com.callanix.lock.app.hider.interfaces.ConnectivityReceiverListener;

@@ -5,8 +5,7 @@ import android.animation.AnimatorSet;
 import androidx.viewpager.widget.ViewPager;
 
 import app.clock.ClockFragment;
-import core.TabSelector;
-import pages.DashboardPage;
+import dialog.TabSelector;
 
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 
@@ -31,34 +30,34 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
         // Idle to settling without a drag: hide now, and hideListener starts the show once the
         // hide ends.
         if (i2 == 0 && i == 2) {
-            dashboardActivity.hideAnimator.addListener(dashboardActivity.hideListener);
-            dashboardActivity.hideAnimator.start();
-            dashboardActivity.fabAnimState = 3;
+            dashboardActivity.getHideButtonsSet().addListener(dashboardActivity.getAnimatorListener());
+            dashboardActivity.getHideButtonsSet().start();
+            dashboardActivity.setFabAnimState(3);
         } else if (i2 == 2 && i == 1) {
-            if (dashboardActivity.showAnimator.isStarted()) {
-                dashboardActivity.showAnimator.cancel();
+            if (dashboardActivity.getShowButtonsSet().isStarted()) {
+                dashboardActivity.getShowButtonsSet().cancel();
             }
-            AnimatorSet animatorSet = dashboardActivity.hideAnimator;
+            AnimatorSet animatorSet = dashboardActivity.getHideButtonsSet();
             if (animatorSet.isStarted()) {
-                animatorSet.removeListener(dashboardActivity.hideListener);
+                animatorSet.removeListener(dashboardActivity.getAnimatorListener());
             } else {
                 animatorSet.start();
                 animatorSet.end();
             }
-            dashboardActivity.fabAnimState = 3;
-        } else if (i != 1 && dashboardActivity.fabAnimState == 3) {
-            AnimatorSet animatorSet2 = dashboardActivity.hideAnimator;
+            dashboardActivity.setFabAnimState(3);
+        } else if (i != 1 && dashboardActivity.getFabAnimState() == 3) {
+            AnimatorSet animatorSet2 = dashboardActivity.getHideButtonsSet();
             if (animatorSet2.isStarted()) {
-                animatorSet2.addListener(dashboardActivity.hideListener);
+                animatorSet2.addListener(dashboardActivity.getAnimatorListener());
             } else {
-                dashboardActivity.updateFab(9);
-                dashboardActivity.showAnimator.start();
-                dashboardActivity.fabAnimState = 1;
+                dashboardActivity.onPositionClick(9);
+                dashboardActivity.getShowButtonsSet().start();
+                dashboardActivity.setFabAnimState(1);
             }
         } else if (i == 1) {
             // Drag began: state 2 defers the hide until onPageScrolled reports a nonzero pixel
             // offset.
-            dashboardActivity.fabAnimState = 2;
+            dashboardActivity.setFabAnimState(2);
         }
         this.lastScrollState = i;
     }
@@ -66,9 +65,9 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
         DashboardActivity dashboardActivity = this.activity;
-        if (dashboardActivity.fabAnimState == 2 && i2 != 0) {
-            dashboardActivity.fabAnimState = 3;
-            dashboardActivity.hideAnimator.start();
+        if (dashboardActivity.getFabAnimState() == 2 && i2 != 0) {
+            dashboardActivity.setFabAnimState(3);
+            dashboardActivity.getHideButtonsSet().start();
         }
     }
 
@@ -78,7 +77,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
         // On page 0, a clock whose hands are animating and that is not setting or changing a
         // password drops its pending password and redraws.
         if (i == 0) {
-            DashboardPage currentPage = dashboardActivity.getCurrentPage();
+            DashboardFragment currentPage = dashboardActivity.getCurrentFragment();
             if (currentPage instanceof ClockFragment) {
                 ClockFragment clockFragment = (ClockFragment) currentPage;
                 if (clockFragment.animateOnReset && clockFragment.handsAnimating && !clockFragment.settingNewPassword && !clockFragment.changingPassword) {
@@ -87,7 +86,7 @@ public final class PagerChangeListener implements ViewPager.OnPageChangeListener
                 }
             }
         }
-        TabSelector.instance.select(dashboardActivity.pagerAdapter.getTab(i).id);
-        dashboardActivity.viewPager.addOnPageChangeListener(new NoOpPageChangeListener());
+        TabSelector.instance.setSelectedTab(dashboardActivity.getTab().getTab(i));
+        dashboardActivity.getPager().addOnPageChangeListener(new NoOpPageChangeListener());
     }
 }

@@ -18,7 +18,7 @@ class ClocksHands : AppCompatImageView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops pending updates and stops the hand animation once detached.
-        handler.removeCallbacksAndMessages(null)
+        tickHandler.removeCallbacksAndMessages(null)
         clearAnimation()
     }
 
@@ -28,12 +28,12 @@ class ClocksHands : AppCompatImageView {
     var mHour = 0
     private var minute = 0f
     var firstTime = true
-    private val handler = Handler(Looper.getMainLooper())
-    private var updateTask: Runnable = DataFetcher(DEFAULT_VALUE)
+    val tickHandler = Handler(Looper.getMainLooper())
+    var updateTask: Runnable = DataFetcher(DEFAULT_VALUE)
 
     fun animateHour(drawable: Drawable) {
         // Cancels any queued update so it cannot run over the new animation.
-        handler.removeCallbacks(updateTask)
+        tickHandler.removeCallbacks(updateTask)
         val calendar = Calendar.getInstance()
         val hour = calendar[Calendar.HOUR].toFloat()
         minute = calendar[Calendar.MINUTE].toFloat()
@@ -57,7 +57,7 @@ class ClocksHands : AppCompatImageView {
     }
 
     fun animateMinute(drawable: Drawable) {
-        handler.removeCallbacks(updateTask)
+        tickHandler.removeCallbacks(updateTask)
         // Starts from the current time, not from 0:0.
         val calendar = Calendar.getInstance()
         minute = calendar[Calendar.MINUTE].toFloat()

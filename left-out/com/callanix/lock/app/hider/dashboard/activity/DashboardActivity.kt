@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
@@ -36,17 +37,23 @@ import app.callbacks.TaggedHolder
 import app.clock.ClockFragment
 import app.clock.FragmentRunnable
 import app.controls.PositionClickListener
-import app.dialog.AppUtilKt
+import app.dialog.getBooleanPref
+import app.dialog.getIntPref
+import app.dialog.getStringPref
+import app.dialog.isNetworkValidated
+import app.dialog.logFirebaseEvent
+import app.dialog.setBooleanPref
+import app.dialog.setIntPref
 import app.dialog.PromoLauncher
 import app.helpers.AndroidUtils
 import app.hider.adapter.DispatchClickListener
-import app.model.AppController
-import app.model.DashboardTab
-import app.model.TabSelector
-import app.model.TimeUtils
+import dialog.AppController
+import core.DashboardTab
+import dialog.TabSelector
+import core.TimeUtils
 import app.model.ToolbarItemFactory
 import app.navigation.ActivityRef
-import app.premium.PremiumUtils
+import app.dialog.ResultUtils as PremiumUtils
 import app.promo.PromoCallback
 import app.toolbar.ConnectionCallback
 import app.toolbar.NetworkChangeListenerHolder
@@ -97,10 +104,12 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
     var handler: Handler? = Handler(Looper.getMainLooper())
 
     var isNewFlow = false
+    var navOverlayVisible = false
+    var fabAnimState = 0
 
     var returnedFromResult = false
     val activityResultLauncher =
-        registerForActivityResult(androidx.fragment.app.Z_2(3), DashboardResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DashboardResultHandler(this))
 
     var dialog: Dialog? = null
 
@@ -188,7 +197,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         if (isFinishing || isDestroyed) return
         adShowing = false
         adLoading = false
-        if (AppUtilKt.isNetworkValidated(this)) {
+        if (isNetworkValidated(this)) {
             val native_express_ad: ShimmerFrameLayout =
                 findViewById<View>(R.id.shimmer_native_small).findViewById(R.id.shimmer_container_new)
             val containerAds = findViewById<LinearLayout>(R.id.linearAdContainer)
@@ -222,9 +231,9 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
 
         // The bottom bar is hidden only when the new-flow flag is off and neither a password nor a
         // backup password is stored. bottomBarVisible makes this happen once.
-        if (!AppUtilKt.getBooleanPref("SHOULD_SET_NEW_FLOW", false)
-            && AppUtilKt.getStringPref("CLOCK_PASSWORD", null) == null
-            && AppUtilKt.getStringPref("BACK_UP_PASSWORD", null) == null
+        if (!getBooleanPref("SHOULD_SET_NEW_FLOW", false)
+            && getStringPref("CLOCK_PASSWORD", null) == null
+            && getStringPref("BACK_UP_PASSWORD", null) == null
 
         ) {
             if (bottomBar != null && buttonLayout != null && bottomBarVisible) {
@@ -239,7 +248,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
     fun updateHintButton() {
         // The hint button is shown only when a password is stored and the activity was opened with
         // IS_CHANGE.
-        if (AppUtilKt.getStringPref("CLOCK_PASSWORD", null) != null && isChangePass) {
+        if (getStringPref("CLOCK_PASSWORD", null) != null && isChangePass) {
             hintButton?.setImageResource(R.drawable.ic_hint)
             hintButton?.visibility = View.VISIBLE
         } else {
@@ -433,10 +442,10 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         // depend on which fragment then reports itself as selected.
         tabSelector.setSelectedTab(DashboardTab.CLOCKS)
         TimeUtils.checkMainThread()
-        tabSelector.tabModel.tabListeners.add(tabListener)
+        tabSelector.tabListeners.add(tabListener)
         onBackPressedDispatcher.addCallback(this, BackCallback(this,2))
         val supportActionBar = supportActionBar
-        supportActionBar?.m()
+        supportActionBar?.hide()
 
         val listener1 = NetworkChangeListenerHolder(this)
         val listener2 = ConnectionCallback(this)
@@ -449,7 +458,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         TimeUtils.checkMainThread()
         // Falls back to 200 ms if the platform short animation time is missing.
         val duration = try {
-            tabSelector.context.resources.getInteger(android.R.integer.config_shortAnimTime)
+            tabSelector.context!!.resources.getInteger(android.R.integer.config_shortAnimTime)
                 .toLong()
         } catch (_: Resources.NotFoundException) {
             200L
@@ -502,24 +511,24 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         }
         // With no stored password the bottom bar is hidden, whatever screen launched this
         // activity.
-        if (AppUtilKt.getStringPref("CLOCK_PASSWORD", null) == null) {
+        if (getStringPref("CLOCK_PASSWORD", null) == null) {
             bottomBar?.visibility = View.GONE
         }
         // The event is logged at most once. The preference set after logging skips these checks on
         // every later launch.
-        if (!AppUtilKt.getBooleanPref("IS_EVENT_FIRED_FOR_CALLDORADO_PERMISSION_GRANTED", false)) {
+        if (!getBooleanPref("IS_EVENT_FIRED_FOR_CALLDORADO_PERMISSION_GRANTED", false)) {
             if (android.support.v4.media.session.h_2.P(this@DashboardActivity)) {
                 if (this@DashboardActivity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED && Settings.canDrawOverlays(
                         this@DashboardActivity
                     )
                 ) {
-                    AppUtilKt.logFirebaseEvent(
+                    logFirebaseEvent(
                         this@DashboardActivity,
                         "permission_granted",
                         "msg",
                         "Phone State And Overlay Permission Granted"
                     )
-                    AppUtilKt.setBooleanPref(
+                    setBooleanPref(
                         "IS_EVENT_FIRED_FOR_CALLDORADO_PERMISSION_GRANTED",
                         true
                     )
@@ -529,7 +538,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         if (isFromSplash) {
             val currentFragment = getCurrentFragment()
             if (currentFragment != null && currentFragment is ClockFragment) {
-                currentFragment.isFromSplash = isFromSplash
+                currentFragment.fromSplash = isFromSplash
             }
         }
         val fragment = getCurrentFragment()
@@ -541,21 +550,21 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
                 // onDestroy does not cancel it.
                 Handler(Looper.getMainLooper()).postDelayed(FragmentRunnable(fragment,1), 1000)
             }
-            fragment.validateFlag = isVerifyPassword
-            fragment.isFirstLaunch = isFromClockHome
+            fragment.recoveryMode = isVerifyPassword
+            fragment.openedForResult = isFromClockHome
             fragment.exitToHome = isFromLauncherFlow
-            if (isVerifyPassword) {
+            if (isVerifyPassword && fragment.isAlive()) {
                 DashboardFragment.resetViews(
                     fragment.minuteText,
                     fragment.minuteDrawable,
                     fragment.hourText
                 )
             }
-            fragment.onReset = DashboardResultHandler(this)
+            fragment.touchController = DashboardResultHandler(this)
         }
         val c = getCurrentFragment()
         if (c != null && c is ClockFragment) {
-            c.returnToDashboard = ActivityRef(this, 20)
+            c.recoveryLauncher = ActivityRef(this, 20)
 
         }
         menuButton?.visibility = View.VISIBLE
@@ -568,8 +577,8 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         hideBottomBarIfNeeded()
         // On this path the hands are updated only when the stored password equals this literal and
         // the activity was opened with IS_CHANGE.
-        if (AppUtilKt.getBooleanPref("SHOULD_SET_NEW_FLOW", false)) {
-            val defaultPass = AppUtilKt.getStringPref("CLOCK_PASSWORD", null)
+        if (getBooleanPref("SHOULD_SET_NEW_FLOW", false)) {
+            val defaultPass = getStringPref("CLOCK_PASSWORD", null)
             if (defaultPass != null && defaultPass == "0330") {
                 if (isChangePass) {
                     val c = getCurrentFragment()
@@ -581,7 +590,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         } else {
             // SHOW_HINT_CLOCK defaults to true, so the hint video is shown until that preference
             // is set to false.
-            if (AppUtilKt.getBooleanPref("SHOW_HINT_CLOCK", true)) {
+            if (getBooleanPref("SHOW_HINT_CLOCK", true)) {
                 showHintDialog(false)
             } else {
                 val c = getCurrentFragment()
@@ -592,7 +601,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         }
         hintButton?.setOnClickListener(DashboardClickListener(this,2))
 
-        if (AppUtilKt.getStringPref("CLOCK_PASSWORD", null) == null) {
+        if (getStringPref("CLOCK_PASSWORD", null) == null) {
             hintButton?.setImageResource(R.drawable.ic_hint)
             hintButton?.visibility = View.VISIBLE
         } else {
@@ -631,10 +640,10 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
     final override fun onDestroy() {
         val tabSelector = TabSelector.instance
         TimeUtils.checkMainThread()
-        val tabListeners = tabSelector.tabModel.tabListeners
+        val tabListeners = tabSelector.tabListeners
         tabListeners.remove(tabListener)
         TimeUtils.checkMainThread()
-        tabSelector.tabModel.tabListeners.remove(tabListener)
+        tabSelector.tabListeners.remove(tabListener)
         if (bottomBar != null) {
             bottomBar = null
         }
@@ -689,7 +698,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         if (Build.VERSION.SDK_INT >= 35) {
             AndroidUtils.hideSystemUiActivity(this)
         }
-        if (AppUtilKt.getStringPref("CLOCK_PASSWORD", null) != null) {
+        if (getStringPref("CLOCK_PASSWORD", null) != null) {
             updateHintButton()
         } else {
             hideBottomBarIfNeeded()
@@ -698,12 +707,12 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
 
         // The counter cycles across resumes: 0 → 4 → 1 → 2 → 3 → 4 → 1, so after the first resume
         // it always stays between 1 and 4.
-        if (AppUtilKt.getIntPref("rate", 0) == 0) {
-            AppUtilKt.setIntPref("rate", 4)
-        } else if (AppUtilKt.getIntPref("rate", 0) == 4) {
-            AppUtilKt.setIntPref("rate", 1)
+        if (getIntPref("rate", 0) == 0) {
+            setIntPref("rate", 4)
+        } else if (getIntPref("rate", 0) == 4) {
+            setIntPref("rate", 1)
         } else {
-            AppUtilKt.setIntPref("rate", AppUtilKt.getIntPref("rate", 0) + 1)
+            setIntPref("rate", getIntPref("rate", 0) + 1)
         }
         try {
             val promoCallback = PromoCallback(this, 21)
@@ -721,6 +730,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         // Marked foreground before super.onStart. onStop clears the mark unless the stop is part
         // of a configuration change.
         AppController.instance.setInForeground(true)
+        AppController.instance.callbacks.add(activityHolder)
         super.onStart()
         stopped = false
         scheduleAd()
@@ -729,7 +739,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
     final override fun onStop() {
         val appController = AppController.instance
         TimeUtils.checkMainThread()
-        appController.callbackModel.callbacks.remove(activityHolder)
+        appController.callbacks.remove(activityHolder)
         if (!isChangingConfigurations) {
             appController.setInForeground(false)
         }

@@ -1,0 +1,24 @@
+package app.ui.pager
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentPagerAdapter
+import app.clock.ClockFragment
+import app.ui.tasks.DashboardFragment
+import core.DashboardTab
+
+/**
+ * The dashboard's pages, one per tab that has a screen. The pages are made once, so the fields the
+ * dashboard sets on a page before it is shown stay with the page the pager attaches.
+ */
+class DashboardPagerAdapter(activity: FragmentActivity) :
+    FragmentPagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private val pages: List<Pair<DashboardTab, DashboardFragment>> =
+        listOf(DashboardTab.CLOCKS to ClockFragment())
+
+    override fun getCount(): Int = pages.size
+
+    override fun getItem(position: Int): DashboardFragment = pages[position].second
+
+    fun getTab(position: Int): DashboardTab = pages[position].first
+}

@@ -1,0 +1,27 @@
+package core
+
+import android.os.Looper
+
+/** Thread checks for the dashboard's tab and clock models, which are only touched on the main thread. */
+object TimeUtils {
+    @JvmStatic
+    fun isMainThread(): Boolean = Looper.getMainLooper() == Looper.myLooper()
+
+    /** Throws when called off the main thread. */
+    @JvmStatic
+    fun checkMainThread() {
+        check(isMainThread()) { "Must be called on the main thread" }
+    }
+
+    /** Called before a clock fragment registers its tick with the shared models. */
+    @JvmStatic
+    fun init() = checkMainThread()
+
+    /**
+     * Called when a clock fragment drops its tick, from its teardown thread, so unlike [init] it
+     * makes no main-thread check; the tick itself is removed through TabSelector.removeCallback.
+     */
+    @JvmStatic
+    fun reset() {
+    }
+}

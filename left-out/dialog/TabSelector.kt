@@ -19,7 +19,16 @@ class TabSelector {
     var prefsAccessor: PrefsAccessor? = null
 
     /** The selected tab, kept in the preferences under "selected_tab". */
-    val tabModel: TaggedHolder by lazy { TaggedHolder(PreferenceManager.getDefaultSharedPreferences(context!!)) }
+    private var model: TaggedHolder? = null
+    val tabModel: TaggedHolder
+        get() {
+            var current = model
+            if (current == null) {
+                current = TaggedHolder(PreferenceManager.getDefaultSharedPreferences(context!!))
+                model = current
+            }
+            return current
+        }
 
     @Suppress("UNCHECKED_CAST")
     val tabListeners: ArrayList<Any?>

@@ -528,7 +528,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                         errorText!!.text = getString(R.string.error_pass_not_match)
                         val act = activity
                         if (act is DashboardActivity) {
-                            val hintView = act.helpIcon
+                            val hintView = act.hintButton
                             if (getBooleanPref("SHOW_HIGHLIGHT", true)) {
                                 // The hint is queued while highlightShownCount is below 3. Once it
                                 // reaches 3, SHOW_HIGHLIGHT is turned off so later mismatches skip

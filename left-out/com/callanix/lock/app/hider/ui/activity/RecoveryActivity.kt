@@ -22,7 +22,7 @@ import app.binding.FormScreenBinding
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setGone
 import app.dialog.getBooleanPref
-import helpers.getSecurityQuestions
+import app.dialog.getSecurityQuestions
 import app.dialog.getStringPref
 import app.listeners.ClickHandler
 import views.ViewFinder
@@ -201,7 +201,7 @@ class RecoveryActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelected
         if (!isReset) {
             val adapter = StyledSpinnerAdapter(
                 this,
-                getSecurityQuestions(this),
+                getSecurityQuestions(),
                 2
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -221,7 +221,7 @@ class RecoveryActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelected
             if (recoveryData != null) {
                 val parts = recoveryData.split("-")
                 val existingQuestion = parts[0]
-                val qList = getSecurityQuestions(this)
+                val qList = getSecurityQuestions()
                 val spinnerPosition = qList.indexOf(existingQuestion)
                 spinnerView.setSelection(spinnerPosition)
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.binding.FragmentHideAppBinding
@@ -177,7 +177,7 @@ class HideAppFragment(private val callback: ClockHomeActionHandler? = null) : Ba
      /**
       * Reloads whenever the launched activity returns, whatever its result.
       */
-     private val  permissionLauncher= registerForActivityResult (Z_2(3)){
+     val  permissionLauncher= registerForActivityResult (ActivityResultContracts.StartActivityForResult()){
         loadHiddenApps(false)
     }
 

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
@@ -21,7 +21,8 @@ import app.binding.FragmentHomeBinding
 import app.binding.ShimmerNativeBinding
 import app.dialog.DialogButtonClickListener
 import app.dialog.DialogHelper
-import app.dialog.RateDialog
+import app.hider.callback.ClockHomeDialogTask
+import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 import app.dialog.getBooleanPref
 import app.dialog.getIntPref
 import app.dialog.getScreenWidth
@@ -65,13 +66,13 @@ class HomeFragment(
      * fragment reaches STARTED. The second argument of HomeResultCallback (0 to 3) tells the
      * shared callback which launcher delivered the result.
      */
-    val permissionLauncher = registerForActivityResult(Z_2(3), HomeResultCallback(this, 0))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 0))
 
-    val storageLauncher = registerForActivityResult(Z_2(3), HomeResultCallback(this, 1))
+    val storageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 1))
 
-    val overlayLauncher = registerForActivityResult(Z_2(2), HomeResultCallback(this, 2))
+    val overlayLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), HomeResultCallback(this, 2))
 
-    val cameraLauncher = registerForActivityResult(Z_2(3), HomeResultCallback(this, 3))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 3))
 
     override fun createBinding(): FragmentHomeBinding {
         val view = layoutInflater.inflate(R.layout.fragment_home, null, false)
@@ -246,7 +247,7 @@ class HomeFragment(
             // either an expired reward timer or the weekly-plan flag, and more than 2 recorded
             // entries, so never before the third.
             if ((secondsRemaining <= 0L || getBooleanPref("KEY_SHOW_WEEKLY_PLAN_PREMIUM_SCREEN", false)) && getIntPref("USER_ENTRY_COUNT", 0) > 2) {
-                RateDialog()
+                (requireActivity() as ClockHomeActivity).runOnUiThread(ClockHomeDialogTask(requireActivity() as ClockHomeActivity, 0))
             }
         }
         binding!!.apply {

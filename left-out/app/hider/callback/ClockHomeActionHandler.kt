@@ -58,7 +58,7 @@ class ClockHomeActionHandler(
                         if (AndroidUtils.isActivityAlive(activity)) {
                             showSetHomeLauncherDialog(
                                 activity,
-                                ClockHomeCallback(activity, 3)
+                                { ClockHomeCallback(activity, 3)() }
                             )
                         }
                     }

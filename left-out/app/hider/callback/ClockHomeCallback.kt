@@ -25,7 +25,7 @@ class ClockHomeCallback(val activity: ClockHomeActivity, val kind: Int) : () -> 
 
             3 -> {
                 // Flags the return from the action and clears the pending state.
-                Constant.returnedFromAction = true; c.isPending = false
+                Constant.isAppLockEnabled = true; c.isAppLockSkipped = false
                 Unit
             }
 

@@ -29,8 +29,7 @@ import app.dialog.nextHurryUpValue
 import app.ui.action.DispatchClickListener
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
-import app.imageloader.ImageLoader
-import app.imageload.ImageRequestBuilder
+import com.bumptech.glide.Glide
 import views.ViewFinder
 
 /**
@@ -126,7 +125,7 @@ class ClockHomeDialogTask(val activity: ClockHomeActivity, val type: Int) : Runn
                         tvPurchaseLeft.text = purchasesLeft
                         // Seconds to milliseconds in Long arithmetic, so large values do not
                         // overflow Int. For example, 3600 s becomes 3_600_000 ms.
-                        OfferCountDownTimer(binding, getSecondsUntilNextReward() * 1000L, 1).start()
+                        CountdownTextTimer(binding, getSecondsUntilNextReward() * 1000L, 1).start()
                         ivClose.setOnClickListener(DispatchClickListener(activity, dialog, callback, 6))
                         btnContinue.setOnClickListener(DialogDismissListener3(activity, dialog, 1))
                         // Checked again just before showing, because the activity may have
@@ -201,7 +200,7 @@ class ClockHomeDialogTask(val activity: ClockHomeActivity, val type: Int) : Runn
                                             modelMedia.id = cursor.getInt(cursor.getColumnIndex("FileContent_Id"))
                                             modelMedia.contentType =
                                                 cursor.getInt(cursor.getColumnIndex("FileContent_Content_Type"))
-                                            modelMedia.directory =
+                                            modelMedia.isDirectory =
                                                 cursor.getInt(cursor.getColumnIndex("FileContent_Is_Directory"))
                                             modelMedia.oldPath =
                                                 cursor.getString(cursor.getColumnIndex("FileContent_Old_Path"))
@@ -223,11 +222,7 @@ class ClockHomeDialogTask(val activity: ClockHomeActivity, val type: Int) : Runn
                             // If no row matched, this path is built from a fresh ModelMedia's
                             // fields.
                             val imagePath = "${modelMedia.newPath}/${modelMedia.newFileName}"
-                            val loader = ImageLoader.get(ivImage.context)
-                            val request = ImageRequestBuilder(ivImage.context).apply {
-                                data = imagePath; into(ivImage)
-                            }.build()
-                            loader.load(request)
+                            Glide.with(ivImage.context).load(imagePath).into(ivImage)
                             tvOk.setOnClickListener(BrowserNavClickListener(1))
                             ivClose.setOnClickListener(BrowserNavClickListener(2))
                             // The activity may have finished during the query and image request,

@@ -45,7 +45,7 @@ class ClockHomeLoadTask(private val activity: ClockHomeActivity) {
                 // Starting the foreground service is posted to the main thread, apart from the
                 // caller's scope.
                 CoroutineScope(Dispatchers.Main).launch {
-                    StartForegroundServiceTask(activity).run(this)
+                    startForegroundServiceTask(activity)
                 }
             }
         }

@@ -15,7 +15,7 @@ class ClockHomeStartTask(
      */
     fun start() : Job {
         return activity.lifecycleScope.launch(Dispatchers.IO) {
-            HomeActivityInitializer(activity).run(this)
+            initializeHome(activity)
         }
     }
 }

@@ -31,7 +31,7 @@ class HomeClickListener(
                 com.bumptech.glide.d_2.q0(
                     activity,
                     "Interstitial_Home_Screen",
-                    AdCloseListener(activity, false, intent)
+                    AdCloseListener(activity, false, intent, 2)
                 )
             }
 
@@ -45,14 +45,14 @@ class HomeClickListener(
                 com.bumptech.glide.d_2.q0(
                     activity,
                     "Interstitial_Home_Screen",
-                    AdCloseListener(activity, true, null)
+                    AdCloseListener(activity, true, null, 2)
                 )
             }
 
             3 -> {
                 // Android 11+ grants storage through the all-files access settings screen
-                val legacyLauncher = activity.launcher
-                val settingsLauncher = activity.settingLauncher
+                val legacyLauncher = activity.permissionLauncher
+                val settingsLauncher = activity.settingsLauncher
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
@@ -77,7 +77,7 @@ class HomeClickListener(
                 com.bumptech.glide.d_2.q0(
                     activity,
                     "Interstitial_Home_Screen",
-                    AdCloseListener(activity, false, intent)
+                    AdCloseListener(activity, false, intent, 2)
                 )
             }
         }

@@ -17,7 +17,7 @@ import com.callanix.lock.app.hider.util.Constant
  * kind 0 has 2 media pages, 1 has 2 home pages, any other value 4 recycle bin pages. host is cast
  * to the activity matching kind, so a mismatched host throws ClassCastException.
  */
-internal class MainPagerAdapter(
+class MainPagerAdapter(
     private val host: BaseActivity<*>,
     activity: BaseActivity<*>,
     private val kind: Int,

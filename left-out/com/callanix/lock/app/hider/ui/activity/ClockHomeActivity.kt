@@ -1,6 +1,5 @@
 package com.callanix.lock.app.hider.ui.activity
 
-import window.WindowHelper
 import app.launcher.callbacks.ActionCallback
 import app.hider.callback.ClockHomeCallback
 import app.hider.callback.ClockHomeLoadTask
@@ -15,7 +14,7 @@ import app.hider.callback.StartOldDataServiceJob
 import app.dialog.DialogHelper
 import app.dialog.getBooleanPref
 import app.dialog.getIntPref
-import helper.getSecondsUntilNextReward
+import app.dialog.getSecondsUntilNextReward
 import app.dialog.removePref
 import app.dialog.setBooleanPref
 import app.dialog.setIntPref
@@ -34,7 +33,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.Z_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -44,16 +45,16 @@ import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener
 import com.callanix.lock.app.hider.receiver.UpdatePremiumReceiver
 import com.callanix.lock.app.hider.util.Constant
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
-import c0.h_2
+import androidx.core.content.ContextCompat as h_2
 import app.helpers.AndroidUtils
+import app.hider.callback.ClockHomeDialogTask
 import app.media.move.CacheClearTask
 import app.hider.FileHider
 import app.hider.VaultDatabase
 import app.hider.DatabaseHelper
 import app.binding.ButtonLayoutBinding
 import app.binding.OnboardingBinding
-import i1.a_2
-import premium.ResultUtils
+import app.dialog.ResultUtils
 import views.ViewFinder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,18 +62,34 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
-    val homeCallback by lazy(ClockHomeCallback(this, 0))
+    // The hide-apps page is built once and handed to the pager and the ad-close listener.
+    val hideAppFragmentLazy = lazy(ClockHomeCallback(this, 0))
+    val mediaFragment get() = hideAppFragmentLazy
 
     var isFromSplash = false
 
     var databaseHelper: DatabaseHelper? = null
     var vaultDatabase: VaultDatabase? = null
+    var dbHelper: DatabaseHelper?
+        get() = databaseHelper
+        set(value) { databaseHelper = value }
+    var vaultDb: VaultDatabase?
+        get() = vaultDatabase
+        set(value) { vaultDatabase = value }
+    var isReady = true
+    var showHint = true
+    var isAppLockSkipped = false
+    var isSplashRedirectSkipped = false
+    var actionCompleted = false
+    var dialogResult = false
+    var pendingDialogResult = false
+    var rateDialog: app.dialog.RateDialog? = null
     lateinit var pagerAdapter: MainPagerAdapter
     var showDialogImmediately = false
     lateinit var updatePremiumReceiver: UpdatePremiumReceiver
 
     // Binds the layout views; a missing view fails with its resource name.
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_clock_home, null, false)
         // Holds the ID of the view being looked up; it is set before each lookup, so when the bind
         // block exits early it names the first view not found.
@@ -164,17 +181,18 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    val permissionLauncher =
-        registerForActivityResult(Z_2(3), ClockHomeResultCallback(this, 0))
+    // Callback 0 reads the dashboard's result, 1 restarts after a language change, 2 re-checks
+    // storage after a settings screen, 3 takes the runtime storage permissions.
+    val dashboardLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult -> ClockHomeResultCallback(this, 0).onActivityResult(r) }
+    val languageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult -> ClockHomeResultCallback(this, 1).onActivityResult(r) }
     val settingsLauncher =
-        registerForActivityResult(Z_2(3), ClockHomeResultCallback(this, 1))
-    val intruderLauncher =
-        registerForActivityResult(Z_2(3), ClockHomeResultCallback(this, 2))
-    val overlayLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { r: ActivityResult -> ClockHomeResultCallback(this, 2).onActivityResult(r) }
+    val permissionLauncher =
         registerForActivityResult(
-            Z_2(2),
-            ClockHomeResultCallback(this, 3)
-        )
+            ActivityResultContracts.RequestMultiplePermissions()
+        ) { r: Map<String, Boolean> -> ClockHomeResultCallback(this, 3).onActivityResult(r) }
 
     override fun initViews() {
 
@@ -220,7 +238,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // The cutout mode attribute exists only from API 28 (P).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
-            WindowHelper.applyCutoutMode(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
 
         isFromSplash = intent.getBooleanExtra("IS_FROM_SPLASH", false)
@@ -262,9 +280,9 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
             home.iconThird.setOnClickListener(tabBackListener)
 
             val changeOff = ActionCallback(2, home, this)
-            setDebouncedClickListener(home.iconFourth, changeOff)
+            setDebouncedClickListener(this, home.iconFourth) { changeOff.invoke(it) }
 
-            home.pager.b(PagerChangeDispatcher(this, 0))
+            home.pager.registerOnPageChangeCallback(PagerChangeDispatcher(this, 0))
 
 
             home.divider.setOnClickListener(HomeClickListener(this, 4))
@@ -284,7 +302,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // This scope is not tied to the activity, so the cache task keeps running independently of
         // its lifecycle, unlike the load started in setupPermissionViews.
         CoroutineScope(Dispatchers.IO).launch {
-            CacheClearTask(this@ClockHomeActivity)
+            CacheClearTask(this@ClockHomeActivity).run()
         }
 
         // The receiver calls updatePremium on this activity; it is unregistered in onDestroy
@@ -338,6 +356,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                 ).putExtra("IS_FROM_CLOCK_HOME", true)
             )
             finish()
+            return
         }
 
         val home = binding as OnboardingBinding
@@ -370,13 +389,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // dialog is posted to the UI thread because callers may be off it.
         if (getBooleanPref("IS_INTRUDER_FOUND", false)) {
             setBooleanPref("IS_INTRUDER_FOUND", false)
-            runOnUiThread {
-                DialogHelper.showIntruderDialog(
-                    binding as OnboardingBinding,
-                    intruderLauncher,
-                    this
-                )
-            }
+            runOnUiThread(ClockHomeDialogTask(this, 2))
         }
     }
 
@@ -399,7 +412,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
             AndroidUtils.setVisible(home.pageContainer)
             // lifecycleScope cancels this load when the activity is destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
-                ClockHomeLoadTask(this@ClockHomeActivity)
+                ClockHomeLoadTask(this@ClockHomeActivity).run(this)
             }
         } else {
             AndroidUtils.setGone(home.pageContainer)
@@ -409,6 +422,18 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         }
 
     }
+
+    // Storage is asked again: the panel or the pages follow the current grant.
+    fun requestStorage() = setupPermissionViews()
+
+    fun onPageChanged(position: Int) = updateTabLabels(position)
+
+    fun selectTab(position: Int) = updateTabLabels(position)
+
+    // What follows the hint or the offer sheet: the intruder alert, when one was caught.
+    fun showNextScreen() = checkIntruderAlert()
+
+    fun onCallbackAction() = showNextScreen()
 
     /**
      * Position 1 shows the Home labels and the first tab; any other position hides that tab and
@@ -449,7 +474,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
          * start; when it is set, only the service starter may run. Either start needs
          * IS_DURATION_GET to be unset and the old-data service to be stopped.
          */
-        suspend fun loadAppData(activity: ClockHomeActivity) {
+        suspend fun refreshVault(activity: ClockHomeActivity) {
 
 
             val isDBCHECK = getBooleanPref("IS_DB_CHECK", false)
@@ -463,9 +488,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                     ) {
                         // The start is switched to the main dispatcher, while the refresh above
                         // stays on the caller's dispatcher.
-                        withContext(Dispatchers.Main) {
-                            StartOldDataServiceJob(database, activity)
-                        }
+                        withContext(Dispatchers.Main, StartOldDataServiceJob(database, activity, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
             } else {
@@ -473,9 +496,7 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                         activity
                     )
                 ) {
-                    withContext(Dispatchers.Main) {
-                        ClockHomeServiceStarter(activity)
-                    }
+                    withContext(Dispatchers.Main, ClockHomeServiceStarter(activity, null) as suspend CoroutineScope.() -> Any?)
                 }
 
             }

@@ -3,7 +3,7 @@ package com.callanix.lock.app.hider.services
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.callanix.lock.app.hider.model.ModelClass
+import com.callanix.lock.app.hider.model.ModelMedia
 import app.hider.VaultDatabase
 import app.helpers.AndroidUtils
 import kotlin.jvm.internal.Ref
@@ -19,6 +19,7 @@ class OldDataService : Service() {
 
   // Database helper for the vault items.
   var vaultDatabase: VaultDatabase? = null
+  val database get() = vaultDatabase
 
   override fun onCreate() {
     super.onCreate()
@@ -35,10 +36,10 @@ class OldDataService : Service() {
     vaultDatabase?.let {
       // A separate list is handed to the coroutine, independent of the collection the database
       // returned.
-      val allFiles = ArrayList<ModelClass>()
+      val allFiles = ArrayList<ModelMedia>()
 
       // Items that still have no duration.
-      allFiles.addAll(it.getFilesWithoutDuration())
+      allFiles.addAll(it.filesWithoutDuration)
 
       // Flag shared with the migration coroutine.
       val isMigrationNeed = Ref.BooleanRef()

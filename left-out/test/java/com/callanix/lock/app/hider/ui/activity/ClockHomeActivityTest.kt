@@ -1,6 +1,8 @@
 package com.callanix.lock.app.hider.ui.activity
 
+import android.app.AppOpsManager
 import android.content.Intent
+import android.os.Process
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 // Vault home after an unlock: its tiles open their screens; without storage access the permission
@@ -26,8 +27,16 @@ import org.robolectric.shadows.ShadowLooper
 @Config(sdk = [35])
 class ClockHomeActivityTest {
 
+    private fun allFilesAccess(granted: Boolean) {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.packageName,
+            if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
+        )
+    }
+
     private fun open(granted: Boolean): ClockHomeActivity {
-        ShadowEnvironment.setExternalStorageManager(granted)
+        allFilesAccess(granted)
         Constant.isFirstLaunch = false
         val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ClockHomeActivity::class.java)
             .putExtra("IS_FROM_SPLASH", true)
@@ -83,7 +92,7 @@ class ClockHomeActivityTest {
         val asked = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.action)
 
-        ShadowEnvironment.setExternalStorageManager(true)
+        allFilesAccess(true)
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)

@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.applovin.impl;
+
+public class r0_2 {
+    public static void j(com.applovin.impl.s0_2.a_2 target, int a, int b, com.applovin.impl.s0_2 item) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.applovin.impl;
+
+import android.app.Activity;
+
+public class r_2 {
+    public interface b_2 {
+        void a(Activity activity);
+    }
+}

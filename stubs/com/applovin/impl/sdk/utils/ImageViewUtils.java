@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.applovin.impl.sdk.utils;
+
+import android.net.Uri;
+import android.widget.ImageView;
+
+public class ImageViewUtils {
+    public static void d(com.applovin.impl.sdk.j sdk, String url, ImageView view, Uri uri) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AppLovin ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.applovin.mediation.nativeAds.adPlacer;
+
+import java.util.Collection;
+
+public class MaxAdPlacer {
+    public static void c(MaxAdPlacer placer) {
+    }
+
+    public static void a(MaxAdPlacer placer, int value) {
+    }
+
+    public static void b(MaxAdPlacer placer, int value, Collection items) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+import org.json.JSONObject;
+
+public class Pc {
+    public static void b(com.inmobi.unifiedId.InMobiUnifiedIdInterface l, JSONObject json, Error error) {
+    }
+}

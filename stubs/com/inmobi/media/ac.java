@@ -1,0 +1,12 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ac {
+    public static void a(Intent intent, Context context) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+public class e0_2 {
+    public static void a(Object action) {
+    }
+
+    public static void b(d_2 d) {
+    }
+}

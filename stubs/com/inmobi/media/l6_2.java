@@ -1,0 +1,11 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+import java.util.LinkedHashMap;
+
+public class l6_2 {
+    public static void a(LinkedHashMap map, h6_2 h) {
+    }
+}

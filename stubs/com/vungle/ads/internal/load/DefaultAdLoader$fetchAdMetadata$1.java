@@ -1,0 +1,12 @@
+// Stand-in for the Vungle (Liftoff) ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.vungle.ads.internal.load;
+
+import com.vungle.ads.internal.model.Placement;
+import com.vungle.ads.internal.network.Response;
+
+public class DefaultAdLoader$fetchAdMetadata$1 {
+    public static void b(DefaultAdLoader loader, Placement placement, Response<?> response) {
+    }
+}

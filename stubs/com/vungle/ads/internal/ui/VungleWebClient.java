@@ -1,0 +1,15 @@
+// Stand-in for the Vungle (Liftoff) ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.vungle.ads.internal.ui;
+
+import android.os.Handler;
+import android.webkit.WebView;
+
+public class VungleWebClient {
+    public static void d(VungleWebClient target, WebView view, String url) {
+    }
+
+    public static void c(VungleWebClient target, Handler handler, WebView view) {
+    }
+}

@@ -12,6 +12,10 @@ public class TaskCompletionSource<T> {
         if (!task.setResult(result)) throw new IllegalStateException("Task is already complete");
     }
 
+    public boolean trySetResult(T result) {
+        return task.setResult(result);
+    }
+
     public void setException(Exception e) {
         if (!task.setException(e)) throw new IllegalStateException("Task is already complete");
     }

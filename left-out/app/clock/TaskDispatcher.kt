@@ -30,7 +30,7 @@ import app.camera.CaptureControl
 import app.camera.FocusResultListener
 import app.camera.FocusTimeoutTask
 import app.camera.SessionCallback
-import app.concurrent.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import app.emoji.ExecutorLoaderCallback
 import app.emoji.FontMetadataLoader
 import app.emoji.LoaderCallback
@@ -97,7 +97,7 @@ class TaskDispatcher(
      */
     override fun run() {
         if (kind == 0) {
-            val future = second as ResultFuture
+            val future = second as ResultFuture<*>
             val activity = third as Activity
             val clockFragment = first as ClockFragment
             val cameraProvider: ProcessCameraProvider
@@ -117,7 +117,7 @@ class TaskDispatcher(
                 null
             }
             val preview = Preview.Builder().build()
-            preview.setSurfaceProvider(clockFragment.previewView.surfaceProvider)
+            preview.setSurfaceProvider(clockFragment.previewView!!.surfaceProvider)
             if (!AndroidUtils.isActivityAlive(activity)) {
                 return
             }
@@ -145,17 +145,17 @@ class TaskDispatcher(
         } else if (kind == 1) {
             val holder = first as HintHolder
             val clockFragment = holder.clock
-            val digitalClock = clockFragment.digitalClock
+            val digitalClock = clockFragment.digitalClock!!
             val location = second as IntArray
             digitalClock.getLocationOnScreen(location)
             // Example: a clock at (100, 400) measuring 300 x 120 px gives a centre of (250, 455),
             // including the 5 px lift. The corner radius is min(300, 120) / 5 = 24.
             val left = location[0].toFloat()
-            val centerX = clockFragment.digitalClock.width / 2.0f + left
+            val centerX = digitalClock.width / 2.0f + left
             val top = location[1].toFloat()
-            val centerY = clockFragment.digitalClock.height / 2.0f + top - 5.0f
+            val centerY = digitalClock.height / 2.0f + top - 5.0f
             val circleRadius =
-                Math.min(clockFragment.digitalClock.width, clockFragment.digitalClock.height) / 5.0f
+                Math.min(digitalClock.width, digitalClock.height) / 5.0f
             val targetBuilder = TargetBuilder()
             targetBuilder.anchor = TargetBuilder.DEFAULT_ANCHOR
             targetBuilder.shape = TargetBuilder.DEFAULT_SHAPE
@@ -163,8 +163,8 @@ class TaskDispatcher(
             val shapeDuration = RoundedRectShape.DEFAULT_DURATION
             // The highlight is 10 px taller and 5 px wider than the clock, e.g. 130 x 305 for a
             // 300 x 120 clock. Height is passed first.
-            val shapeHeight = clockFragment.digitalClock.height + 10.0f
-            val shapeWidth = clockFragment.digitalClock.width + 5.0f
+            val shapeHeight = digitalClock.height + 10.0f
+            val shapeWidth = digitalClock.width + 5.0f
             targetBuilder.shape = RoundedRectShape(shapeHeight, shapeWidth, circleRadius)
             targetBuilder.anchor = PointF(
                 centerX,
@@ -175,8 +175,8 @@ class TaskDispatcher(
             val shadowDuration = ShadowStyle.DEFAULT_DURATION
             // The shadow spans 1.2 times the clock width and 1.5 times its height, e.g. 360 x 180.
             // It is drawn in grey at alpha 30 of 255.
-            val shadowWidth = clockFragment.digitalClock.width * 1.2f
-            val shadowHeight = clockFragment.digitalClock.height * 1.5f
+            val shadowWidth = digitalClock.width * 1.2f
+            val shadowHeight = digitalClock.height * 1.5f
             val shadowColor = Color.argb(30, 68, 68, 68)
             val config = ShadowStyle(
                 shadowColor,
@@ -506,7 +506,7 @@ class TaskDispatcher(
             // a successful purchase.
             val wrapper = first as v_2
             val callbacks = wrapper.i as PurchaseCallbacks
-            callbacks.onSuccessfulPurchase(
+            callbacks.onPurchaseUpdated(
                 second as String,
                 third as Purchase
             )

@@ -27,8 +27,10 @@ import com.callanix.lock.app.hider.databinding.DialogCommonEditBinding as ImageB
 import app.clock.ClockFragment
 import app.helpers.AndroidUtils
 import app.lock.UnlockHelper
-import app.prefs.PreferenceHelper
-import app.premium.OfferPriceCallback
+import app.dialog.PrefsUtils as PreferenceHelper
+import app.hider.callback.AfterPurchaseCallbacks as OfferPriceCallback
+import app.billing.ActionCallback
+import app.billing.PurchaseCallbacks
 import app.receiver.TimeChangeReceiver
 import com.airbnb.lottie.m_2
 import com.airbnb.lottie.z_2
@@ -67,7 +69,7 @@ import org.json.JSONObject
  * ClassCastException.
  */
 class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.b_2, C4.a_2, f5.b_2,
-    g5.a_2, LockCallback, Continuation<Any?, Any?>, G2.a_2 {
+    g5.a_2, LockCallback, Continuation<Any?, Any?>, G2.a_2, ActionCallback, PurchaseCallbacks {
     @JvmField
     val kind: Int
 
@@ -277,13 +279,27 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
 
     override fun m() {
         val activity = target as AfterPurchasePremiumActivity
-        val helper = activity.billingHelper
+        val helper = activity.dialogHelper
         // An absent stored price is passed as an empty string. With no billing helper nothing is
         // requested.
         helper?.s(PreferenceHelper.getString("key_offer_price_1", ""), OfferPriceCallback(activity, 2))
     }
 
     override fun n(value: Int) {}
+
+    /**
+     * Billing: kind 5 is the after-purchase screen's helper listener (connected: m, purchase: l,
+     * error: c); kind 7 the restore query (onSetupFinished: nothing owned, c; onFailure: owned, r).
+     */
+    override fun onSetupFinished() = if (kind == 7) c() else m()
+
+    override fun onFailure() = r()
+
+    override fun onQueryComplete() {}
+
+    override fun onPurchaseUpdated(productId: String, purchase: Purchase) = l(productId, purchase)
+
+    override fun onError() = c()
 
     fun buildAudioAttributes(): AudioAttributesImpl {
         return AudioAttributesImplApi21((target as AudioAttributes.Builder).build())

@@ -260,7 +260,7 @@ class MultiClickListener(
                         // v must be non-null here. The keyboard is hidden using the clicked view.
                         KeyboardUtils.hideKeyboard(v!!, activity)
                         AndroidUtils.setGone(searchInput)
-                        (actionBarBinding.actionIcon as AppCompatImageView).setImageResource(R.drawable.ic_search)
+                        (actionBarBinding.searchButton as AppCompatImageView).setImageResource(R.drawable.ic_search)
                     } else {
                         AndroidUtils.setGone(titleView)
                         AndroidUtils.setVisible(searchInput)

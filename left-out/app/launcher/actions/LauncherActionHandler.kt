@@ -87,7 +87,7 @@ import modelloader.ResourceModelLoader
 import modelloader.UriFetcherFactory
 import modelloader.UriModelLoader
 
-import models.GridItem
+import entities.GridItem
 
 import options.CacheKeyUpdater
 

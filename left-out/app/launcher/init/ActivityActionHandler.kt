@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import app.helpers.AndroidUtils
 import app.models.AppEntry
-import app.models.GridItem
+import entities.GridItem
 import app.pagination.DialogUtil
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity

@@ -5,7 +5,7 @@ import android.content.pm.ResolveInfo
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.bumptech.glide.c_2
-import model.AppEntry
+import app.models.AppEntry
 import app.media.move.SaveAppIcon
 import util.drawableToBitmap
 import java.io.File

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.provider.Telephony
 import android.telecom.TelecomManager
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
-import model.AppEntry
+import app.models.AppEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

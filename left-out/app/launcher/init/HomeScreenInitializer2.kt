@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.lifecycleScope
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.bumptech.glide.c_2
-import model.AppEntry
+import app.models.AppEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -207,9 +207,9 @@ abstract class c_2 {
          * Gets [HomeScreenGridItemsDao]
          */
         @JvmStatic
-        fun Context.E(): HomeScreenGridItemsDao {
-            val appContext: Context = applicationContext
-            return CommonUtils.getDatabase(appContext).homeScreenGridItemsDao()
+        fun E(context: Context): HomeScreenGridItemsDao {
+            val appContext: Context = context.applicationContext
+            return CommonUtils.getDatabase(appContext).homeScreenGridItemsDao
         }
 
         /**
@@ -258,9 +258,9 @@ abstract class c_2 {
          * Gets [AppLaunchersDao]
          */
         @JvmStatic
-        fun Context.H(): AppLaunchersDao {
-            val appContext: Context = applicationContext
-            return CommonUtils.getDatabase(appContext).appLaunchersDao()
+        fun H(context: Context): AppLaunchersDao {
+            val appContext: Context = context.applicationContext
+            return CommonUtils.getDatabase(appContext).appLaunchersDao
         }
 
         @JvmStatic

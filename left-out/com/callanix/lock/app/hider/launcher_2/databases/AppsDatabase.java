@@ -3,17 +3,17 @@ package com.callanix.lock.app.hider.launcher_2.databases;
 import migrations.DatabaseCallback;
 import migrations.SchemaMigration;
 
-import W0.p_2;
+import androidx.room.RoomDatabase;
 
 import com.callanix.lock.app.hider.launcher_2.interfaces.AppLaunchersDao;
 import com.callanix.lock.app.hider.launcher_2.interfaces.HiddenIconsDao;
 import com.callanix.lock.app.hider.launcher_2.interfaces.HomeScreenGridItemsDao;
 
 /**
- * Exposes the three DAOs. The static instance starts null and nothing in this class assigns it, so
- * callers must handle null.
+ * Exposes the three DAOs. The static instance starts null; CommonUtils.getDatabase builds it on
+ * first use.
  */
-public abstract class AppsDatabase extends p_2 {
+public abstract class AppsDatabase extends RoomDatabase {
 
     public static AppsDatabase instance;
 

@@ -1,13 +1,16 @@
 package com.callanix.lock.app.hider.launcher_2.databases
 
-import C0.g_2
+import androidx.room.RoomOpenHelper as g_2
 
-import D1.b_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as b_2
 
-import W0.c_2
-import W0.l_2
+import androidx.room.DatabaseConfiguration as c_2
+import androidx.room.InvalidationTracker as l_2
 
-import a1.d_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper as d_2
+
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 import callbacks.AppsDatabaseCallback
 
@@ -36,8 +39,8 @@ class AppsDatabase_Impl() : AppsDatabase() {
     public override fun createOpenHelper(config: c_2): d_2 {
         val _openCallback = g_2(config, AppsDatabaseCallback(this),
             "38ee4c5e67d8efd6cd89925eea5da205", "e4f4e243ff1a26a7eea22dd5badc1333")
-        val _sqliteConfig = b_2(config.a, config.b, _openCallback, false)
-        return config.c.c(_sqliteConfig)
+        val _sqliteConfig = b_2(config.context, config.name, _openCallback, false)
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
     public override fun createInvalidationTracker(): l_2 {
@@ -47,6 +50,20 @@ class AppsDatabase_Impl() : AppsDatabase() {
         val _viewTables = HashMap<String, Set<String>>(0)
         return l_2(this, _shadowTablesMap, _viewTables, "apps",
             "home_screen_grid_items", "hidden_icons")
+    }
+
+    public override fun clearAllTables() {
+        assertNotMainThread()
+        val _db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            _db.execSQL("DELETE FROM `apps`")
+            _db.execSQL("DELETE FROM `home_screen_grid_items`")
+            _db.execSQL("DELETE FROM `hidden_icons`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
     }
 
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
@@ -59,16 +76,16 @@ class AppsDatabase_Impl() : AppsDatabase() {
         return _typeConvertersMap
     }
 
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-        val _autoMigrationSpecsSet = HashSet<Class<*>>()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     /**
      * The argument is ignored, and this always returns an empty list.
      */
-    public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        val _autoMigrations = ArrayList<Any?>()
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations = ArrayList<Migration>()
         return _autoMigrations
     }
 

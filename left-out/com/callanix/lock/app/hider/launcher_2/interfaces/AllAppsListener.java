@@ -1,6 +1,6 @@
 package com.callanix.lock.app.hider.launcher_2.interfaces;
 
-import models.AppEntry;
+import app.models.AppEntry;
 
 public interface AllAppsListener {
     /**

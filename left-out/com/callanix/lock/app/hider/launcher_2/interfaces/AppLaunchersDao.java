@@ -1,8 +1,8 @@
 package com.callanix.lock.app.hider.launcher_2.interfaces;
 
-import models.AppEntry;
+import app.models.AppEntry;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface AppLaunchersDao {
     void insertAll(List<AppEntry> items);
 
     // Delete an app based on its package name
-    Object deleteApp(String packageName, d_2 continuation);
+    Object deleteApp(String packageName, Continuation<? super kotlin.Unit> continuation);
 
     // Delete an app based on its row id
     void deleteById(long id);

@@ -2,13 +2,13 @@ package com.callanix.lock.app.hider.launcher_2.interfaces
 
 import converters.BitmapConverters
 import entities.GridItem
-import database.DislikeCallback
-import database.ImageViewHolder
-import database.PermissionResultCallback
-import database.SupportQuery
-import statement.SqlStatement
-import app.helpers.AndroidUtils
-import utils.PrefsUtils
+import androidx.room.RoomDatabase as DislikeCallback
+import androidx.room.EntityInsertionAdapter as ImageViewHolder
+import androidx.room.SharedSQLiteStatement as PermissionResultCallback
+import androidx.room.RoomSQLiteQuery as SupportQuery
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.room.util.query
+import androidx.room.util.getColumnIndex
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -183,30 +183,30 @@ class HomeScreenGridItemsDao_Impl(
   override fun getFolderItems(parentId: Long): List<GridItem> {
     val _sql: String = "SELECT * FROM home_screen_grid_items WHERE parent_id = ?"
     // The argument count passed to acquire must match the number of ? placeholders in the query.
-    val _statement: SupportQuery = SupportQuery.acquire(1, _sql)
+    val _statement: SupportQuery = SupportQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, parentId)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = AndroidUtils.queryCursor(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       // SELECT * fixes no column order, so each index is looked up by name once per query rather
       // than once per row.
-      val _cursorIndexOfId: Int = PrefsUtils.getColumnIndex(_cursor, "id")
-      val _cursorIndexOfLeft: Int = PrefsUtils.getColumnIndex(_cursor, "left")
-      val _cursorIndexOfTop: Int = PrefsUtils.getColumnIndex(_cursor, "top")
-      val _cursorIndexOfRight: Int = PrefsUtils.getColumnIndex(_cursor, "right")
-      val _cursorIndexOfBottom: Int = PrefsUtils.getColumnIndex(_cursor, "bottom")
-      val _cursorIndexOfPage: Int = PrefsUtils.getColumnIndex(_cursor, "page")
-      val _cursorIndexOfPackageName: Int = PrefsUtils.getColumnIndex(_cursor, "package_name")
-      val _cursorIndexOfActivityName: Int = PrefsUtils.getColumnIndex(_cursor, "activity_name")
-      val _cursorIndexOfTitle: Int = PrefsUtils.getColumnIndex(_cursor, "title")
-      val _cursorIndexOfType: Int = PrefsUtils.getColumnIndex(_cursor, "type")
-      val _cursorIndexOfClassName: Int = PrefsUtils.getColumnIndex(_cursor, "class_name")
-      val _cursorIndexOfWidgetId: Int = PrefsUtils.getColumnIndex(_cursor, "widget_id")
-      val _cursorIndexOfShortcutId: Int = PrefsUtils.getColumnIndex(_cursor, "shortcut_id")
-      val _cursorIndexOfIcon: Int = PrefsUtils.getColumnIndex(_cursor, "icon")
-      val _cursorIndexOfDocked: Int = PrefsUtils.getColumnIndex(_cursor, "docked")
-      val _cursorIndexOfParentId: Int = PrefsUtils.getColumnIndex(_cursor, "parent_id")
+      val _cursorIndexOfId: Int = getColumnIndex(_cursor, "id")
+      val _cursorIndexOfLeft: Int = getColumnIndex(_cursor, "left")
+      val _cursorIndexOfTop: Int = getColumnIndex(_cursor, "top")
+      val _cursorIndexOfRight: Int = getColumnIndex(_cursor, "right")
+      val _cursorIndexOfBottom: Int = getColumnIndex(_cursor, "bottom")
+      val _cursorIndexOfPage: Int = getColumnIndex(_cursor, "page")
+      val _cursorIndexOfPackageName: Int = getColumnIndex(_cursor, "package_name")
+      val _cursorIndexOfActivityName: Int = getColumnIndex(_cursor, "activity_name")
+      val _cursorIndexOfTitle: Int = getColumnIndex(_cursor, "title")
+      val _cursorIndexOfType: Int = getColumnIndex(_cursor, "type")
+      val _cursorIndexOfClassName: Int = getColumnIndex(_cursor, "class_name")
+      val _cursorIndexOfWidgetId: Int = getColumnIndex(_cursor, "widget_id")
+      val _cursorIndexOfShortcutId: Int = getColumnIndex(_cursor, "shortcut_id")
+      val _cursorIndexOfIcon: Int = getColumnIndex(_cursor, "icon")
+      val _cursorIndexOfDocked: Int = getColumnIndex(_cursor, "docked")
+      val _cursorIndexOfParentId: Int = getColumnIndex(_cursor, "parent_id")
       // Sized from the row count so the list does not grow while rows are added.
       val _result: MutableList<GridItem> = ArrayList<GridItem>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -266,26 +266,26 @@ class HomeScreenGridItemsDao_Impl(
 
   override fun getAllItems(): List<GridItem> {
     val _sql: String = "SELECT * FROM home_screen_grid_items"
-    val _statement: SupportQuery = SupportQuery.acquire(0, _sql)
+    val _statement: SupportQuery = SupportQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = AndroidUtils.queryCursor(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = PrefsUtils.getColumnIndex(_cursor, "id")
-      val _cursorIndexOfLeft: Int = PrefsUtils.getColumnIndex(_cursor, "left")
-      val _cursorIndexOfTop: Int = PrefsUtils.getColumnIndex(_cursor, "top")
-      val _cursorIndexOfRight: Int = PrefsUtils.getColumnIndex(_cursor, "right")
-      val _cursorIndexOfBottom: Int = PrefsUtils.getColumnIndex(_cursor, "bottom")
-      val _cursorIndexOfPage: Int = PrefsUtils.getColumnIndex(_cursor, "page")
-      val _cursorIndexOfPackageName: Int = PrefsUtils.getColumnIndex(_cursor, "package_name")
-      val _cursorIndexOfActivityName: Int = PrefsUtils.getColumnIndex(_cursor, "activity_name")
-      val _cursorIndexOfTitle: Int = PrefsUtils.getColumnIndex(_cursor, "title")
-      val _cursorIndexOfType: Int = PrefsUtils.getColumnIndex(_cursor, "type")
-      val _cursorIndexOfClassName: Int = PrefsUtils.getColumnIndex(_cursor, "class_name")
-      val _cursorIndexOfWidgetId: Int = PrefsUtils.getColumnIndex(_cursor, "widget_id")
-      val _cursorIndexOfShortcutId: Int = PrefsUtils.getColumnIndex(_cursor, "shortcut_id")
-      val _cursorIndexOfIcon: Int = PrefsUtils.getColumnIndex(_cursor, "icon")
-      val _cursorIndexOfDocked: Int = PrefsUtils.getColumnIndex(_cursor, "docked")
-      val _cursorIndexOfParentId: Int = PrefsUtils.getColumnIndex(_cursor, "parent_id")
+      val _cursorIndexOfId: Int = getColumnIndex(_cursor, "id")
+      val _cursorIndexOfLeft: Int = getColumnIndex(_cursor, "left")
+      val _cursorIndexOfTop: Int = getColumnIndex(_cursor, "top")
+      val _cursorIndexOfRight: Int = getColumnIndex(_cursor, "right")
+      val _cursorIndexOfBottom: Int = getColumnIndex(_cursor, "bottom")
+      val _cursorIndexOfPage: Int = getColumnIndex(_cursor, "page")
+      val _cursorIndexOfPackageName: Int = getColumnIndex(_cursor, "package_name")
+      val _cursorIndexOfActivityName: Int = getColumnIndex(_cursor, "activity_name")
+      val _cursorIndexOfTitle: Int = getColumnIndex(_cursor, "title")
+      val _cursorIndexOfType: Int = getColumnIndex(_cursor, "type")
+      val _cursorIndexOfClassName: Int = getColumnIndex(_cursor, "class_name")
+      val _cursorIndexOfWidgetId: Int = getColumnIndex(_cursor, "widget_id")
+      val _cursorIndexOfShortcutId: Int = getColumnIndex(_cursor, "shortcut_id")
+      val _cursorIndexOfIcon: Int = getColumnIndex(_cursor, "icon")
+      val _cursorIndexOfDocked: Int = getColumnIndex(_cursor, "docked")
+      val _cursorIndexOfParentId: Int = getColumnIndex(_cursor, "parent_id")
       val _result: MutableList<GridItem> = ArrayList<GridItem>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: GridItem
@@ -344,9 +344,9 @@ class HomeScreenGridItemsDao_Impl(
    */
   override fun getItemCount(): Int {
     val _sql: String = "SELECT COUNT(*) FROM home_screen_grid_items"
-    val _statement: SupportQuery = SupportQuery.acquire(0, _sql)
+    val _statement: SupportQuery = SupportQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = AndroidUtils.queryCursor(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       if (_cursor.moveToFirst()) {
@@ -367,30 +367,30 @@ class HomeScreenGridItemsDao_Impl(
    */
   override fun getItemsPaginated(limit: Int, offset: Int): List<GridItem> {
     val _sql: String = "SELECT * FROM home_screen_grid_items LIMIT ? OFFSET ?"
-    val _statement: SupportQuery = SupportQuery.acquire(2, _sql)
+    val _statement: SupportQuery = SupportQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, limit.toLong())
     _argIndex = 2
     _statement.bindLong(_argIndex, offset.toLong())
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = AndroidUtils.queryCursor(__db, _statement)
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = PrefsUtils.getColumnIndex(_cursor, "id")
-      val _cursorIndexOfLeft: Int = PrefsUtils.getColumnIndex(_cursor, "left")
-      val _cursorIndexOfTop: Int = PrefsUtils.getColumnIndex(_cursor, "top")
-      val _cursorIndexOfRight: Int = PrefsUtils.getColumnIndex(_cursor, "right")
-      val _cursorIndexOfBottom: Int = PrefsUtils.getColumnIndex(_cursor, "bottom")
-      val _cursorIndexOfPage: Int = PrefsUtils.getColumnIndex(_cursor, "page")
-      val _cursorIndexOfPackageName: Int = PrefsUtils.getColumnIndex(_cursor, "package_name")
-      val _cursorIndexOfActivityName: Int = PrefsUtils.getColumnIndex(_cursor, "activity_name")
-      val _cursorIndexOfTitle: Int = PrefsUtils.getColumnIndex(_cursor, "title")
-      val _cursorIndexOfType: Int = PrefsUtils.getColumnIndex(_cursor, "type")
-      val _cursorIndexOfClassName: Int = PrefsUtils.getColumnIndex(_cursor, "class_name")
-      val _cursorIndexOfWidgetId: Int = PrefsUtils.getColumnIndex(_cursor, "widget_id")
-      val _cursorIndexOfShortcutId: Int = PrefsUtils.getColumnIndex(_cursor, "shortcut_id")
-      val _cursorIndexOfIcon: Int = PrefsUtils.getColumnIndex(_cursor, "icon")
-      val _cursorIndexOfDocked: Int = PrefsUtils.getColumnIndex(_cursor, "docked")
-      val _cursorIndexOfParentId: Int = PrefsUtils.getColumnIndex(_cursor, "parent_id")
+      val _cursorIndexOfId: Int = getColumnIndex(_cursor, "id")
+      val _cursorIndexOfLeft: Int = getColumnIndex(_cursor, "left")
+      val _cursorIndexOfTop: Int = getColumnIndex(_cursor, "top")
+      val _cursorIndexOfRight: Int = getColumnIndex(_cursor, "right")
+      val _cursorIndexOfBottom: Int = getColumnIndex(_cursor, "bottom")
+      val _cursorIndexOfPage: Int = getColumnIndex(_cursor, "page")
+      val _cursorIndexOfPackageName: Int = getColumnIndex(_cursor, "package_name")
+      val _cursorIndexOfActivityName: Int = getColumnIndex(_cursor, "activity_name")
+      val _cursorIndexOfTitle: Int = getColumnIndex(_cursor, "title")
+      val _cursorIndexOfType: Int = getColumnIndex(_cursor, "type")
+      val _cursorIndexOfClassName: Int = getColumnIndex(_cursor, "class_name")
+      val _cursorIndexOfWidgetId: Int = getColumnIndex(_cursor, "widget_id")
+      val _cursorIndexOfShortcutId: Int = getColumnIndex(_cursor, "shortcut_id")
+      val _cursorIndexOfIcon: Int = getColumnIndex(_cursor, "icon")
+      val _cursorIndexOfDocked: Int = getColumnIndex(_cursor, "docked")
+      val _cursorIndexOfParentId: Int = getColumnIndex(_cursor, "parent_id")
       val _result: MutableList<GridItem> = ArrayList<GridItem>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: GridItem

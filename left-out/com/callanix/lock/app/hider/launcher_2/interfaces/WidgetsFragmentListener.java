@@ -1,6 +1,6 @@
 package com.callanix.lock.app.hider.launcher_2.interfaces;
 
-import models.WidgetInfo;
+import app.models.WidgetInfo;
 
 public interface WidgetsFragmentListener {
 

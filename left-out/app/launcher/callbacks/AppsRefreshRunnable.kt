@@ -26,7 +26,7 @@ class AppsRefreshRunnable(
             else -> {
                 val binding = fragment.binding as AllAppsBinding
                 (binding.recyclerView.layoutManager as MyGridLayoutManager).setSpanCount(
-                    com.bumptech.glide.c_2.A(fragment.hostContext).C()
+                    com.bumptech.glide.c_2.A(fragment.hostContext).drawerColumnCount
                 )
                 val binding2 = fragment.binding as AllAppsBinding
                 val adapter = binding2.recyclerView.adapter

@@ -101,7 +101,7 @@ class ActivityActionHandler(
                     DialogUtil.cancelJob(task)
                 }
                 activity.appsJob = activity.activityScope.launch {
-                    HomeScreenInitializer2(activity, entries).invoke()
+                    HomeScreenInitializer2(activity, entries).initialize()
                 }
             }
         }

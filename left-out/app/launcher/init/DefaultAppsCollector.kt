@@ -8,6 +8,7 @@ import android.provider.Telephony
 import android.telecom.TelecomManager
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import app.models.AppEntry
+import entities.GridItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ internal class DefaultAppsCollector(
 ) {
     suspend fun collect() {
         val REQUEST_CODE = LauncherGoogleActivity.REQUEST_CODE
-        val defaultApps = mutableListOf<ListItem>()
+        val defaultApps = ArrayList<GridItem>()
 
         val telecomManager =
             activity.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
@@ -78,10 +79,10 @@ internal class DefaultAppsCollector(
 
         // Runs only after every lookup, so the initializer receives the whole list, already in
         // ascending position order.
-        withContext(
-            Dispatchers.IO, HomeScreenInitializer(
+        withContext(Dispatchers.IO) {
+            HomeScreenInitializer(
                 activity, defaultApps
-            )
-        )
+            ).invoke()
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.launcher.init
 
 import android.content.SharedPreferences
-import app.models.AppEntry
+import entities.GridItem
 import com.bumptech.glide.c_2
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class HomeScreenInitializer(
     private val activity: LauncherGoogleActivity,
-    private val list: ArrayList<AppEntry>,
+    private val list: ArrayList<GridItem>,
 ) {
 
     suspend operator fun invoke() {
@@ -22,7 +22,7 @@ class HomeScreenInitializer(
         // Items are stored before the flag is set, so if the insert throws, "was_home_screen_init"
         // stays unset.
         pages.insertAll(list)
-        (c_2.A(activity).d as SharedPreferences)
+        (c_2.A(activity).prefs as SharedPreferences)
             .edit().putBoolean("was_home_screen_init", true).apply()
         // There is a 100 ms pause before continuing on the main thread.
         delay(100L)

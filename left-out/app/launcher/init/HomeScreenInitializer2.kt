@@ -17,7 +17,7 @@ internal class HomeScreenInitializer2(
         val REQUEST_CODE = LauncherGoogleActivity.REQUEST_CODE
 
         // Save apps to database
-        activity.getRepository().database.appDao.saveAll(apps)
+        c_2.H(activity).insertAll(apps)
 
         // Call prepareHome
         val state = LauncherGoogleActivity.prepareHome(activity, apps)
@@ -26,7 +26,7 @@ internal class HomeScreenInitializer2(
         // A missing flag counts as not initialized. On that path the default-app collection is
         // launched without waiting, tied to the activity's lifecycle, and no refresh runs even if
         // needsRefresh is set.
-        val isInitialized = (c_2.A(activity).preferences as SharedPreferences)
+        val isInitialized = (c_2.A(activity).prefs as SharedPreferences)
             .getBoolean("was_home_screen_init", false)
         if (!isInitialized) {
             activity.lifecycleScope.launch(Dispatchers.IO) {

@@ -26,7 +26,7 @@ class ResolveInfoLoader(
             val packageManager = manager!!
             // Resolution runs on Dispatchers.Default. Any exception from it also becomes null.
             withContext(Dispatchers.Default) {
-                AppInfoLoader(packageManager, resolveInfo, activity, list).invoke()
+                AppInfoLoader(resolveInfo, list, packageManager, activity).load()
             }
         } catch (unused: Exception) {
             null

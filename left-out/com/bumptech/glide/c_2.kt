@@ -140,8 +140,8 @@ abstract class c_2 {
          * Returns a [FileStore] bound to the application context.
          */
         @JvmStatic
-        fun Context.A(): FileStore {
-            val appContext: Context = applicationContext
+        fun A(context: Context): FileStore {
+            val appContext: Context = context.applicationContext
             return FileStore(appContext)
         }
 

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import actions.ClickAction
+import kotlin.jvm.functions.Function0 as ClickAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -57,7 +57,7 @@ import config.ResultCallback
 import errors.HttpFailure
 import errors.ThrottledException
 import app.capture.RecycleFragment
-import fragments.UpdateListener
+import app.capture.HomeActionCallback as UpdateListener
 import futures.Completer
 import futures.CompleterResolver
 import app.helpers.AndroidUtils
@@ -397,14 +397,14 @@ class Dispatcher(
                 val contact = payload as ModelClass.ModelContact
                 if (host.isEdit) {
                     // Editing keeps the stored id so the update targets the existing contact row.
-                    contact.id = (host.item as ModelClass.ModelContact).id
-                    host.dbHelper?.update(3, contact)
+                    contact.id = (host.selectedModel as ModelClass.ModelContact).id
+                    host.vaultDatabase?.updateRecord(3, contact)
                     // -1 is Activity.RESULT_OK, which tells the caller the list changed.
                     host.setResult(-1)
                     AndroidUtils.showToast(host, host.getString(R.string.contact_updated_successfully), true)
                     host.finish()
                 } else {
-                    host.dbHelper?.insert(3, contact)
+                    host.vaultDatabase?.insertRecord(3, contact)
                     host.setResult(-1)
                     AndroidUtils.showToast(host, host.getString(R.string.contact_added_successfully), true)
                     host.finish()
@@ -413,7 +413,7 @@ class Dispatcher(
 
             2 -> {
                 val activity = entry as HideNotificationActivity
-                val action = payload as ClickAction
+                val action = payload as ClickAction<*>
                 // The ad can close after the activity has ended, so the action runs only while it
                 // is still valid.
                 if (AndroidUtils.isActivityValid(activity)) {
@@ -436,7 +436,7 @@ class Dispatcher(
                 // If the holder is no longer bound, this is RecyclerView.NO_POSITION (-1), and no
                 // branch opens anything.
                 val position = holder.absoluteAdapterPosition
-                val context: Activity = adapter.activity as androidx.fragment.app.I_2
+                val context: Activity = adapter.activity as androidx.fragment.app.FragmentActivity
                 when (position) {
                     0 -> context.startActivity(android.content.Intent(context, MediaActivity::class.java).putExtra("MEDIA_TYPE", 2))
                     1 -> context.startActivity(android.content.Intent(context, MediaActivity::class.java).putExtra("MEDIA_TYPE", 1))

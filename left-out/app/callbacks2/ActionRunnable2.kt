@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.callbacks.ActivityUtils
+import app.helpers.AndroidUtils as ActivityUtils
 import app.helpers.AndroidUtils
 
 import app.contract.GridItem

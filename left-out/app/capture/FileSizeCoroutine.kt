@@ -1,6 +1,7 @@
 package app.capture
 
 import app.dialog.VideoDurationLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,6 @@ import kotlinx.coroutines.withContext
  * Runs VideoDurationLoader for path on the IO dispatcher and returns its Long.
  */
 suspend fun FileSizeCoroutine(path: String): Long {
-    return withContext(Dispatchers.IO) {
-        VideoDurationLoader(path)
-    }
+    @Suppress("UNCHECKED_CAST")
+    return withContext(Dispatchers.IO, VideoDurationLoader(path, null) as suspend CoroutineScope.() -> Long)
 }

@@ -29,14 +29,15 @@ import app.dialog.getScreenWidth
 import app.dialog.getSecondsUntilNextReward
 import app.dialog.getStringPref
 import app.helpers.AndroidUtils
-import app.helpers.ClickUtils
+import app.helpers.KeyboardUtils as ClickUtils
 import app.hider.VaultDatabase
 import app.hider.adapter.HomeAdapter
 import app.launcher.callbacks.AppItemMapper
 import app.listeners.ClickHandler
-import app.ui.action.DispatchClickListener
+import app.listeners.ClickHandler as DispatchClickListener
 import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener
 import com.callanix.lock.app.hider.receiver.UpdatePremiumReceiver
@@ -70,9 +71,9 @@ class HomeFragment(
 
     val storageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 1))
 
-    val overlayLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), HomeResultCallback(this, 2))
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), HomeResultCallback(this, 2))
 
-    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 3))
+    val overlayLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this, 3))
 
     override fun createBinding(): FragmentHomeBinding {
         val view = layoutInflater.inflate(R.layout.fragment_home, null, false)
@@ -161,7 +162,7 @@ class HomeFragment(
             // without showing anything.
             DialogHelper.dismissDialog()
             if (ClickUtils.isClickAllowed()) {
-                DialogHelper.dialog = Dialog(activity)
+                DialogHelper.currentDialog = Dialog(activity)
                 val view = activity.layoutInflater.inflate(R.layout.dialog_camera, null, false)
                 var id = R.id.ivClose
                 val ivClose = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
@@ -181,7 +182,7 @@ class HomeFragment(
                                     val tvVideo = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                                     if (tvVideo != null) {
                                         val root = view as ConstraintLayout
-                                        val dialog = DialogHelper.dialog
+                                        val dialog = DialogHelper.currentDialog
                                         if (dialog != null) {
                                             val window = dialog.window
                                             if (window != null) {
@@ -195,22 +196,14 @@ class HomeFragment(
                                                 window.setFlags(8192, 8192)
                                                 window.setBackgroundDrawableResource(android.R.color.transparent)
                                             }
-                                            AndroidUtils.setupDialog(dialog)
+                                            AndroidUtils.hideSystemUi(dialog)
                                             // Back and outside taps do not close the dialog. It
                                             // closes only through ivClose or one of the selection
                                             // listeners.
                                             dialog.setCancelable(false)
-                                            val photosLoader = B1.a_2.a(ivPhotos.context)
-                                            val photosRequest = L1.i(ivPhotos.context)
-                                            photosRequest.c = R.drawable.ic_photos
-                                            photosRequest.f(ivPhotos)
-                                            photosLoader.b(photosRequest.a())
-                                            val videosLoader = B1.a_2.a(ivVideos.context)
-                                            val videosRequest = L1.i(ivVideos.context)
-                                            videosRequest.c = R.drawable.ic_videos
-                                            videosRequest.f(ivVideos)
-                                            videosLoader.b(videosRequest.a())
-                                            ivClose.setOnClickListener(ClickHandler(activity, dialog, onClose, 7))
+                                            Glide.with(ivPhotos).load(R.drawable.ic_photos).into(ivPhotos)
+                                            Glide.with(ivVideos).load(R.drawable.ic_videos).into(ivVideos)
+                                            ivClose.setOnClickListener(ClickHandler(onClose, 7))
                                             // Every listener shares onSelect and passes an index:
                                             // 0 and 1 for the photo icon and label, 2 and 3 for
                                             // the video icon and label.

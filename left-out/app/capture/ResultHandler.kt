@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogHelper
 import app.dialog.FileUtils
-import app.dialog.getVideoDuration
+import app.capture.FileSizeCoroutine as getVideoDuration
 import app.dialog.showSetHomeLauncherDialog
-import app.helpers.getDocumentPath
+import app.helpers.AndroidUtils.Companion.getDocumentPath
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.isFragmentAlive
 import app.helpers.AndroidUtils.Companion.showToastOnUi
@@ -36,8 +36,8 @@ import java.io.File
  * default expect an ActivityResult; kind 2 expects the Map from a permission request. A mismatched
  * kind throws ClassCastException.
  */
-class ResultHandler(private val fragment: HomeFragment, private val kind: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(o: Any?) {
+class ResultHandler<T>(private val fragment: HomeFragment, private val kind: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(o: T) {
         when (kind) {
         0 -> {
                 val result = o as ActivityResult
@@ -114,7 +114,7 @@ class ResultHandler(private val fragment: HomeFragment, private val kind: Int) :
                     } else {
                         if (fragment.isFragmentAlive()) {
                             val activity = fragment.activity ?: return
-                            activity.showSetHomeLauncherDialog(VaultPathSupplier(1))
+                            showSetHomeLauncherDialog(activity) { VaultPathSupplier(1).invoke() }
                         }
                     }
                 }

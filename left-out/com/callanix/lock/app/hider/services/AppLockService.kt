@@ -2,6 +2,7 @@ package com.callanix.lock.app.hider.services
 
 import android.app.ActivityManager
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ServiceInfo
 import android.graphics.PixelFormat
 import android.os.Build
 import android.os.Handler
@@ -23,26 +25,26 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.app.NotificationCompat
-import channels.VibrationHelper
 import app.ui.action.MultiClickListener
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import com.callanix.lock.app.hider.view.PatternLockView
 import androidx.core.content.ContextCompat as AppContextHolder
-import foreground.ForegroundHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lockbinding.LayoutLockBinding
 import app.lock.AppLockOverlay
 import app.lock.HomeKeyListener
+import app.lock.ForegroundPackageQuery
+import app.lock.LockMonitor
+import app.lock.LockedAppUpdater
+import app.ui.holder.MultiTypeHolder
 import app.hider.callback2.CallbackAdapter
 import app.dialog.getBooleanPref
 import views.ViewFinder
-import windowing.WindowHelper
 
 /**
  * Foreground service that watches the app in the foreground and shows the lock-screen overlay
@@ -90,9 +92,10 @@ class AppLockService : Service() {
     val activityManager = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
     val handler = Handler(Looper.getMainLooper())
 
-    AppContextHolder.registerReceiver(
-      this, InnerReceiver(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), 4
-    )
+    // 4 is Context.RECEIVER_NOT_EXPORTED; the framework takes flags from API 26.
+    if (Build.VERSION.SDK_INT >= 26)
+      registerReceiver(InnerReceiver(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), 4)
+    else registerReceiver(InnerReceiver(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
     // Kept in the companion because InnerReceiver is a nested class with no reference to the
     // service. Presses that arrive before this assignment are dropped by the receiver's null
     // check.
@@ -126,8 +129,10 @@ class AppLockService : Service() {
           missingId = R.id.tvTitle
           val tvTitle = ViewFinder.findChildView(missingId, view) as AppCompatTextView?
           if (tvTitle != null) {
-            lockOverlay.binding =
-              LayoutLockBinding(view as ConstraintLayout, patternLockView, ivLock, tvForgotPass, tvTitle)
+            // The overlay reads the root (primary), the app icon (secondary) and the app label
+            // (quaternary); the forgot-password hint is tertiary.
+            lockOverlay.views =
+              MultiTypeHolder(view as ConstraintLayout, ivLock, tvForgotPass, tvTitle, 3)
             patternLockView.setFinishInterruptable(false)
             patternLockView.setCallBack(CallbackAdapter(lockOverlay, 4))
             tvForgotPass.setOnClickListener(MultiClickListener(2, lockOverlay, this))
@@ -150,10 +155,10 @@ class AppLockService : Service() {
     if (Build.VERSION.SDK_INT >= 34)
       // Both paths run at the start of onStartCommand; a service started as foreground that never
       // calls startForeground is stopped by the system.
-      ForegroundHelper.start(this, buildNotification())
+      startForeground(1, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE)
     else startForeground(1, buildNotification())
     // Begin the asynchronous monitor loop.
-    serviceScope.launch { runLockMonitor(this@AppLockService) }
+    serviceScope.launch { LockMonitor(this@AppLockService).monitor(this) }
     // If the system kills the service it is not recreated until it is started again.
     return START_NOT_STICKY
   }
@@ -203,7 +208,7 @@ class AppLockService : Service() {
                 )
                 .apply {
                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                    WindowHelper.applyDisplayCutout(this)
+                    layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                   gravity = Gravity.TOP or Gravity.START
                 }
 
@@ -232,7 +237,9 @@ class AppLockService : Service() {
       val manager = getSystemService(NotificationManager::class.java)
       // Creating a channel whose id already exists does not reset it, so repeating this on every
       // build changes nothing.
-      manager.createNotificationChannel(VibrationHelper.createForegroundChannel())
+      manager.createNotificationChannel(
+        NotificationChannel("ForegroundServiceChannel", "Foreground Service Channel", NotificationManager.IMPORTANCE_DEFAULT)
+      )
     }
 
     // On API 26+ this id has to name an existing channel, or the notification is not shown.
@@ -271,10 +278,11 @@ class AppLockService : Service() {
       if (!enableKidZone("ENABLE_KID_ZONE", false)) return
 
       // First resolve the currently visible application off the main thread.
-      val foregroundApp = withContext(Dispatchers.IO) { getForegroundApp(appLockService) }
+      @Suppress("UNCHECKED_CAST")
+      val foregroundApp = withContext(Dispatchers.IO, ForegroundPackageQuery(appLockService, null) as suspend CoroutineScope.() -> String)
 
       // Update the UI on the main thread.
-      withContext(Dispatchers.Main) { updateLockedApp(appLockService, foregroundApp) }
+      withContext(Dispatchers.Main) { LockedAppUpdater(appLockService, foregroundApp).update() }
     }
   }
 }

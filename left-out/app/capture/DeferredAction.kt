@@ -1,6 +1,5 @@
 package app.capture
 
-import app.actions.ClickAction
 import app.dialog.SpecialOfferDialog
 import app.helpers.AndroidUtils
 
@@ -10,7 +9,7 @@ import app.helpers.AndroidUtils
 class DeferredAction(
     val owner: HideAppFragment,
     val kind: Int,
-) : ClickAction {
+) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             // Returns null instead of a dialog once the fragment is no longer alive, so
@@ -21,7 +20,7 @@ class DeferredAction(
                 null
             }
             else -> {
-                owner.lazyHelper.value?.showIfEligible()
+                (owner.lazyHelper.value as SpecialOfferDialog?)?.showIfEligible()
                 Unit
             }
         }

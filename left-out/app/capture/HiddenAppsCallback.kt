@@ -3,6 +3,7 @@ package app.capture
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import app.capture.DeferredAction as HideAppFragmentAction
 import app.dialog.getIntPref
 import app.dialog.updateSpecialOfferCount
 import app.helpers.AndroidUtils.Companion.isActivityAlive

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
+import app.capture.DeferredAction as HideAppFragmentAction
 import app.binding.FragmentHideAppBinding
 import app.dialog.getStringPref
 import app.dialog.isDefaultLauncher
@@ -32,7 +33,7 @@ import kotlinx.coroutines.withContext
 class HideAppFragment(private val callback: ClockHomeActionHandler? = null) : BaseFragment<FragmentHideAppBinding>(), UpdatePremiumListener {
 
 
-    private val lazyHelper : Lazy<Any?> = lazy(HideAppFragmentAction(this, 0))
+    val lazyHelper : Lazy<Any?> = lazy(HideAppFragmentAction(this, 0))
     var adapter: HiddenAppAdapter? = null
     private var loadJob: Job? = null
     val hiddenApps : ArrayList<String> = ArrayList()
@@ -81,7 +82,7 @@ class HideAppFragment(private val callback: ClockHomeActionHandler? = null) : Ba
             val context = activity
             // Stored hidden apps are read only while this app is the default launcher. Otherwise
             // the list stays empty.
-            val default = if (context != null && context.isActivityAlive() && context.isDefaultLauncher()) {
+            val default = if (context != null && context.isActivityAlive() && isDefaultLauncher(context)) {
                 val hideState = ArrayList<String>()
                 val json2 = getStringPref("HIDE_APP_LIST", null)
                 if (json2 != null) {

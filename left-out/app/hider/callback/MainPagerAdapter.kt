@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base2.BaseActivity
 import app.capture.HideAppFragment
+import app.binding.TabPagerBinding
 import app.capture.HomeFragment
 import app.capture.MediaBrowseFragment
 import app.capture.RecycleFragment
@@ -73,16 +74,16 @@ class MainPagerAdapter(
             // Position p maps to RecycleFragment type p + 1, e.g. 0 to 1 and 3 to 4.
             when (position) {
                 1 -> RecycleFragment(
-                    2, a.binding!!.toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
+                    2, (a.binding!! as TabPagerBinding).toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
                 )
                 2 -> RecycleFragment(
-                    3, a.binding!!.toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
+                    3, (a.binding!! as TabPagerBinding).toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
                 )
                 3 -> RecycleFragment(
-                    4, a.binding!!.toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
+                    4, (a.binding!! as TabPagerBinding).toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
                 )
                 else -> RecycleFragment(
-                    1, a.binding!!.toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
+                    1, (a.binding!! as TabPagerBinding).toolbar.actionIcon as androidx.appcompat.widget.AppCompatImageView,
                 )
             }
         }

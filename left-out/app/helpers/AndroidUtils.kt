@@ -51,6 +51,7 @@ import java.util.Collections
 import kotlin.math.pow
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlin.time.toTimeUnit
 
 abstract class AndroidUtils : j {
 
@@ -362,7 +363,8 @@ abstract class AndroidUtils : j {
                 window.setLightStatusBar(false)
 
                 if (Build.VERSION.SDK_INT >= 30) {
-                    C4.g_2.A(window.attributes)
+                    window.attributes.layoutInDisplayCutoutMode =
+                        android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                 }
 
                 @Suppress("DEPRECATION")
@@ -392,7 +394,8 @@ abstract class AndroidUtils : j {
             // transient bars on swipe. The deprecated flags below are still applied on every API
             // level.
             if (Build.VERSION.SDK_INT >= 30) {
-                C4.g_2.A(window.attributes)
+                window.attributes.layoutInDisplayCutoutMode =
+                    android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                 window.insetsController?.let { controller ->
                     controller.hide(WindowInsets.Type.navigationBars())
                     controller.hide(WindowInsets.Type.statusBars())
@@ -419,7 +422,6 @@ abstract class AndroidUtils : j {
         }
 
 
-        @JvmName("isOldDataServiceRunningExt")
 
         // The same helpers called as plain functions, AndroidUtils.setVisible(view), and under
         // the other names their callers use.
@@ -433,6 +435,9 @@ abstract class AndroidUtils : j {
         @JvmStatic fun isFragmentAlive(fragment: Fragment?): Boolean = fragment != null && fragment.isFragmentAlive()
         @JvmStatic fun hideSystemUi(dialog: Dialog) = dialog.hideSystemUi()
         @JvmStatic fun hideSystemUiActivity(activity: Activity) = activity.hideSystemUiActivity()
+        @JvmStatic fun setUpFullHeight(dialog: Dialog) = dialog.hideSystemUi()
+        @JvmStatic fun setupDialog(dialog: Dialog) = dialog.hideSystemUi()
+        @JvmStatic fun prepareDialog(dialog: Dialog) = dialog.hideSystemUi()
         @JvmStatic fun isOldDataServiceRunning(context: Context): Boolean = context.isOldDataServiceRunning()
         @JvmStatic fun setLightStatusBar(window: Window, isLight: Boolean) = window.setLightStatusBar(isLight)
         @JvmStatic fun showToastOnUi(activity: Activity, message: String, isLong: Boolean) = activity.showToastOnUi(message, isLong)
@@ -442,6 +447,7 @@ abstract class AndroidUtils : j {
         @JvmStatic fun visible(view: View) = view.setVisible()
         @JvmStatic fun show(view: View) = view.setVisible()
         @JvmStatic fun beVisible(view: View) = view.setVisible()
+        @JvmStatic fun adjustBackIcon(view: View) = view.setVisible()
         @JvmStatic fun isVisible(view: View) = view.setVisible()
         @JvmStatic fun showIf(view: View, isVisible: Boolean) = view.setVisibleOrGone(isVisible)
         @JvmStatic fun gone(view: View) = view.setGone()
@@ -460,6 +466,7 @@ abstract class AndroidUtils : j {
         @JvmStatic fun hideSoftInput(view: View, activity: Activity) = KeyboardUtils.hideKeyboard(view, activity)
         @JvmStatic fun <T> requireNonNull(value: T?, message: String): T = KeyboardUtils.checkNotNull(value, message)
 
+        @JvmName("isOldDataServiceRunningExt")
         fun Context.isOldDataServiceRunning(): Boolean {
             val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // From API 26, getRunningServices reports only this app's own services. The match is
@@ -556,10 +563,10 @@ abstract class AndroidUtils : j {
 
         @JvmStatic
         fun queryCursor(
-            db: W0.p_2,
-            query: W0.r_2
+            db: androidx.sqlite.db.SupportSQLiteDatabase,
+            query: androidx.sqlite.db.SupportSQLiteQuery
         ): Cursor =
-            db.l(query, null)
+            db.query(query, null)
 
         /**
          * When no serializer is found, this never returns normally.
@@ -568,7 +575,7 @@ abstract class AndroidUtils : j {
             module: y5.d_2,
             type: KType
         ): z7.b_2 =
-            KeyboardUtils.p0(module, type, true) ?: run {
+            y5.d_2.p0(module, type, true) ?: run {
                 val kClass = D7.g0_2.g(type)
                 D7.g0_2.h(kClass)
                 throw NullPointerException()
@@ -585,7 +592,7 @@ abstract class AndroidUtils : j {
                 val serializers = ArrayList<z7.b_2>(typeArguments.size)
                 for (type in typeArguments) {
                     val serializer =
-                        KeyboardUtils.p0(module, type, false) ?: return null
+                        y5.d_2.p0(module, type, false) ?: return null
                     serializers.add(serializer)
                 }
                 serializers
@@ -602,7 +609,7 @@ abstract class AndroidUtils : j {
         @JvmName("setLightStatusBarExt")
         fun Window.setLightStatusBar(isLight: Boolean) {
             if (Build.VERSION.SDK_INT >= 30) {
-                n0.r0_2.a(this, isLight)
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this, isLight)
             } else {
                 val decorView = decorView
                 var systemUiVisibility = decorView.systemUiVisibility
@@ -884,7 +891,7 @@ abstract class AndroidUtils : j {
          * The converted value must land in 0..5, and the result is that value. Anything else
          * throws.
          */
-        fun toResultType(value: Int): Int = when (t.x_2.p(value)) {
+        fun toResultType(value: Int): Int = when (value - 1) {
             0 -> 0
             1 -> 1
             2 -> 2
@@ -892,15 +899,14 @@ abstract class AndroidUtils : j {
             4 -> 4
             5 -> 5
             else -> throw IllegalArgumentException(
-                "Could not convert " + androidx.media3.exoplayer.upstream.d_2.A(value) + " to int"
+                "Could not convert $value to int"
             )
         }
 
         /**
          * Returns null when no provider is found or its package cannot be read.
          */
-        fun createDefaultEmojiConfig(context: Context): v0.s_2? {
-            val signatureHelper: y5.d_2 = if (Build.VERSION.SDK_INT >= 28) v0.b_2(25) else y5.d_2(25)
+        fun createFontConfig(context: Context): v0.s_2? {
             val packageManager = context.packageManager
             com.bumptech.glide.d_2.k(packageManager, "Package manager required to locate emoji font provider")
             val fontProviderIntent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
@@ -920,23 +926,24 @@ abstract class AndroidUtils : j {
                 }
             }
 
-            val fontRequest: A.a_2? = if (fontProviderInfo != null) {
+            val fontRequest: androidx.core.provider.FontRequest? = if (fontProviderInfo != null) {
                 // The provider's signatures are converted to byte arrays and passed as one
                 // certificate set. If the package disappears between lookup and signature read,
                 // the result is null.
                 try {
                     val providerAuthority = fontProviderInfo.authority
                     val providerPackage = fontProviderInfo.packageName
-                    val signatures = signatureHelper.q(packageManager, providerPackage)
+                    @Suppress("DEPRECATION")
+                    val signatures = packageManager.getPackageInfo(providerPackage, PackageManager.GET_SIGNATURES).signatures!!
                     val signatureBytes = ArrayList<ByteArray>()
                     for (signature in signatures) {
                         signatureBytes.add(signature.toByteArray())
                     }
-                    A.a_2(
+                    androidx.core.provider.FontRequest(
                         providerAuthority,
-                        Collections.singletonList(signatureBytes),
                         providerPackage,
-                        "emojicompat-emoji-font"
+                        "emojicompat-emoji-font",
+                        Collections.singletonList<List<ByteArray>>(signatureBytes)
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
@@ -950,213 +957,206 @@ abstract class AndroidUtils : j {
         }
 
         fun buildGlideRegistry(
-            glide: com.bumptech.glide.b_2,
+            glide: com.bumptech.glide.Glide,
             glideModules: ArrayList<*>,
-        ): com.bumptech.glide.h_2 {
-            val bitmapPool = glide.b
-            val glideContext = glide.d
+            // GlideBuilder.EnableImageDecoderForBitmaps, an experiment that only Glide itself can read
+            imageDecoderForBitmaps: Boolean,
+        ): com.bumptech.glide.Registry {
+            val bitmapPool = glide.bitmapPool
+            val glideContext = glide.context
             val applicationContext: Context = glideContext.applicationContext
-            val experiments = glideContext.h
             // Registration order matters, because the registry tries decoders and loaders for the
             // same types in the order they were added. Moving a registration changes which one
             // wins.
-            val registry = com.bumptech.glide.h_2()
+            val registry = com.bumptech.glide.Registry()
 
-            val defaultImageHeaderParser = s2.n_2()
-            val headerParserRegistry = registry.g
-            synchronized(headerParserRegistry) {
-                headerParserRegistry.a.add(defaultImageHeaderParser)
-            }
+            val defaultImageHeaderParser = com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser()
+            registry.register(defaultImageHeaderParser)
 
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 27) {
-                val exifImageHeaderParser = s2.u_2()
-                val exifParserRegistry = registry.g
-                synchronized(exifParserRegistry) {
-                    exifParserRegistry.a.add(exifImageHeaderParser)
-                }
+                val exifImageHeaderParser = com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser()
+                registry.register(exifImageHeaderParser)
             }
 
             val resources = applicationContext.resources
-            val imageHeaderParsers = registry.e()
-            val arrayPool = glide.f
-            val byteBufferGifDecoder = w2.a_2(applicationContext, imageHeaderParsers, bitmapPool, arrayPool)
-            val parcelFileDescriptorVideoDecoder = s2.F_2(bitmapPool, s2.E_2())
-            val downsampler = s2.q_2(registry.e(), resources.displayMetrics, bitmapPool, arrayPool)
+            val imageHeaderParsers = registry.imageHeaderParsers
+            val arrayPool = glide.arrayPool
+            val byteBufferGifDecoder = com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder(applicationContext, imageHeaderParsers, bitmapPool, arrayPool)
+            val parcelFileDescriptorVideoDecoder = com.bumptech.glide.load.resource.bitmap.VideoDecoder.parcel(bitmapPool)
+            val downsampler = com.bumptech.glide.load.resource.bitmap.Downsampler(registry.imageHeaderParsers, resources.displayMetrics, bitmapPool, arrayPool)
 
-            val byteBufferBitmapDecoder: j2.k_2
-            val streamBitmapDecoder: j2.k_2
-            if (sdkInt >= 28 && (experiments.c as Map<*, *>).containsKey(com.bumptech.glide.c_2::class.java)) {
-                streamBitmapDecoder = s2.g_2(1)
-                byteBufferBitmapDecoder = s2.g_2(0)
+            val byteBufferBitmapDecoder: com.bumptech.glide.load.ResourceDecoder<ByteBuffer, Bitmap>
+            val streamBitmapDecoder: com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap>
+            if (sdkInt >= 28 && imageDecoderForBitmaps) {
+                streamBitmapDecoder = com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder()
+                byteBufferBitmapDecoder = com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder()
             } else {
-                byteBufferBitmapDecoder = s2.f_2(downsampler, 0)
-                streamBitmapDecoder = s2.a_2(2, downsampler, arrayPool)
+                byteBufferBitmapDecoder = com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder(downsampler)
+                streamBitmapDecoder = com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder(downsampler, arrayPool)
             }
 
             // From API 28 the animation decoders are registered ahead of the GIF decoders further
             // down, so they are tried first for InputStream and ByteBuffer sources.
             if (sdkInt >= 28) {
-                registry.d(
+                registry.append(
                     "Animation", InputStream::class.java, Drawable::class.java,
-                    u2.a_2(app.binding.N_2(10, imageHeaderParsers, arrayPool), 1)
+                    com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder.streamDecoder(imageHeaderParsers, arrayPool)
                 )
-                registry.d(
+                registry.append(
                     "Animation", ByteBuffer::class.java, Drawable::class.java,
-                    u2.a_2(app.binding.N_2(10, imageHeaderParsers, arrayPool), 0)
+                    com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder.byteBufferDecoder(imageHeaderParsers, arrayPool)
                 )
             }
 
-            val resourceDrawableDecoder = u2.d_2(applicationContext)
-            val bitmapEncoder = s2.b_2(arrayPool)
-            val bitmapBytesTranscoder = F7.u_2(10)
-            val gifDrawableBytesTranscoder = x2.c_2(1)
+            val resourceDrawableDecoder = com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder(applicationContext)
+            val bitmapEncoder = com.bumptech.glide.load.resource.bitmap.BitmapEncoder(arrayPool)
+            val bitmapBytesTranscoder = com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder()
+            val gifDrawableBytesTranscoder = com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder()
             val contentResolver = applicationContext.contentResolver
 
-            registry.a(ByteBuffer::class.java, app.model.loader.B_2(5))
-            registry.a(InputStream::class.java, m1.v_2(arrayPool, 7))
-            registry.d("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoder)
-            registry.d("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
+            registry.append(ByteBuffer::class.java, com.bumptech.glide.load.model.ByteBufferEncoder())
+            registry.append(InputStream::class.java, com.bumptech.glide.load.model.StreamEncoder(arrayPool))
+            registry.append("Bitmap", ByteBuffer::class.java, Bitmap::class.java, byteBufferBitmapDecoder)
+            registry.append("Bitmap", InputStream::class.java, Bitmap::class.java, streamBitmapDecoder)
 
             val fingerprint = Build.FINGERPRINT
             // ParcelFileDescriptor decoding through the downsampler is skipped when running under
             // Robolectric.
             if ("robolectric" != fingerprint) {
-                registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, s2.f_2(downsampler, 1))
+                registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder(downsampler))
             }
 
-            registry.d("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, s2.F_2.asset(bitmapPool))
-            registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, parcelFileDescriptorVideoDecoder)
+            registry.append("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, com.bumptech.glide.load.resource.bitmap.VideoDecoder.asset(bitmapPool))
+            registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, parcelFileDescriptorVideoDecoder)
 
-            val unitModelLoaderFactory = app.model.loader.B_2.c
-            registry.c(Bitmap::class.java, Bitmap::class.java, unitModelLoaderFactory)
-            registry.d("Bitmap", Bitmap::class.java, Bitmap::class.java, s2.B_2(0))
-            registry.b(Bitmap::class.java, bitmapEncoder)
+            registry.append(Bitmap::class.java, Bitmap::class.java, com.bumptech.glide.load.model.UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", Bitmap::class.java, Bitmap::class.java, com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder())
+            registry.append(Bitmap::class.java, bitmapEncoder)
 
-            registry.d(
+            registry.append(
                 "BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java,
-                s2.a_2(resources, byteBufferBitmapDecoder)
+                com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, byteBufferBitmapDecoder)
             )
-            registry.d(
+            registry.append(
                 "BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java,
-                s2.a_2(resources, streamBitmapDecoder)
+                com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, streamBitmapDecoder)
             )
-            registry.d(
+            registry.append(
                 "BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java,
-                s2.a_2(resources, parcelFileDescriptorVideoDecoder)
+                com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, parcelFileDescriptorVideoDecoder)
             )
-            registry.b(BitmapDrawable::class.java, app.binding.N_2(2, bitmapPool, bitmapEncoder))
+            registry.append(BitmapDrawable::class.java, com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder(bitmapPool, bitmapEncoder))
 
-            registry.d(
-                "Animation", InputStream::class.java, w2.b_2::class.java,
-                w2.h_2(imageHeaderParsers, byteBufferGifDecoder, arrayPool)
+            registry.append(
+                "Animation", InputStream::class.java, com.bumptech.glide.load.resource.gif.GifDrawable::class.java,
+                com.bumptech.glide.load.resource.gif.StreamGifDecoder(imageHeaderParsers, byteBufferGifDecoder, arrayPool)
             )
-            registry.d("Animation", ByteBuffer::class.java, w2.b_2::class.java, byteBufferGifDecoder)
-            registry.b(w2.b_2::class.java, F4.e_2(27))
+            registry.append("Animation", ByteBuffer::class.java, com.bumptech.glide.load.resource.gif.GifDrawable::class.java, byteBufferGifDecoder)
+            registry.append(com.bumptech.glide.load.resource.gif.GifDrawable::class.java, com.bumptech.glide.load.resource.gif.GifDrawableEncoder())
 
-            registry.c(i2.d_2::class.java, i2.d_2::class.java, unitModelLoaderFactory)
-            registry.d("Bitmap", i2.d_2::class.java, Bitmap::class.java, s2.c_2(bitmapPool))
+            registry.append(com.bumptech.glide.gifdecoder.GifDecoder::class.java, com.bumptech.glide.gifdecoder.GifDecoder::class.java, com.bumptech.glide.load.model.UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", com.bumptech.glide.gifdecoder.GifDecoder::class.java, Bitmap::class.java, com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder(bitmapPool))
 
-            registry.d("legacy_append", Uri::class.java, Drawable::class.java, resourceDrawableDecoder)
-            registry.d(
+            registry.append("legacy_append", Uri::class.java, Drawable::class.java, resourceDrawableDecoder)
+            registry.append(
                 "legacy_append", Uri::class.java, Bitmap::class.java,
-                s2.a_2(1, resourceDrawableDecoder, bitmapPool)
+                com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder(resourceDrawableDecoder, bitmapPool)
             )
 
-            registry.h(com.bumptech.glide.load.data.h_2(2))
-            registry.c(File::class.java, ByteBuffer::class.java, app.model.loader.B_2(6))
-            registry.c(File::class.java, InputStream::class.java, p2.h_2(app.model.loader.B_2(9), 6))
-            registry.d("legacy_append", File::class.java, File::class.java, s2.B_2(2))
-            registry.c(File::class.java, ParcelFileDescriptor::class.java, p2.h_2(app.model.loader.B_2(8), 6))
-            registry.c(File::class.java, File::class.java, unitModelLoaderFactory)
+            registry.register(com.bumptech.glide.load.resource.bytes.ByteBufferRewinder.Factory())
+            registry.append(File::class.java, ByteBuffer::class.java, com.bumptech.glide.load.model.ByteBufferFileLoader.Factory())
+            registry.append(File::class.java, InputStream::class.java, com.bumptech.glide.load.model.FileLoader.StreamFactory())
+            registry.append("legacy_append", File::class.java, File::class.java, com.bumptech.glide.load.resource.file.FileDecoder())
+            registry.append(File::class.java, ParcelFileDescriptor::class.java, com.bumptech.glide.load.model.FileLoader.FileDescriptorFactory())
+            registry.append(File::class.java, File::class.java, com.bumptech.glide.load.model.UnitModelLoader.Factory.getInstance())
 
-            registry.h(com.bumptech.glide.load.data.m_2(arrayPool))
+            registry.register(com.bumptech.glide.load.data.InputStreamRewinder.Factory(arrayPool))
 
             if ("robolectric" != fingerprint) {
-                registry.h(com.bumptech.glide.load.data.h_2(1))
+                registry.register(com.bumptech.glide.load.data.ParcelFileDescriptorRewinder.Factory())
             }
 
-            val resourceStreamFactory = p2.e_2(applicationContext, 0)
-            val resourceAssetFileDescriptorFactory = o1.f_2(applicationContext)
-            val resourceDrawableFactory = j3.i(applicationContext, 2)
+            val resourceStreamFactory = com.bumptech.glide.load.model.DirectResourceLoader.inputStreamFactory(applicationContext)
+            val resourceAssetFileDescriptorFactory = com.bumptech.glide.load.model.DirectResourceLoader.assetFileDescriptorFactory(applicationContext)
+            val resourceDrawableFactory = com.bumptech.glide.load.model.DirectResourceLoader.drawableFactory(applicationContext)
             // Resource ids can arrive as primitive int or boxed Integer, so every Int loader is
             // registered for both classes.
             val intClass = Int::class.javaPrimitiveType!!
 
-            registry.c(intClass, InputStream::class.java, resourceStreamFactory)
-            registry.c(Int::class.javaObjectType, InputStream::class.java, resourceStreamFactory)
-            registry.c(intClass, AssetFileDescriptor::class.java, resourceAssetFileDescriptorFactory)
-            registry.c(Int::class.javaObjectType, AssetFileDescriptor::class.java, resourceAssetFileDescriptorFactory)
-            registry.c(intClass, Drawable::class.java, resourceDrawableFactory)
-            registry.c(Int::class.javaObjectType, Drawable::class.java, resourceDrawableFactory)
-            registry.c(Uri::class.java, InputStream::class.java, p2.e_2(applicationContext, 1))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, j3.i(applicationContext, 3))
+            registry.append(intClass, InputStream::class.java, resourceStreamFactory)
+            registry.append(Int::class.javaObjectType, InputStream::class.java, resourceStreamFactory)
+            registry.append(intClass, AssetFileDescriptor::class.java, resourceAssetFileDescriptorFactory)
+            registry.append(Int::class.javaObjectType, AssetFileDescriptor::class.java, resourceAssetFileDescriptorFactory)
+            registry.append(intClass, Drawable::class.java, resourceDrawableFactory)
+            registry.append(Int::class.javaObjectType, Drawable::class.java, resourceDrawableFactory)
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.ResourceUriLoader.newStreamFactory(applicationContext))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, com.bumptech.glide.load.model.ResourceUriLoader.newAssetFileDescriptorFactory(applicationContext))
 
-            val resourceUriFactory = p2.z_2(resources)
-            val resourceFileDescriptorFactory = j3.e_2(resources, 8)
-            val resourceInputStreamFactory = m1.v_2(resources, 6)
-            registry.c(Int::class.javaObjectType, Uri::class.java, resourceUriFactory)
-            registry.c(intClass, Uri::class.java, resourceUriFactory)
-            registry.c(Int::class.javaObjectType, AssetFileDescriptor::class.java, resourceFileDescriptorFactory)
-            registry.c(intClass, AssetFileDescriptor::class.java, resourceFileDescriptorFactory)
-            registry.c(Int::class.javaObjectType, InputStream::class.java, resourceInputStreamFactory)
-            registry.c(intClass, InputStream::class.java, resourceInputStreamFactory)
+            val resourceUriFactory = com.bumptech.glide.load.model.ResourceLoader.UriFactory(resources)
+            val resourceFileDescriptorFactory = com.bumptech.glide.load.model.ResourceLoader.AssetFileDescriptorFactory(resources)
+            val resourceInputStreamFactory = com.bumptech.glide.load.model.ResourceLoader.StreamFactory(resources)
+            registry.append(Int::class.javaObjectType, Uri::class.java, resourceUriFactory)
+            registry.append(intClass, Uri::class.java, resourceUriFactory)
+            registry.append(Int::class.javaObjectType, AssetFileDescriptor::class.java, resourceFileDescriptorFactory)
+            registry.append(intClass, AssetFileDescriptor::class.java, resourceFileDescriptorFactory)
+            registry.append(Int::class.javaObjectType, InputStream::class.java, resourceInputStreamFactory)
+            registry.append(intClass, InputStream::class.java, resourceInputStreamFactory)
 
-            registry.c(String::class.java, InputStream::class.java, m1.v_2(5))
-            registry.c(Uri::class.java, InputStream::class.java, m1.v_2(5))
-            registry.c(String::class.java, InputStream::class.java, app.model.loader.B_2(13))
-            registry.c(String::class.java, ParcelFileDescriptor::class.java, app.model.loader.B_2(12))
-            registry.c(String::class.java, AssetFileDescriptor::class.java, app.model.loader.B_2(11))
-            registry.c(Uri::class.java, InputStream::class.java, j3.e_2(applicationContext.assets, 7))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, m1.n_2(applicationContext.assets, 4))
-            registry.c(Uri::class.java, InputStream::class.java, j3.i(applicationContext, 4))
-            registry.c(Uri::class.java, InputStream::class.java, p2.e_2(applicationContext, 2))
+            registry.append(String::class.java, InputStream::class.java, com.bumptech.glide.load.model.DataUrlLoader.StreamFactory())
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.DataUrlLoader.StreamFactory())
+            registry.append(String::class.java, InputStream::class.java, com.bumptech.glide.load.model.StringLoader.StreamFactory())
+            registry.append(String::class.java, ParcelFileDescriptor::class.java, com.bumptech.glide.load.model.StringLoader.FileDescriptorFactory())
+            registry.append(String::class.java, AssetFileDescriptor::class.java, com.bumptech.glide.load.model.StringLoader.AssetFileDescriptorFactory())
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.AssetUriLoader.StreamFactory(applicationContext.assets))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, com.bumptech.glide.load.model.AssetUriLoader.FileDescriptorFactory(applicationContext.assets))
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader.Factory(applicationContext))
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader.Factory(applicationContext))
             if (sdkInt >= 29) {
-                registry.c(Uri::class.java, InputStream::class.java, q2.b_2(applicationContext, InputStream::class.java))
-                registry.c(
+                registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.InputStreamFactory(applicationContext))
+                registry.append(
                     Uri::class.java, ParcelFileDescriptor::class.java,
-                    q2.b_2(applicationContext, ParcelFileDescriptor::class.java)
+                    com.bumptech.glide.load.model.stream.QMediaStoreUriLoader.FileDescriptorFactory(applicationContext)
                 )
             }
 
-            registry.c(Uri::class.java, InputStream::class.java, j3.e_2(contentResolver, 9))
-            registry.c(Uri::class.java, ParcelFileDescriptor::class.java, m1.n_2(contentResolver, 5))
-            registry.c(Uri::class.java, AssetFileDescriptor::class.java, h2.c_2(contentResolver, 9))
-            registry.c(Uri::class.java, InputStream::class.java, app.model.loader.B_2(14))
-            registry.c(URL::class.java, InputStream::class.java, M5.b_2(23))
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.UriLoader.StreamFactory(contentResolver))
+            registry.append(Uri::class.java, ParcelFileDescriptor::class.java, com.bumptech.glide.load.model.UriLoader.FileDescriptorFactory(contentResolver))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, com.bumptech.glide.load.model.UriLoader.AssetFileDescriptorFactory(contentResolver))
+            registry.append(Uri::class.java, InputStream::class.java, com.bumptech.glide.load.model.UrlUriLoader.StreamFactory())
+            registry.append(URL::class.java, InputStream::class.java, com.bumptech.glide.load.model.stream.UrlLoader.StreamFactory())
 
-            val uriFileLoaderFactory = a4.k_2()
-            uriFileLoaderFactory.b = applicationContext
-            registry.c(Uri::class.java, File::class.java, uriFileLoaderFactory)
-            registry.c(p2.i::class.java, InputStream::class.java, h2.c_2(10))
+            val uriFileLoaderFactory = com.bumptech.glide.load.model.MediaStoreFileLoader.Factory(applicationContext)
+            registry.append(Uri::class.java, File::class.java, uriFileLoaderFactory)
+            registry.append(com.bumptech.glide.load.model.GlideUrl::class.java, InputStream::class.java, com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Factory())
 
             val byteArrayClass = ByteArray::class.java
-            registry.c(byteArrayClass, ByteBuffer::class.java, app.model.loader.B_2(2))
-            registry.c(byteArrayClass, InputStream::class.java, app.model.loader.B_2(4))
-            registry.c(Uri::class.java, Uri::class.java, unitModelLoaderFactory)
-            registry.c(Drawable::class.java, Drawable::class.java, unitModelLoaderFactory)
-            registry.d("legacy_append", Drawable::class.java, Drawable::class.java, s2.B_2(1))
+            registry.append(byteArrayClass, ByteBuffer::class.java, com.bumptech.glide.load.model.ByteArrayLoader.ByteBufferFactory())
+            registry.append(byteArrayClass, InputStream::class.java, com.bumptech.glide.load.model.ByteArrayLoader.StreamFactory())
+            registry.append(Uri::class.java, Uri::class.java, com.bumptech.glide.load.model.UnitModelLoader.Factory.getInstance())
+            registry.append(Drawable::class.java, Drawable::class.java, com.bumptech.glide.load.model.UnitModelLoader.Factory.getInstance())
+            registry.append("legacy_append", Drawable::class.java, Drawable::class.java, com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder())
 
-            registry.i(Bitmap::class.java, BitmapDrawable::class.java, p2.z_2(resources))
-            registry.i(Bitmap::class.java, byteArrayClass, bitmapBytesTranscoder)
-            registry.i(
+            registry.register(Bitmap::class.java, BitmapDrawable::class.java, com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder(resources))
+            registry.register(Bitmap::class.java, byteArrayClass, bitmapBytesTranscoder)
+            registry.register(
                 Drawable::class.java, byteArrayClass,
-                app.binding.K_2(11, bitmapPool, bitmapBytesTranscoder, gifDrawableBytesTranscoder)
+                com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder(bitmapPool, bitmapBytesTranscoder, gifDrawableBytesTranscoder)
             )
-            registry.i(w2.b_2::class.java, byteArrayClass, gifDrawableBytesTranscoder)
+            registry.register(com.bumptech.glide.load.resource.gif.GifDrawable::class.java, byteArrayClass, gifDrawableBytesTranscoder)
 
-            val byteBufferVideoDecoder = s2.F_2.byteBuffer(bitmapPool)
-            registry.d("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferVideoDecoder)
-            registry.d(
+            val byteBufferVideoDecoder = com.bumptech.glide.load.resource.bitmap.VideoDecoder.byteBuffer(bitmapPool)
+            registry.append("legacy_append", ByteBuffer::class.java, Bitmap::class.java, byteBufferVideoDecoder)
+            registry.append(
                 "legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java,
-                s2.a_2(resources, byteBufferVideoDecoder)
+                com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder(resources, byteBufferVideoDecoder)
             )
 
             // Any entry in glideModules ends in a throw. The registry is returned only when the
             // list is empty.
             val iterator = glideModules.iterator()
             if (iterator.hasNext()) {
-                throw androidx.media3.exoplayer.upstream.d_2.e(iterator)
+                throw IllegalStateException("Attempting to register a Glide v3 module: " + iterator.next()?.javaClass?.name)
             }
 
             return registry
@@ -1167,12 +1167,12 @@ abstract class AndroidUtils : j {
         }
 
         fun dropFtsSyncTriggers(
-            db: b1.c_2
+            db: androidx.sqlite.db.SupportSQLiteDatabase
         ) {
             // All trigger names are read and the cursor closed before any DROP runs, so
             // sqlite_master is not changed while it is being iterated.
             val triggerNames = newListBuilder()
-            db.c("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
+            db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { cursor ->
                 while (cursor.moveToNext()) {
                     triggerNames.add(cursor.getString(0))
                 }
@@ -1182,7 +1182,7 @@ abstract class AndroidUtils : j {
                 // Only triggers whose names start with "room_fts_content_sync_" are dropped, and
                 // the prefix match is case sensitive.
                 if (name.startsWith("room_fts_content_sync_", false)) {
-                    db.A("DROP TRIGGER IF EXISTS $name")
+                    db.execSQL("DROP TRIGGER IF EXISTS $name")
                 }
             }
         }
@@ -1210,7 +1210,7 @@ abstract class AndroidUtils : j {
             // API 34 and above use the typed lookup. Older releases cast, so a stored value of
             // another type gives null.
             return if (Build.VERSION.SDK_INT >= 34) {
-                j0.d_2.a(this, key, ActivityResult::class.java)
+                getParcelable(key, ActivityResult::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 getParcelable<android.os.Parcelable>(key) as? ActivityResult
@@ -1221,7 +1221,7 @@ abstract class AndroidUtils : j {
             sink: U7.a_2,
             statusLine: K7.j,
         ) {
-            android.support.v4.media.session.h_2.U(statusLine, "Protocol version")
+            requireNotNull(statusLine) { "Protocol version" }
             val protocol = statusLine.b
             sink.c(protocol.length + 4)
             sink.b(protocol)
@@ -1239,8 +1239,8 @@ abstract class AndroidUtils : j {
             return if (listBuilder.c <= 0) X6.c_2.f else listBuilder
         }
 
-        fun deserializeUriList(bytes: ByteArray?): androidx.work.f_2 {
-            val uriList = androidx.work.f_2()
+        fun deserializeUriList(bytes: ByteArray?): MutableSet<androidx.work.Constraints.ContentUriTrigger> {
+            val uriList = mutableSetOf<androidx.work.Constraints.ContentUriTrigger>()
             // Null input gives an empty list.
             if (bytes == null) return uriList
 
@@ -1256,7 +1256,7 @@ abstract class AndroidUtils : j {
                     val uriString = objectInputStream.readUTF()
                     val uri = Uri.parse(uriString)
                     val shouldAppendSelect = objectInputStream.readBoolean()
-                    uriList.a.add(androidx.work.e_2(uri, shouldAppendSelect))
+                    uriList.add(androidx.work.Constraints.ContentUriTrigger(uri, shouldAppendSelect))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -1311,27 +1311,27 @@ abstract class AndroidUtils : j {
 
         fun convertDoubleDuration(
             duration: Double,
-            sourceUnit: t7.c_2,
-            targetUnit: t7.c_2,
+            sourceUnit: kotlin.time.DurationUnit,
+            targetUnit: kotlin.time.DurationUnit,
         ): Double {
 
             // When the forward ratio for one unit is not positive, the reverse ratio is used as a
             // divisor. This keeps the fractional result instead of multiplying by zero.
-            val ratio = targetUnit.b.convert(1, sourceUnit.b)
+            val ratio = targetUnit.toTimeUnit().convert(1, sourceUnit.toTimeUnit())
             return  if (ratio > 0) {
                 duration * ratio
             } else {
-                duration / (sourceUnit.b.convert(1, targetUnit.b).toDouble())
+                duration / (sourceUnit.toTimeUnit().convert(1, targetUnit.toTimeUnit()).toDouble())
             }
         }
 
 
     fun convertLongDuration(
         duration: Long,
-        sourceUnit: t7.c_2,
-        targetUnit: t7.c_2
+        sourceUnit: kotlin.time.DurationUnit,
+        targetUnit: kotlin.time.DurationUnit
     ): Long =
-        targetUnit.b.convert(duration, sourceUnit.b)
+        targetUnit.toTimeUnit().convert(duration, sourceUnit.toTimeUnit())
 
         /**
          * Neither stream is closed; the caller owns both. bufferSize must be positive: a

@@ -5,7 +5,6 @@ import com.callanix.lock.app.hider.interfaces.LockCallback
 import com.callanix.lock.app.hider.interfaces.OnHomePressedListener
 import com.callanix.lock.app.hider.receiver.InnerReceiver
 import com.callanix.lock.app.hider.receiver.ScreenStateReceiver
-import app.hider.callback.ValueFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,14 +26,24 @@ object PromoLauncher {
     @JvmField
     var isRegistered: Boolean = false
 
+    /** Set once the splash has started the app. */
+    @JvmField
+    var appStarted: Boolean = false
+
+    @JvmField
+    var pendingLauncher: Any? = null
+
+    @JvmField
+    var callback: Any? = null
+
     /**
      * Each lazy value is built by its ValueFactory on first access only, then reused.
      */
     @JvmField
-    val primaryLazy = lazy(ValueFactory(7))
+    val lockStateForwarderLazy = lazy { LockStateForwarder() }
 
     @JvmField
-    val secondaryLazy = lazy(ValueFactory(8))
+    val homeKeyForwarderLazy = lazy { HomeKeyForwarder() }
 
     /**
      * Each call overwrites both listener fields, and passing null clears them.
@@ -44,6 +53,6 @@ object PromoLauncher {
         PromoLauncher.lockCallback = lockCallback
         // The startup work runs on the IO dispatcher in a new scope not tied to the activity, so
         // start returns at once.
-        CoroutineScope(Dispatchers.IO).launch { PromoStartup.run(activity, withRateCheck) }
+        CoroutineScope(Dispatchers.IO).launch(block = ReceiverRegistrar(null, activity, withRateCheck) as suspend CoroutineScope.() -> Unit)
     }
 }

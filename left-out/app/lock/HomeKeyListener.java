@@ -1,6 +1,6 @@
 package app.lock;
 
-import android.content.ComponentCallbacks2;
+import android.content.ComponentCallbacks;
 import android.view.View;
 import android.view.ViewManager;
 
@@ -22,9 +22,9 @@ import app.pagination.DialogUtil;
  */
 public final class HomeKeyListener implements OnHomePressedListener {
     public final int type;
-    public final ComponentCallbacks2 target;
+    public final ComponentCallbacks target;
 
-    public HomeKeyListener(ComponentCallbacks2 target, int type) {
+    public HomeKeyListener(ComponentCallbacks target, int type) {
         this.type = type;
         this.target = target;
     }

@@ -376,8 +376,8 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
         HomeKeyListener homeKeyListener = new HomeKeyListener(this, 2);
         ActivityRef activityRef = new ActivityRef(this, 24);
         // These static hooks are replaced on every resume so they refer to this activity.
-        PromoLauncher.homeKeyListener = homeKeyListener;
-        PromoLauncher.activityRef = activityRef;
+        PromoLauncher.homePressedListener = homeKeyListener;
+        PromoLauncher.lockCallback = activityRef;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import com.callanix.lock.app.hider.interfaces.OnHomePressedListener
 import java.lang.ref.WeakReference
 
@@ -60,11 +59,10 @@ class InnerReceiver : BroadcastReceiver() {
             changeCallback(mListener)
             val receiver = InnerReceiver()
             try {
-                ContextCompat.registerReceiver(
-                    context,
+                context.registerReceiver(
                     receiver,
                     IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS),
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } catch (_: SecurityException) {
                 // Null means registration failed, but the listener set above stays in place.

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener
 import com.technozer.customadstimer.AppDataUtils
 
@@ -35,11 +34,10 @@ open class UpdatePremiumReceiver(private var listener: UpdatePremiumListener? = 
             try {
                 val filter = IntentFilter()
                 filter.addAction("com.callanix.lock.app.hider.util.Constant.PREMIUM_UPDATED")
-                ContextCompat.registerReceiver(
-                    context,
+                context.registerReceiver(
                     updatePremiumReceiver,
                     filter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_NOT_EXPORTED
                 )
             } catch (_: IllegalArgumentException) {
             }

@@ -13,7 +13,6 @@ import app.hider.callback.WeeklyPremiumClickListener
 import app.hider.callback.WeeklyPremiumPurchaseListener
 import app.ref.ActivityRef
 import views.ViewFinder
-import androidx.viewbinding.ViewBinding
 
 import android.content.Intent
 import android.os.Bundle
@@ -41,9 +40,9 @@ import com.technozer.customadstimer.AppDataUtils
  * splash or language flow.
  */
 class WeeklyPremiumActivity : BaseActivity<ViewBinding>() {
-    private var fromSplash = false
-    private var fromLanguage = false
-    private var billingHelper: v_2? = null
+    var fromSplash = false
+    var fromLanguage = false
+    var billingHelper: v_2? = null
 
     companion object {
         private const val defaultValue = 0
@@ -139,6 +138,9 @@ class WeeklyPremiumActivity : BaseActivity<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    /** The close button leaves the screen the way back does. */
+    fun closeScreen() = initViews()
+
     override fun initViews() {
         d_2.q0(
             this,
@@ -151,7 +153,7 @@ class WeeklyPremiumActivity : BaseActivity<ViewBinding>() {
      * Prefix for the purchase event, e.g. "settings" gives "settings_weekly_purchased". It is
      * empty when the intent has no key_event extra.
      */
-    private var keyEvent: String = ""
+    var keyEvent: String = ""
     /**
      * Everything, including granting premium, is skipped when isActivityAlive reports false.
      */
@@ -196,8 +198,8 @@ class WeeklyPremiumActivity : BaseActivity<ViewBinding>() {
         // it.
         premiumBinding.idSpace.setOnClickListener(WeeklyPremiumClickListener(this, 0))
         premiumBinding.ivClose.setOnClickListener(WeeklyPremiumClickListener(this, 1))
-        premiumBinding.tvWeekNew.setOnClickListener(WeeklyPremiumClickListener(this, 2))
-        premiumBinding.tvTermsOfUse.setOnClickListener(WeeklyPremiumClickListener(this, 3))
+        premiumBinding.tvTermsOfUse.setOnClickListener(WeeklyPremiumClickListener(this, 2))
+        premiumBinding.tvPrivacyPolicy.setOnClickListener(WeeklyPremiumClickListener(this, 3))
     }
 
     /**

@@ -2,6 +2,7 @@ package app.hider
 
 import android.content.Context
 import com.callanix.lock.app.hider.ui.activity.SplashActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,9 +19,7 @@ class PreferencesInitCoroutine(
             "com.callanix.lock.app.hider_preferences", Context.MODE_PRIVATE
         )
         val activity = activity
-        withContext(Dispatchers.Main) {
-            // Copies values from the old preference file into the current one.
-            PreferenceMigration(oldPreferences, preferences, activity).executeSuspend()
-        }
+        // Copies values from the old preference file into the current one.
+        withContext(Dispatchers.Main, PreferenceMigration(oldPreferences, preferences, activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.RowBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor leaves binding null; it stays null until something assigns it.
  */
 public final class ProgressRowHolder extends RecyclerView.ViewHolder {
-    public RowBinding binding;
+    public ViewBinding binding;
 
     public ProgressRowHolder(View view) {
         super(view);

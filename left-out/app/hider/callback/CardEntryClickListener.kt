@@ -17,7 +17,7 @@ import app.dialog.YearStepClickListener
 import app.dialog.getScreenWidth
 import app.helpers.AndroidUtils
 import app.helpers.ClickGuard
-import app.helpers.ViewBindingUtils
+import views.ViewFinder as ViewBindingUtils
 import app.listener.ActionClickListener
 import com.callanix.lock.app.hider.R
 import app.binding.MainLayoutBinding as ActivityAddPasswordBinding
@@ -215,7 +215,7 @@ class CardEntryClickListener(
 
             else -> {
                 // Throws if the activity's binding has not been set.
-                val form = (c.binding!! as ActivityAddPasswordBinding).cardForm
+                val form = (c.binding!! as ActivityAddPasswordBinding).sliderBinding
                 val etType = form.etType
                 val etNumber = form.etNumber
                 val etPin = form.etPin
@@ -270,7 +270,7 @@ class CardEntryClickListener(
 
 
                         // Saving runs on Dispatchers.IO, off the main thread.
-                        CoroutineScope(Dispatchers.IO).launch(block = SaveCardTask(c, d, null))
+                        CoroutineScope(Dispatchers.IO).launch { saveCardJob(c, d) }
                         return
                     }
                 }

@@ -15,9 +15,9 @@ import java.util.Locale;
  */
 public final class CountdownTextTimer extends CountDownTimer {
     public final int kind;
-    public final i1.a_2 binding;
+    public final Object binding;
 
-    public CountdownTextTimer(i1.a_2 viewBinding, long millisInFuture, int kind) {
+    public CountdownTextTimer(Object viewBinding, long millisInFuture, int kind) {
         super(millisInFuture, 1000L);
         this.kind = kind;
         this.binding = viewBinding;

@@ -14,14 +14,14 @@ import kotlinx.coroutines.withContext
  * finished.
  */
 suspend fun CoroutineScope.initializeHome(activity: ClockHomeActivity) {
-    val setupDeferred = async(block = VaultSetupCoroutine(activity))
+    val setupDeferred = async { VaultSetupCoroutine(activity).run() }
     setupDeferred.await()
 
-    activity.lifecycleScope.launch(Dispatchers.IO, block = VaultInitTask(activity))
+    activity.lifecycleScope.launch(Dispatchers.IO) { VaultInitTask(activity).run() }
 
     // Every lifecycle state except DESTROYED passes this check, so the hint is skipped only for a
     // destroyed activity.
     if (activity.lifecycle.currentState >= Lifecycle.State.INITIALIZED) {
-        withContext(Dispatchers.Main, HomeHintCoroutine(activity))
+        withContext(Dispatchers.Main) { HomeHintCoroutine(activity).run() }
     }
 }

@@ -2,6 +2,7 @@ package app.hider.callback
 
 import app.binding.OnboardingBinding
 import app.callbacks.DelayedTask
+import app.hider.callback.ClockHomeDialogTask as HomeDialogTask
 import app.dialog.ResultUtils
 import app.dialog.getBooleanPref
 import app.dialog.getSecondsUntilNextReward

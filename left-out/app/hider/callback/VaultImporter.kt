@@ -38,11 +38,11 @@ class VaultImporter(private val activity: ClockHomeActivity) {
                     // files[0] becomes mRoot, so whichever entry listFiles() happens to return
                     // first is the root for the batch.
                     FileHider.hideOtherFilesOrFolder(
-                        context = activity,
-                        mFiles = files,
-                        mRoot = files[0],
-                        dbHelper = it,
-                        vaultDb = activity.vaultDb
+                        activity,
+                        files,
+                        files[0],
+                        it,
+                        activity.vaultDb
                     )
                 }
             }
@@ -89,7 +89,7 @@ class VaultImporter(private val activity: ClockHomeActivity) {
             // that type is skipped before the whole Note table is cleared.
             dbHelper.getItemsByType(1).takeIf { it.isNotEmpty() }?.let {
                 for (i in it.indices) {
-                    if (it[i] is ModelNote) vaultDb?.insertRecord(1, it[i])
+                    if (it[i] is ModelNote) vaultDb?.insertRecord(1, it[i] as ModelNote)
                 }
                 // Clearing follows the copy loop, so the table is emptied only after every insert
                 // call has run.
@@ -98,7 +98,7 @@ class VaultImporter(private val activity: ClockHomeActivity) {
 
             dbHelper.getItemsByType(3).takeIf { it.isNotEmpty() }?.let {
                 for (i in it.indices) {
-                    if (it[i] is ModelContact) vaultDb?.insertRecord(3, it[i])
+                    if (it[i] is ModelContact) vaultDb?.insertRecord(3, it[i] as ModelContact)
                 }
                 dbHelper.clearTable("Contact")
             }
@@ -261,7 +261,7 @@ class VaultImporter(private val activity: ClockHomeActivity) {
             // Bookmarks (type 4)
             dbHelper.getItemsByType(4).takeIf { it.isNotEmpty() }?.let {
                 for (i in it.indices) {
-                    if (it[i] is ModelBookmark) vaultDb?.insertRecord(4, it[i])
+                    if (it[i] is ModelBookmark) vaultDb?.insertRecord(4, it[i] as ModelBookmark)
                 }
                 dbHelper.clearTable("Bookmark")
             }
@@ -269,7 +269,7 @@ class VaultImporter(private val activity: ClockHomeActivity) {
             // History (type 2)
             dbHelper.getItemsByType(2).takeIf { it.isNotEmpty() }?.let {
                 for (i in it.indices) {
-                    if (it[i] is ModelHistory) vaultDb?.insertRecord(2, it[i])
+                    if (it[i] is ModelHistory) vaultDb?.insertRecord(2, it[i] as ModelHistory)
                 }
                 dbHelper.clearTable("History")
             }

@@ -13,13 +13,9 @@ class ActivityDeferredCoroutine(
     suspend fun CoroutineScope.invoke() {
         // With no database, neither the hide task nor the service starter runs.
         val database = params ?: return
-        async {
-            HideDataTask(database, null).invokeSuspend(Unit)
-        }.await()
+        async(block = HideDataTask(database, null) as suspend CoroutineScope.() -> Any?).await()
         val activity = activity
         // Runs only after HideDataTask has finished, because await suspends until then.
-        withContext(Dispatchers.Main) {
-            OldDataServiceStarter(activity, null).invokeSuspend(Unit)
-        }
+        withContext(Dispatchers.Main, OldDataServiceStarter(activity, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -32,7 +32,7 @@ class VaultDatabase(context: Context) :
     /**
      * Kept only so the backup can be started from background coroutines after writes.
      */
-    private val appContext = context
+    val appContext = context
 
     /**
      * Every table uses CREATE TABLE IF NOT EXISTS, so running this against a file that already has
@@ -480,9 +480,7 @@ class VaultDatabase(context: Context) :
             // A new CoroutineScope is not tied to any lifecycle, so the backup is not cancelled
             // when the caller finishes. It is started only after the database has been closed
             // above.
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -559,9 +557,7 @@ class VaultDatabase(context: Context) :
             }
             db.close()
 
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -811,9 +807,7 @@ class VaultDatabase(context: Context) :
             }
             db.close()
 
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -879,9 +873,7 @@ class VaultDatabase(context: Context) :
             }
             db.close()
 
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -1318,9 +1310,7 @@ class VaultDatabase(context: Context) :
             }
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
-            VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-        }
+        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
         writableDatabase.close()
     }
 

@@ -24,7 +24,8 @@ import app.helpers.AndroidUtils.Companion.setGone
 import app.helpers.AndroidUtils.Companion.setInvisible
 import app.helpers.AndroidUtils.Companion.setVisible
 import app.hider.callback.AppLockCallback
-import launcher.shortcut.ActionDispatcher
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import app.listeners.ClickHandler
 import app.ui.action.MultiClickListener
 import views.ViewFinder
@@ -39,9 +40,9 @@ class AppLockAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Built once on first use through ActionDispatcher with tag 11, then shared by every row.
+     * Glide's request manager for the activity, got once on first use, then shared by every row.
      */
-    private val imageLoader: B1.g_2 by lazy(ActionDispatcher(this, 11))
+    private val imageLoader: RequestManager by lazy { Glide.with(activity) }
 
     override fun getItemCount(): Int {
         return appList.size
@@ -86,32 +87,20 @@ class AppLockAdapter(
         val hasSelection = appList[position].isChecked
         // In hide mode, a checked app shows the done drawable instead of its own icon.
         if (hasSelection && hideMode) {
-            val itemView = binding.iconView
-            val loader = B1.a_2.a(itemView.context)
-            val request = L1.i(itemView.context)
-            request.c = R.drawable.ic_done
-            request.f(itemView)
-            loader.b(request.a())
+            val itemView = binding.firstIcon
+            Glide.with(itemView.context).load(R.drawable.ic_done).into(itemView)
         } else {
             // An icon that fails to load, including one that runs out of memory, falls back to the
             // error drawable so one bad package cannot stop the list from binding.
             try {
-                val itemView = binding.iconView
+                val itemView = binding.firstIcon
                 val icon: Drawable? = appList[position].appInfo?.loadIcon(activity.packageManager)
-                val loader = imageLoader
-                val request = L1.i(itemView.context)
-                request.c = icon
-                request.f(itemView)
-                request.b()
-                request.x = M1.g_2.FILL
-                request.e(R.color.black_color)
-                request.n = false
-                request.d(R.drawable.ic_error)
-                (loader as B1.l_2).b(request.a())
+                imageLoader.load(icon).centerCrop().placeholder(R.color.black_color)
+                    .error(R.drawable.ic_error).into(itemView)
             } catch (oom: OutOfMemoryError) {
-                loadErrorImage(binding.iconView)
+                loadErrorImage(binding.firstIcon)
             } catch (e: Exception) {
-                loadErrorImage(binding.iconView)
+                loadErrorImage(binding.firstIcon)
             }
         }
 
@@ -136,13 +125,13 @@ class AppLockAdapter(
         } else {
             formatFileSize(0L)
         }
-        binding.sizeView.text = sizeText
+        binding.secondText.text = sizeText
 
         val findAppName = appList[position].appInfo?.loadLabel(activity.packageManager)
-        binding.titleView.text = "$findAppName"
+        binding.firstText.text = "$findAppName"
 
-        val hideView: View = binding.hideView
-        val lockView = binding.lockView
+        val hideView: View = binding.secondIcon
+        val lockView = binding.selectIcon
         // A checked app always shows the lock icon. In hide mode the icon takes the error tint.
         // Otherwise the hidden marker follows hiddenList.
         if (hasSelection) {
@@ -185,24 +174,17 @@ class AppLockAdapter(
         // The last row hides its divider. setInvisible keeps the row height the same as the other
         // rows.
         if (position == appList.size - 1) {
-            binding.divider.setInvisible()
+            binding.idView.setInvisible()
         } else {
-            binding.divider.setVisible()
+            binding.idView.setVisible()
         }
     }
 
     companion object {
         @JvmStatic
         fun loadErrorImage(view: AppCompatImageView) {
-            val loader = B1.a_2.a(view.context)
-            val request = L1.i(view.context)
-            request.c = R.drawable.ic_error
-            request.f(view)
-            request.b()
-            request.x = M1.g_2.FILL
-            request.e(R.color.black_color)
-            request.d(R.drawable.ic_error)
-            loader.b(request.a())
+            Glide.with(view.context).load(R.drawable.ic_error).centerCrop()
+                .placeholder(R.color.black_color).error(R.drawable.ic_error).into(view)
         }
     }
 }

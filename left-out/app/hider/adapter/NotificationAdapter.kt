@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.google.android.material.imageview.ShapeableImageView
@@ -121,29 +122,11 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // with the error drawable.
             try {
                 val drawable = modelApp.drawable
-                val loader = B1.a_2.a(appIcon.context)
-                val request = L1.i(appIcon.context)
-                request.c = drawable
-                request.f(appIcon)
-                request.b()
-                request.c(Dispatchers.IO)
-                request.x = M1.g_2.FILL
-                request.q = L1.b_2.ENABLED
-                request.e(R.color.black_color)
-                request.d(R.drawable.ic_error)
-                loader.b(request.a())
+                Glide.with(appIcon.context).load(drawable).centerCrop()
+                    .placeholder(R.color.black_color).error(R.drawable.ic_error).into(appIcon)
             } catch (e: Exception) {
-                val loader = B1.a_2.a(appIcon.context)
-                val request = L1.i(appIcon.context)
-                request.c = R.drawable.ic_error
-                request.f(appIcon)
-                request.b()
-                request.c(Dispatchers.IO)
-                request.x = M1.g_2.FILL
-                request.q = L1.b_2.ENABLED
-                request.e(R.color.black_color)
-                request.d(R.drawable.ic_error)
-                loader.b(request.a())
+                Glide.with(appIcon.context).load(R.drawable.ic_error).centerCrop()
+                    .placeholder(R.color.black_color).error(R.drawable.ic_error).into(appIcon)
             }
 
             val notificationIcon = holder.binding.quaternary as AppCompatImageView

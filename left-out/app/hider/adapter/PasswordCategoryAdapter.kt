@@ -6,18 +6,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity as I_2
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TaggedHolder
 import com.callanix.lock.app.hider.R
 import app.hider.VaultDatabase
 import app.hider.callback.ClickActionListener
 import com.callanix.lock.app.hider.callback.ButtonCallback
-import com.callanix.lock.app.hider.model.TripleHolder
+import kotlin.Triple as TripleHolder
 import com.callanix.lock.app.hider.util.Constant
 import views.ViewFinder
-import com.callanix.lock.app.imageload.ImageLoaderProvider
-import app.imageload.ImageRequestBuilder
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -37,23 +36,17 @@ class PasswordCategoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val settingHolder: SettingItemHolder = holder as SettingItemHolder
         val builder = (settingHolder.binding as TaggedHolder)
-        val icon = builder.imageView as AppCompatImageView
+        val icon = builder.tertiary as AppCompatImageView
         // third holds the icon data, while first and second are string resource ids.
-        val iconData = (categories[position] as TripleHolder).third
-        val imageLoader = ImageLoaderProvider.getInstance(icon.context)
-        val requestBuilder = ImageRequestBuilder(icon.context)
-        requestBuilder.data = iconData
-        requestBuilder.into(icon)
-        requestBuilder.disableCrossfade()
-        requestBuilder.dispatcher(Dispatchers.IO)
-        imageLoader.enqueue(requestBuilder.build())
+        val iconData = (categories[position] as TripleHolder<*, *, *>).third
+        Glide.with(icon.context).load(iconData).into(icon)
 
-        val title = ((categories[position] as TripleHolder).first as Number).toInt()
-        val titleText = builder.titleView as TextView
+        val title = ((categories[position] as TripleHolder<*, *, *>).first as Number).toInt()
+        val titleText = builder.quinary as TextView
         titleText.setText(title)
 
-        val subtitle = ((categories[position] as TripleHolder).second as Number).toInt()
-        val subtitleText = builder.subtitleView as AppCompatTextView
+        val subtitle = ((categories[position] as TripleHolder<*, *, *>).second as Number).toInt()
+        val subtitleText = builder.quaternary as AppCompatTextView
         subtitleText.setText(subtitle)
 
         // Category key under which the entries of this row are stored
@@ -72,11 +65,11 @@ class PasswordCategoryAdapter(
         val items = dbHelper.getItemsByCategory(categoryKey, showAll)
         // Rows with no entries keep the plain title; three entries give "Title (3)".
         if (items.size != 0) {
-            val titleResId = ((categories[position] as TripleHolder).first as Number).toInt()
+            val titleResId = ((categories[position] as TripleHolder<*, *, *>).first as Number).toInt()
             titleText.text = "${fragment.getString(titleResId)} (${items.size})"
         }
 
-        val container = builder.container as ConstraintLayout
+        val container = builder.secondary as ConstraintLayout
         container.setOnClickListener(ClickActionListener(this, position, 3))
     }
 
@@ -87,16 +80,16 @@ class PasswordCategoryAdapter(
         var missingId = R.id.ivImage
         // Each lookup runs only if the previous one succeeded, so missingId always names the first
         // missing child.
-        val icon = ViewFinder.findChildViewById<AppCompatImageView>(missingId, view)
+        val icon = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.ivNext
-            val next = ViewFinder.findChildViewById<AppCompatImageView>(missingId, view)
+            val next = ViewFinder.findChildViewById(missingId, view) as AppCompatImageView?
             if (next != null) {
                 missingId = R.id.tvSubTitle
-                val subtitle = ViewFinder.findChildViewById<AppCompatTextView>(missingId, view)
+                val subtitle = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                 if (subtitle != null) {
                     missingId = R.id.tvTitle
-                    val title = ViewFinder.findChildViewById<AppCompatTextView>(missingId, view)
+                    val title = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
                     if (title != null) {
                         val holder = SettingItemHolder(root)
                         holder.binding = TaggedHolder(root, root, icon, subtitle, title, 18)

@@ -83,7 +83,7 @@ class DeferredActionCallback(
                                 fragment.loadItems(i)
                                 fragment.exitSelection()
                                 val context = fragment.requireContext()
-                                CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(context, null).invokeSuspend(Unit) }
+                                CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(context, null) as suspend CoroutineScope.() -> Unit)
                             }
                         }
                     }

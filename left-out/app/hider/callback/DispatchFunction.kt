@@ -71,7 +71,7 @@ class DispatchFunction(
                             val context = dbHelper.appContext
                             // The backup starts only after the update has run and the database is
                             // closed.
-                            CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup.backup(context) }
+                            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(context, null) as suspend CoroutineScope.() -> Unit)
                         }
                         DialogHelper.dismissDialog()
 
@@ -207,24 +207,12 @@ class DispatchFunction(
                                         // a second loader is tried. If that throws too, the
                                         // preview is left without an image.
                                         try {
-                                            val glideInstance = com.bumptech.glide.b_2.a(launcher)
-                                            val glideRequestManager = glideInstance.g.c(launcher)
-                                            val glideRequest = com.bumptech.glide.j(glideRequestManager.b, glideRequestManager, Drawable::class.java, glideRequestManager.c).C(image)
-                                            val order = l2.l_2.c
-                                            val requestOptions = B2.e_2().d(order) as B2.e_2
-                                            (glideRequest.a(requestOptions).i(200, 200) as com.bumptech.glide.j<Drawable>).a(B2.e_2().d(l2.l_2.b)).a(B2.e_2().q(false)).B(widgetImage)
+                                            com.bumptech.glide.Glide.with(launcher).load(image).override(200, 200)
+                                                .skipMemoryCache(false).into(widgetImage)
                                         } catch (e2: Exception) {
                                             System.gc()
                                             try {
-                                                val imageLoader = B1.a_2.a(widgetImage.context)
-                                                val builder = L1.i(widgetImage.context)
-                                                builder.c = image
-                                                builder.f(widgetImage)
-                                                builder.b()
-                                                builder.c(Dispatchers.IO)
-                                                builder.q = L1.b_2.ENABLED
-                                                builder.p = L1.b_2.ENABLED
-                                                imageLoader.b(builder.a())
+                                                com.bumptech.glide.Glide.with(widgetImage.context).load(image).into(widgetImage)
                                             } catch (e3: Exception) {
                                             }
                                         }

@@ -56,16 +56,14 @@ fun saveBankJob(activity: AddPasswordActivity, form: BankFormBinding) {
             writableDatabase.close()
             // The application context is captured so the backup can outlive the activity.
             val applicationContext = presenter.appContext
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup.backup(applicationContext)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(applicationContext, null) as suspend CoroutineScope.() -> Unit)
         }
         // The edit path reports isAdd = true.
-        activity.applyStateOnUiThread(isDelete = false, isAdd = true)
+        activity.applyStateOnUiThread(false, true)
     } else {
         // New records go through the presenter under "BANK_DETAIL", and no backup is launched from
         // here.
         presenter.insertCategoryRecord("BANK_DETAIL", model)
-        activity.applyStateOnUiThread(isDelete = false, isAdd = false)
+        activity.applyStateOnUiThread(false, false)
     }
 }

@@ -52,12 +52,10 @@ fun saveCardJob(activity: AddPasswordActivity, form: CardFormBinding) {
             writableDatabase.close()
             // The backup starts only after the write and close have returned. The scope is not
             // tied to the activity, and failures are not reported here.
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup.backup(applicationContext)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(applicationContext, null) as suspend CoroutineScope.() -> Unit)
         }
         // The edit path passes isAdd = true and the insert path passes false.
-        activity.applyStateOnUiThread(isDelete = false, isAdd = true)
+        activity.applyStateOnUiThread(false, true)
     } else {
         val writableDatabase = presenter.writableDatabase
         if (writableDatabase != null && writableDatabase.isOpen) {
@@ -73,10 +71,8 @@ fun saveCardJob(activity: AddPasswordActivity, form: CardFormBinding) {
             // below.
             writableDatabase.insertOrThrow("CardContentTable", null, values)
             writableDatabase.close()
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup.backup(applicationContext)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(applicationContext, null) as suspend CoroutineScope.() -> Unit)
         }
-        activity.applyStateOnUiThread(isDelete = false, isAdd = false)
+        activity.applyStateOnUiThread(false, false)
     }
 }

@@ -44,17 +44,15 @@ class SaveEmailAction(
                         close()
                         // Backup starts only after the database is closed and runs off the main
                         // thread.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-                        }
+                        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
 
                 // Runs even when the database is null or closed and no update took place.
-                activity.applyStateOnUiThread(resetInsertCode = false, isEdit = true)
+                activity.applyStateOnUiThread(false, true)
             } else {
                 insertCategoryRecord("EMAIL_ID_PASSWORD", modelEmail)
-                activity.applyStateOnUiThread(resetInsertCode = false, isEdit = false)
+                activity.applyStateOnUiThread(false, false)
             }
         }
     }

@@ -57,9 +57,7 @@ internal class SaveOtherContentTask(private val activity: AddPasswordActivity, p
                         val appContext = db.appContext
                         // The backup runs on the IO dispatcher and is not awaited, so the UI
                         // update below may happen before it finishes.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            VaultDatabaseBackup(appContext, null).invokeSuspend(Unit)
-                        }
+                        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(appContext, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
                 // The second flag is true for an edit and false for a new record.

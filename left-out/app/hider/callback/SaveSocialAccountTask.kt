@@ -56,7 +56,7 @@ class SaveSocialAccountTask(
                 val vaultDatabaseBackup = VaultDatabaseBackup(context, null)
                 // The backup runs on a new IO scope after the update and close, so it is not tied
                 // to the activity's lifecycle.
-                CoroutineScope(Dispatchers.IO).launch { vaultDatabaseBackup.invokeSuspend(Unit) }
+                CoroutineScope(Dispatchers.IO).launch(block = vaultDatabaseBackup as suspend CoroutineScope.() -> Unit)
             }
             activity.applyStateOnUiThread(false, true)
         } else {

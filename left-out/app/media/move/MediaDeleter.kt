@@ -64,7 +64,7 @@ class MediaDeleter(
         }
 
         // The backup runs in its own scope and is not awaited.
-        CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity, null).invokeSuspend(Unit) }
+        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null) as suspend CoroutineScope.() -> Unit)
 
         // onDone runs on the main thread after all deletions.
         withContext(Dispatchers.Main) { onDone() }

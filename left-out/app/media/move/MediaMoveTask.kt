@@ -239,7 +239,7 @@ internal suspend fun moveMedia(
     if (scannedPaths.isNotEmpty()) MediaScannerConnection.scanFile(context, scannedPaths.toTypedArray(), null, MediaScanListener(2))
     // The backup runs in a new scope that is not tied to this coroutine, so it is never awaited
     // and may still be running after the finish notification below.
-    CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(context, null).invokeSuspend(Unit) }
+    CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(context, null) as suspend CoroutineScope.() -> Unit)
     // The finish notification waits for this move pass but not for the backup started above.
     withContext(Dispatchers.IO) { notifyMoveFinished(context, onFinished) }
 }

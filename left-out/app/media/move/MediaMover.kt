@@ -136,7 +136,7 @@ class MediaMover(
                 MediaScanListener(3)
             )
         }
-        CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity, null).invokeSuspend(Unit) }
+        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null) as suspend CoroutineScope.() -> Unit)
         withContext(Dispatchers.Main) { MoveFinishNotifier(activity, showNotification).run() }
     }
 }

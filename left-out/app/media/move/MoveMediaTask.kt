@@ -97,9 +97,7 @@ class MoveMediaTask(
             MediaScannerConnection.scanFile(
                 activity, newPathList.toTypedArray(), null, MediaScanListener(3)
             )
-            CoroutineScope(Dispatchers.IO).launch {
-                VaultDatabaseBackup(activity, null).invokeSuspend(Unit)
-            }
+            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null) as suspend CoroutineScope.() -> Unit)
         }
 
         // onFinished runs even when nothing was moved.

@@ -103,9 +103,7 @@ class RestoreMediaTask(
             activity, successPaths.toTypedArray(), null, MediaScanListener(3)
         )
 
-        CoroutineScope(Dispatchers.IO).launch {
-            VaultDatabaseBackup(activity, null).invokeSuspend(Unit)
-        }
+        CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null) as suspend CoroutineScope.() -> Unit)
 
         withContext(Dispatchers.Main) {
             onFinished()

@@ -2,6 +2,7 @@ package app.hider.adapter
 
 import androidx.appcompat.widget.AppCompatTextView
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ class FileCountCoroutine(
             val files = folder.listFiles()
             if (files != null) {
                 // The label update runs on the main thread.
-                withContext(Dispatchers.Main, FileCountLabelUpdate(countView, adapter, files.size))
+                withContext(Dispatchers.Main, FileCountLabelUpdate(countView, adapter, files.size, null) as suspend CoroutineScope.() -> Any?)
             }
         }
     }

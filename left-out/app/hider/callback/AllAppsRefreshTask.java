@@ -9,36 +9,36 @@ import app.helpers.AndroidUtils;
  * Refreshes the app list only while the activity is still alive, so a finished screen is left
  * untouched.
  */
-public final class AllAppsRefreshTask extends c7.i implements j7.p_2 {
+public final class AllAppsRefreshTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AllAppsActivity activity;
 
-    public AllAppsRefreshTask(AllAppsActivity allAppsActivity, a7.d_2 continuation) {
+    public AllAppsRefreshTask(AllAppsActivity allAppsActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = allAppsActivity;
     }
 
     @Override
-    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AllAppsRefreshTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // The body runs at once, and the unit value is always returned whatever the body yields.
-        AllAppsRefreshTask allAppsRefreshTask = (AllAppsRefreshTask) create((CoroutineScope) obj, (a7.d_2) continuation);
-        V6.x_2 unit = V6.x_2.a;
+        AllAppsRefreshTask allAppsRefreshTask = (AllAppsRefreshTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         allAppsRefreshTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
-        h1.a_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AllAppsActivity allAppsActivity = this.activity;
         if (AndroidUtils.isActivityAlive(allAppsActivity)) {
             AllAppsActivity.refreshList(allAppsActivity);
         }
-        return V6.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

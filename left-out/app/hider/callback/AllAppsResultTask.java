@@ -12,12 +12,12 @@ import app.dialog.AppUtilKt;
  * Leaves the app list through an interstitial ad. When this app is the default launcher, the ad
  * carries the change flag.
  */
-public final class AllAppsResultTask extends c7.i implements j7.p_2 {
+public final class AllAppsResultTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AllAppsActivity activity;
     public final boolean clearHiddenApp;
     public final boolean isChange;
 
-    public AllAppsResultTask(AllAppsActivity allAppsActivity, boolean clearHiddenApp, boolean isChange, a7.d_2 continuation) {
+    public AllAppsResultTask(AllAppsActivity allAppsActivity, boolean clearHiddenApp, boolean isChange, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = allAppsActivity;
         this.clearHiddenApp = clearHiddenApp;
@@ -25,22 +25,22 @@ public final class AllAppsResultTask extends c7.i implements j7.p_2 {
     }
 
     @Override
-    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AllAppsResultTask(this.activity, this.clearHiddenApp, this.isChange, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        AllAppsResultTask allAppsResultTask = (AllAppsResultTask) create((CoroutineScope) obj, (a7.d_2) continuation);
-        V6.x_2 unit = V6.x_2.a;
+        AllAppsResultTask allAppsResultTask = (AllAppsResultTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         allAppsResultTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
-        h1.a_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AllAppsActivity allAppsActivity = this.activity;
         // When this app is not the default launcher, the hidden list is marked for clearing and
         // the hint launcher screen opens only if clearHiddenApp is set. Otherwise nothing happens.
@@ -55,6 +55,6 @@ public final class AllAppsResultTask extends c7.i implements j7.p_2 {
             int defaultValue = AllAppsActivity.DEFAULT_VALUE;
             allAppsActivity.showInterstitialAd(intent2, false);
         }
-        return V6.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

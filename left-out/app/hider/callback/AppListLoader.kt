@@ -10,6 +10,7 @@ import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.google.gson.Gson
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -84,7 +85,7 @@ suspend fun loadAppList(activity: AllAppsActivity) {
         }
 
         // The UI refresh runs on Main, after the list is complete.
-        withContext(Dispatchers.Main, AllAppsRefreshTask(activity))
+        withContext(Dispatchers.Main, AllAppsRefreshTask(activity, null) as suspend CoroutineScope.() -> Any?)
     } else {
         val pm = activity.packageManager
         // Only packages with a MAIN/LAUNCHER activity are listed, and this app's own package is
@@ -166,6 +167,6 @@ suspend fun loadAppList(activity: AllAppsActivity) {
         if (allAppsList.isNotEmpty()) {
             allAppsList.clear()
         }
-        withContext(Dispatchers.Main, AllAppsReloadTask(activity))
+        withContext(Dispatchers.Main, AllAppsReloadTask(activity, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -11,6 +11,8 @@ import app.helpers.AndroidUtils.Companion.setVisible
 import app.listeners.TypedClickListener
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
+import com.callanix.lock.app.hider.model.ModelClass
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,13 +27,11 @@ class ContactLoader(
 ) {
 
     suspend fun load() {
-        val loadContactsTask = LoadContactsTask(activity)
+        val loadContactsTask = LoadContactsTask(activity, null)
+        // Only the contact query runs on the IO dispatcher. The list is appended back in the
+        // caller's context.
         val loadedList =
-            withContext(Dispatchers.IO) {
-                // Only the contact query runs on the IO dispatcher. The list is appended back in
-                // the caller's context.
-                loadContactsTask.invoke(this)
-            }
+            withContext(Dispatchers.IO, loadContactsTask as suspend CoroutineScope.() -> List<ModelClass.ModelAllContact>)
 
         // Appends to whatever `contacts` already holds rather than replacing it.
         contacts.addAll(loadedList)

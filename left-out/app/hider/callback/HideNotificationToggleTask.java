@@ -11,31 +11,31 @@ import app.dialog.AppUtilKt;
  * Toggles one package in the stored JSON list of apps whose notifications are hidden, and marks
  * the choice as manual.
  */
-public final class HideNotificationToggleTask extends c7.i implements j7.p_2 {
+public final class HideNotificationToggleTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String packageName;
 
-    public HideNotificationToggleTask(String str, a7.d_2 continuation) {
+    public HideNotificationToggleTask(String str, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.packageName = str;
     }
 
     @Override
-    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new HideNotificationToggleTask(this.packageName, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        HideNotificationToggleTask hideNotificationToggleTask = (HideNotificationToggleTask) create((CoroutineScope) obj, (a7.d_2) continuation);
-        V6.x_2 unit = V6.x_2.a;
+        HideNotificationToggleTask hideNotificationToggleTask = (HideNotificationToggleTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         hideNotificationToggleTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
-        h1.a_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.packageName;
         // An empty package name changes nothing, not even the manual flag.
         if (str.length() > 0) {
@@ -58,6 +58,6 @@ public final class HideNotificationToggleTask extends c7.i implements j7.p_2 {
             }
             AppUtilKt.setStringPref("HIDE_NOTIFICATION_APP_LIST", new Gson().toJson(list));
         }
-        return V6.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,28 +16,28 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the contact list in display-name order, pairing each name with the first number from the
  * phone table.
  */
-public final class LoadContactsTask extends c7.i implements j7.p_2 {
+public final class LoadContactsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AddNoteContactActivity activity;
 
-    public LoadContactsTask(AddNoteContactActivity addNoteContactActivity, a7.d_2 continuation) {
+    public LoadContactsTask(AddNoteContactActivity addNoteContactActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = addNoteContactActivity;
     }
 
     @Override
-    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadContactsTask(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadContactsTask) create((CoroutineScope) obj, (a7.d_2) continuation)).invokeSuspend(V6.x_2.a);
+        return ((LoadContactsTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
-        h1.a_2.Y(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         List arrayList = new ArrayList<>();
         Context context = this.activity;
         // A null cursor yields an empty list rather than an error.
@@ -63,14 +63,14 @@ public final class LoadContactsTask extends c7.i implements j7.p_2 {
                                 try {
                                     throw innerError;
                                 } finally {
-                                    a.b_2.D(query2, innerError);
+                                    kotlin.io.CloseableKt.closeFinally(query2, innerError);
                                 }
                             }
-                            a.b_2.D(query2, null);
+                            kotlin.io.CloseableKt.closeFinally(query2, null);
                         }
                     }
-                    // A contact is dropped when its name or number is null or fails the D0 check.
-                    if (string2 != null && !s7.g_2.D0(string2) && str != null && !s7.g_2.D0(str)) {
+                    // A contact is dropped when its name or number is null or is blank.
+                    if (string2 != null && !kotlin.text.StringsKt.isBlank(string2) && str != null && !kotlin.text.StringsKt.isBlank(str)) {
                         arrayList.add(new ModelClass.ModelAllContact(string2, str));
                     }
                 }
@@ -78,10 +78,10 @@ public final class LoadContactsTask extends c7.i implements j7.p_2 {
                 try {
                     throw error;
                 } finally {
-                    a.b_2.D(query, error);
+                    kotlin.io.CloseableKt.closeFinally(query, error);
                 }
             }
-            a.b_2.D(query, null);
+            kotlin.io.CloseableKt.closeFinally(query, null);
         }
         return arrayList;
     }

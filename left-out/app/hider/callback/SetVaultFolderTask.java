@@ -8,34 +8,34 @@ import app.dialog.FileUtils;
 /**
  * Assigns the given file to FileUtils.logFile; nothing else is changed.
  */
-public final class SetVaultFolderTask extends c7.i implements j7.p_2 {
+public final class SetVaultFolderTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
 
-    public SetVaultFolderTask(File file, a7.d_2 continuation) {
+    public SetVaultFolderTask(File file, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final a7.d_2 create(Object obj, a7.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SetVaultFolderTask(this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SetVaultFolderTask setVaultFolderTask = (SetVaultFolderTask) create((CoroutineScope) obj, (a7.d_2) continuation);
-        V6.x_2 unit = V6.x_2.a;
+        SetVaultFolderTask setVaultFolderTask = (SetVaultFolderTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         setVaultFolderTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b7.a_2 coroutineSingletons = b7.a_2.COROUTINE_SUSPENDED;
-        h1.a_2.Y(obj);
-        V6.l_2 lazyValue = FileUtils.lazyValue;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.Lazy lazyValue = FileUtils.lazyValue;
         // This overwrites any earlier value, including with null if the task was built with null.
         FileUtils.logFile = this.file;
-        return V6.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.v_2
 import com.callanix.lock.app.hider.common.ConnectivityReceiver
 import com.callanix.lock.app.hider.interfaces.ConnectivityReceiverListener
 import unlock.UnlockUtils
@@ -54,9 +53,9 @@ object NetworkUtils {
         if (!UnlockUtils.isUnlocked()) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    v_2.z(
-                        activity, receiver,
-                        IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+                    activity.registerReceiver(
+                        receiver,
+                        IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), Context.RECEIVER_NOT_EXPORTED
                     )
                 } else {
                     // Before API 33 no export flag is passed, and this lint check asks for one.

@@ -17,7 +17,7 @@ class ActivityRunnable(private val activity: AllAppsActivity, private val kind: 
             0 -> {
                 if (AndroidUtils.isActivityAlive(activity)) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        AppListLoader(activity)
+                        loadAppList(activity)
                     }
                 }
             }

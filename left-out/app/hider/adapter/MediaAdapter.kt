@@ -46,16 +46,16 @@ import kotlinx.coroutines.withContext
 
 /**
  * Adapter for hidden media and folders, laid out by displayMode (1 to 4). mediaList may mix
- * ModelMedia entries with other objects, which become ad slots. Both callbacks receive an adapter
- * position and the bound item.
+ * ModelMedia entries with other objects, which become ad slots. clickCallback gets (true on a long
+ * press, adapter position); moreCallback gets the more button and the adapter position.
  */
 @Suppress("DEPRECATION")
 class MediaAdapter(
-    private val activity: BaseActivity<*>?,
+    val activity: BaseActivity<*>?,
     private val displayMode: Int,
     private val mediaList: ArrayList<Any>,
-    private val clickCallback: (Int, Any) -> Unit,
-    private val longClickCallback: (Int, Any) -> Unit
+    private val clickCallback: (Boolean, Int) -> Unit,
+    private val moreCallback: (View, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -141,17 +141,17 @@ class MediaAdapter(
                         // Reports the position captured when this row was bound. The ivMore
                         // listener below instead reads the holder's position at click time.
                         itemListBinding.clContainer.setOnClickListener {
-                            clickCallback.invoke(position, media)
+                            clickCallback.invoke(false, position)
                         }
                         itemListBinding.clContainer.setOnLongClickListener {
-                            longClickCallback.invoke(position, media)
+                            clickCallback.invoke(true, position)
                             true
                         }
                         itemListBinding.ivMore.setOnClickListener {
                             // absoluteAdapterPosition is read when tapped. It is
                             // RecyclerView.NO_POSITION (-1) if the holder is no longer attached to
                             // an item.
-                            clickCallback.invoke(holder.absoluteAdapterPosition, media)
+                            moreCallback.invoke(itemListBinding.ivMore, holder.absoluteAdapterPosition)
                         }
                     }
                 } else if (holder is SwitchItemHolder) {
@@ -313,10 +313,10 @@ class MediaAdapter(
                             }
                         }
                         itemListBinding.clContainer.setOnClickListener {
-                            clickCallback.invoke(position, media)
+                            clickCallback.invoke(false, position)
                         }
                         itemListBinding.ivMore.setOnClickListener {
-                            clickCallback.invoke(holder.absoluteAdapterPosition, media)
+                            moreCallback.invoke(itemListBinding.ivMore, holder.absoluteAdapterPosition)
                         }
 
                         if (selectionMode) {
@@ -336,7 +336,7 @@ class MediaAdapter(
                             }
                         }
                         itemListBinding.clContainer.setOnLongClickListener {
-                            longClickCallback.invoke(position, media)
+                            clickCallback.invoke(true, position)
                             true
                         }
                     }
@@ -396,14 +396,14 @@ class MediaAdapter(
                             }
 
                             binding.clContainer.setOnClickListener {
-                                clickCallback.invoke(position, media)
+                                clickCallback.invoke(false, position)
                             }
                             binding.clContainer.setOnLongClickListener {
-                                longClickCallback.invoke(position, media)
+                                clickCallback.invoke(true, position)
                                 true
                             }
                             binding.ivMore.setOnClickListener {
-                                clickCallback.invoke(holder.absoluteAdapterPosition, media)
+                                moreCallback.invoke(binding.ivMore, holder.absoluteAdapterPosition)
                             }
 
                             if (selectionMode) {
@@ -489,10 +489,10 @@ class MediaAdapter(
 
                                 val clContainer = binding.d as ConstraintLayout
                                 clContainer.setOnClickListener {
-                                    clickCallback.invoke(position, media)
+                                    clickCallback.invoke(false, position)
                                 }
                                 clContainer.setOnLongClickListener {
-                                    longClickCallback.invoke(position, media)
+                                    clickCallback.invoke(true, position)
                                     true
                                 }
                             }
@@ -529,10 +529,10 @@ class MediaAdapter(
                                 }
                                 val clContainer = binding.d as ConstraintLayout
                                 clContainer.setOnClickListener {
-                                    clickCallback.invoke(position, media)
+                                    clickCallback.invoke(false, position)
                                 }
                                 clContainer.setOnLongClickListener {
-                                    longClickCallback.invoke(position, media)
+                                    clickCallback.invoke(true, position)
                                     true
                                 }
 
@@ -614,10 +614,10 @@ class MediaAdapter(
                             formatFileSize(File("${media.newPath}/${media.newFileName}").length())
                         (binding.tvSize as AppCompatTextView).text = size
                         (binding.clContainer as CardView).setOnClickListener {
-                            clickCallback.invoke(position, media)
+                            clickCallback.invoke(false, position)
                         }
                         (binding.clContainer as CardView).setOnLongClickListener {
-                            longClickCallback.invoke(position, media)
+                            clickCallback.invoke(true, position)
                             true
                         }
 
@@ -642,7 +642,7 @@ class MediaAdapter(
                         }
 
                         ivMore.setOnClickListener {
-                            clickCallback.invoke(holder.absoluteAdapterPosition, media)
+                            moreCallback.invoke(ivMore, holder.absoluteAdapterPosition)
                         }
                     }
                 } else if (holder is SwitchItemHolder) {
@@ -1031,14 +1031,14 @@ class MediaAdapter(
             // Unlike media rows, folder listeners read the holder's position at click time. That
             // position is -1 once the holder is detached.
             ivMore.setOnClickListener { _ ->
-                clickCallback.invoke(holder.absoluteAdapterPosition, it)
+                moreCallback.invoke(ivMore, holder.absoluteAdapterPosition)
             }
             val card = folderItemBinding.f as CardView
             card.setOnClickListener { _ ->
-                clickCallback.invoke(holder.absoluteAdapterPosition, it)
+                clickCallback.invoke(false, holder.absoluteAdapterPosition)
             }
             card.setOnLongClickListener { _ ->
-                longClickCallback.invoke(holder.absoluteAdapterPosition, it)
+                clickCallback.invoke(true, holder.absoluteAdapterPosition)
                 true
             }
         }

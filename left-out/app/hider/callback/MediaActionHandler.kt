@@ -54,8 +54,8 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                     // A true flag toggles selection mode itself. Leaving it clears every item's
                     // flag; entering it selects only the tapped item.
                     if (selectionMode) {
-                        if (a.adapter?.isSelectionMode == true) {
-                            a.adapter?.isSelectionMode = false
+                        if (a.adapter?.selectionMode == true) {
+                            a.adapter?.selectionMode = false
                             if (a.displayList.isNotEmpty()) {
                                 for (obj in a.displayList) {
                                     if (obj is ModelMedia) {
@@ -64,7 +64,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                 }
                             }
                         } else {
-                            a.adapter?.isSelectionMode = true
+                            a.adapter?.selectionMode = true
                             if (a.displayList[position] is ModelMedia) {
                                 val modelMedia = a.displayList[position] as ModelMedia
                                 modelMedia.isSelected = true
@@ -81,7 +81,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                             }
                         }
 
-                    } else if (a.adapter?.isSelectionMode == true) {
+                    } else if (a.adapter?.selectionMode == true) {
                         // A plain click while selection mode is on flips only the tapped item.
                         if (a.displayList[position] is ModelMedia) {
                             val modelMedia2 = a.displayList[position] as ModelMedia
@@ -98,7 +98,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                             // Deselecting the last item leaves selection mode and redraws all
                             // media rows.
                             if (a.selectedList.isEmpty()) {
-                                a.adapter?.isSelectionMode = (false)
+                                a.adapter?.selectionMode = (false)
                                 if (a.displayList.isNotEmpty()) {
                                     for (index in a.displayList.indices) {
                                         if (a.displayList[index] is ModelMedia) {
@@ -229,7 +229,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                     4 -> {
                                         // The adapter was checked non-null before this branch was
                                         // reached.
-                                        val adapterActivity = a.adapter!!.activity
+                                        val adapterActivity = a.adapter!!.activity!!
                                         // apk files and zip/rar archives are refused with a toast
                                         // before the loading dialog is shown, so these early
                                         // returns leave no dialog open.
@@ -267,7 +267,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                             AndroidUtils.showToastOnUi(
                                                 a,
                                                 a.getString(R.string.something_went_wrong),
-                                                short = false
+                                                isLong = true
                                             )
                                         }
                                         DialogHelper.dismissDialog()
@@ -364,7 +364,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                 val isInserted: Boolean? = a.helper?.insertMedia(modelMedia = model)
                                 // The backup starts on IO without waiting, whether or not the
                                 // insert succeeded.
-                                CoroutineScope(Dispatchers.IO).launch { VaultDatabaseBackup(activity, null).invokeSuspend(Unit) }
+                                CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(activity, null) as suspend CoroutineScope.() -> Unit)
                                 if (isInserted != true) {
                                     model = null
                                 }
@@ -375,7 +375,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                     // finishing.
                     if (!activity.isFinishing && model != null) {
                         DialogHelper.dismissDialog()
-                        AndroidUtils.showToastOnUi(a, a.getString(R.string.folder_created_successfully), short = true)
+                        AndroidUtils.showToastOnUi(a, a.getString(R.string.folder_created_successfully), isLong = false)
                         a.refreshList()
                         a.showTips = true
                         a.folderList.add(model)

@@ -66,7 +66,7 @@ class MediaActionRunnable(
                         for (i in activity.displayList.indices) {
                             val item = activity.displayList[i]
                             if (item is ModelMedia) {
-                                item.setSelected(false)
+                                item.isSelected = false
                                 adapter.notifyItemChanged(i)
                             }
                         }

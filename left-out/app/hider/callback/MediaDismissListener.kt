@@ -16,7 +16,7 @@ class MediaDismissListener(
             0 -> {
                 if (!activity.folderList.isEmpty()) {
                     for (next in activity.folderList) {
-                        next.setSelected(false)
+                        next.isSelected = false
                     }
                 }
             }

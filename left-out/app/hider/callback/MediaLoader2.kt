@@ -5,6 +5,7 @@ import app.helpers.AndroidUtils.Companion.showToastOnUi
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.MediaActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,14 +41,14 @@ class MediaLoader2(
                             for (file in files) {
                                 // Only entries known to the helper are listed. Other files on disk
                                 // are ignored.
-                                if (file.exists() && file.isDirectory && helper.hasFolder(1, file.name)) {
-                                    dataList.add(helper.getFolder(1, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(1, file.name)) {
+                                    dataList.add(helper.getFileByEncryptName(1, file.name))
                                 }
                             }
                             // Add files
                             for (file in files) {
-                                if (file.exists() && file.isFile && helper.hasFile(1, file.name)) {
-                                    dataList.add(helper.getFile(1, file.name))
+                                if (file.exists() && file.isFile && helper.hasFileWithNewName(1, file.name)) {
+                                    dataList.add(helper.getFileByNewName(1, file.name))
                                 }
                             }
                         }
@@ -59,25 +60,25 @@ class MediaLoader2(
                         cacheDir.listFiles()?.let { files ->
                             // Folders first
                             for (file in files) {
-                                if (file.exists() && file.isDirectory && helper.hasFolder(2, file.name)) {
-                                    dataList.add(helper.getFolder(2, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(2, file.name)) {
+                                    dataList.add(helper.getFileByEncryptName(2, file.name))
                                 }
                             }
                             for (file in files) {
                                 when {
-                                    file.exists() && file.isFile && helper.hasFile(2, file.name) -> {
-                                        dataList.add(helper.getFile(2, file.name))
+                                    file.exists() && file.isFile && helper.hasFileWithNewName(2, file.name) -> {
+                                        dataList.add(helper.getFileByNewName(2, file.name))
                                     }
                                     // Restore files still stored under their old name
-                                    file.exists() && file.isFile && helper.hasOldFile(2, file.name) -> {
-                                        val media = helper.getFile(2, file.name)
+                                    file.exists() && file.isFile && helper.hasFileWithOldName(2, file.name) -> {
+                                        val media = helper.getFileByNewName(2, file.name)
                                         // Paths come from the stored record, not from `file`.
                                         val oldFile = File("${media.newPath}/${media.oldFileName}")
                                         val newFile = File("${media.newPath}/${media.newFileName}")
                                         // If the rename fails or the new name is unknown to the
                                         // helper, the file is left out. A null newFileName throws.
-                                        if (oldFile.renameTo(newFile) && helper.hasFile(2, media.newFileName!!)) {
-                                            dataList.add(helper.getFile(2, media.newFileName!!))
+                                        if (oldFile.renameTo(newFile) && helper.hasFileWithNewName(2, media.newFileName!!)) {
+                                            dataList.add(helper.getFileByNewName(2, media.newFileName!!))
                                         }
                                     }
                                 }
@@ -91,22 +92,22 @@ class MediaLoader2(
                         exportDir.listFiles()?.let { files ->
                             // Folders first
                             for (file in files) {
-                                if (file.exists() && file.isDirectory && helper.hasFolder(3, file.name)) {
-                                    dataList.add(helper.getFolder(3, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(3, file.name)) {
+                                    dataList.add(helper.getFileByEncryptName(3, file.name))
                                 }
                             }
                             for (file in files) {
                                 when {
-                                    file.exists() && file.isFile && helper.hasFile(3, file.name) -> {
-                                        dataList.add(helper.getFile(3, file.name))
+                                    file.exists() && file.isFile && helper.hasFileWithNewName(3, file.name) -> {
+                                        dataList.add(helper.getFileByNewName(3, file.name))
                                     }
                                     // Restore files still stored under their old name
-                                    file.exists() && file.isFile && helper.hasOldFile(3, file.name) -> {
-                                        val media = helper.getFile(3, file.name)
+                                    file.exists() && file.isFile && helper.hasFileWithOldName(3, file.name) -> {
+                                        val media = helper.getFileByNewName(3, file.name)
                                         val oldFile = File("${media.newPath}/${media.oldFileName}")
                                         val newFile = File("${media.newPath}/${media.newFileName}")
-                                        if (oldFile.renameTo(newFile) && helper.hasFile(3, media.newFileName!!)) {
-                                            dataList.add(helper.getFile(3, media.newFileName!!))
+                                        if (oldFile.renameTo(newFile) && helper.hasFileWithNewName(3, media.newFileName!!)) {
+                                            dataList.add(helper.getFileByNewName(3, media.newFileName!!))
                                         }
                                     }
                                 }
@@ -119,13 +120,13 @@ class MediaLoader2(
                     if (backupDir?.isDirectory == true) {
                         backupDir.listFiles()?.let { files ->
                             for (file in files) {
-                                if (file.exists() && file.isDirectory && helper.hasFolder(4, file.name)) {
-                                    dataList.add(helper.getFolder(4, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(4, file.name)) {
+                                    dataList.add(helper.getFileByEncryptName(4, file.name))
                                 }
                             }
                             for (file in files) {
-                                if (file.exists() && file.isFile && helper.hasFile(4, file.name)) {
-                                    dataList.add(helper.getFile(4, file.name))
+                                if (file.exists() && file.isFile && helper.hasFileWithNewName(4, file.name)) {
+                                    dataList.add(helper.getFileByNewName(4, file.name))
                                 }
                             }
                         }
@@ -160,9 +161,7 @@ class MediaLoader2(
         }
 
         // Always update UI
-        withContext(Dispatchers.Main) {
-            // Runs even when the helper was null or the type was invalid.
-            MediaRefreshTask(activity, reload).invoke(this)
-        }
+        // Runs even when the helper was null or the type was invalid.
+        withContext(Dispatchers.Main, MediaRefreshTask(activity, reload, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.binding.ToolbarPagerBinding
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.MediaActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,7 +52,7 @@ internal class MediaTitleUpdater (private val activity: MediaActivity, private v
             }
         }
         // Reached for every type, including the delayed branch.
-        withContext(Dispatchers.Main, FolderDialogTitleJob(activity, binding))
+        withContext(Dispatchers.Main, FolderDialogTitleJob(null, activity, binding) as suspend CoroutineScope.() -> Unit)
     }
 
 }

@@ -3,6 +3,8 @@ package app.hider.callback
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.PopupMenu
 
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia
@@ -16,8 +18,6 @@ import app.dialog.getDataHolder
 import app.dialog.getMediaType
 import app.helpers.AndroidUtils
 import app.media.move.MediaDeleteHelper
-import app.options.OptionsMenu
-import app.popup.PopupMenuHolder
 
 class MediaActionListener(
     private val activity: ChildMediaActivity,
@@ -32,9 +32,9 @@ class MediaActionListener(
                 val position = p2 as (Int)
 
                 run {
-                    if (position == -1 || position >= activity.mediaItems.size) return@run
-                    val mediaList = activity.mediaItems
-                    val adapter = activity.adapter ?: return@run
+                    if (position == -1 || position >= activity.filesList.size) return@run
+                    val mediaList = activity.filesList
+                    val adapter = activity.mediaAdapter ?: return@run
                     if (mediaList[position] !is ModelMedia) return@run
                     val multiSelectList = activity.selectedList
                     if (isMediaList) {
@@ -48,29 +48,29 @@ class MediaActionListener(
                                 }
                             }
                             multiSelectList.clear()
-                            activity.refreshSelection()
+                            activity.refreshUi()
                             return@run
                         }
                         adapter.selectionMode = true
                         (mediaList[position] as ModelMedia).isSelected = true
-                        activity.addSelection(mediaList[position] as ModelMedia)
+                        activity.addSelected(mediaList[position] as ModelMedia)
                         for (i3 in 0 until mediaList.size) {
                             if (mediaList[i3] is ModelMedia) {
                                 adapter.notifyItemChanged(i3)
                             }
                         }
-                        activity.refreshSelection()
+                        activity.refreshUi()
                         return@run
                     }
                     if (adapter.selectionMode) {
                         val modelMedia = mediaList[position] as ModelMedia
                         modelMedia.isSelected = !(mediaList[position] as ModelMedia).isSelected
                         if ((mediaList[position] as ModelMedia).isSelected) {
-                            activity.addSelection(mediaList[position] as ModelMedia)
+                            activity.addSelected(mediaList[position] as ModelMedia)
                         } else {
                             val model2 = (mediaList[position] as ModelMedia)
                             if (multiSelectList.contains(model2)) multiSelectList.remove(model2)
-                            activity.refreshSelection()
+                            activity.refreshUi()
                         }
                         adapter.notifyItemChanged(position)
                         return@run
@@ -79,40 +79,42 @@ class MediaActionListener(
                         getDataHolder().modelMedia = null
                     }
                     getDataHolder().modelMedia = arrayListOf()
-                    when (activity.openMode) {
+                    when (activity.mediaType) {
                         1 -> {
 
                             var position2 = 0
-                            for (model3 in activity.allMedia) {
+                            for (model3 in activity.filteredList) {
                                 if (model3.id == (mediaList[position] as ModelMedia).id) {
-                                    position2 = activity.allMedia.indexOf(model3)
+                                    position2 = activity.filteredList.indexOf(model3)
                                     break
                                 }
                             }
-                            getDataHolder().modelMedia = activity.allMedia
-                            activity.launchWithAd(
+                            getDataHolder().modelMedia = activity.filteredList
+                            ChildMediaActivity.launchInterstitial(
+                                activity,
                                 false,
                                 Intent(activity, VideoPlayerActivity::class.java)
                                     .putExtra(
                                         "MEDIA_POSITION",
-                                        activity.allMedia.indexOf(mediaList[position])
+                                        activity.filteredList.indexOf(mediaList[position])
                                     ),
-                                showInterstitial = true,
+                                mediaBack = true,
                             )
                             return@run
                         }
 
                         2 -> {
                             var position3 = 0
-                            for (model3 in activity.allMedia) {
+                            for (model3 in activity.filteredList) {
                                 if (model3.id == (mediaList[position] as ModelMedia).id) {
-                                    position3 = activity.allMedia.indexOf(model3)
+                                    position3 = activity.filteredList.indexOf(model3)
 
                                     break
                                 }
                             }
-                            getDataHolder().modelMedia = activity.allMedia
-                            activity.launchWithAd(
+                            getDataHolder().modelMedia = activity.filteredList
+                            ChildMediaActivity.launchInterstitial(
+                                activity,
                                 false,
                                 Intent(activity, ShowImageActivity::class.java)
                                     .putExtra("MEDIA_POSITION", position3),
@@ -123,7 +125,7 @@ class MediaActionListener(
 
                         3 -> {
                             if (mediaList[position] is ModelMedia) {
-                                activity.handleMedia(mediaList[position] as ModelMedia)
+                                activity.showAudioDialog(mediaList[position] as ModelMedia)
                             }
                         }
 
@@ -136,12 +138,12 @@ class MediaActionListener(
                                     modelMedia.oldPath + "/" + modelMedia.oldFileName
                                 )
                             ) {
-                                3 -> activity.handleMedia(mediaList[position] as ModelMedia)
+                                3 -> activity.showAudioDialog(mediaList[position] as ModelMedia)
                                 2 -> {
                                     val imageList = getDataHolder().modelMedia
                                     var position4 = 0
                                     if (imageList != null) {
-                                        for (model in activity.allMedia) {
+                                        for (model in activity.filteredList) {
                                             if (getMediaType(
                                                     model.oldPath + "/" + model.oldFileName
                                                 ) == 2
@@ -153,7 +155,8 @@ class MediaActionListener(
                                             }
                                         }
                                     }
-                                    activity.launchWithAd(
+                                    ChildMediaActivity.launchInterstitial(
+                                        activity,
                                         false,
                                         Intent(
                                             activity,
@@ -166,15 +169,16 @@ class MediaActionListener(
                                     if (getDataHolder().modelMedia != null) {
                                         getDataHolder().modelMedia = null
                                     }
-                                    getDataHolder().modelMedia = activity.allMedia
-                                    activity.launchWithAd(
+                                    getDataHolder().modelMedia = activity.filteredList
+                                    ChildMediaActivity.launchInterstitial(
+                                        activity,
                                         false,
                                         Intent(activity, VideoPlayerActivity::class.java)
                                             .putExtra(
                                                 "MEDIA_POSITION",
-                                                activity.allMedia.indexOf(mediaList[position])
+                                                activity.filteredList.indexOf(mediaList[position])
                                             ),
-                                        showInterstitial = true,
+                                        mediaBack = true,
                                     )
                                 }
                                 4 -> {
@@ -189,10 +193,11 @@ class MediaActionListener(
                                     }
                                     if (!modelMedia.newFileName!!.endsWith(".zip", false)) {
                                         if (!modelMedia.newFileName!!.endsWith(".rar", false)) {
-                                            DialogHelper.showLoadingDialog(adapter.activity)
+                                            DialogHelper.showLoadingDialog(adapter.activity!!)
                                             val uri = MediaDeleteHelper.toUri(activity, modelMedia)
                                             if (uri != null) {
-                                                activity.launchWithAd(
+                                                ChildMediaActivity.launchInterstitial(
+                                                    activity,
                                                     false,
                                                     Intent.createChooser(
                                                         Intent("android.intent.action.VIEW").setFlags(
@@ -231,10 +236,9 @@ class MediaActionListener(
                 val view = p1 as (View)
                 val position = p2 as (Int)
                 run {
-                    activity.closeFabMenu()
-                    if (position == -1 || position >= activity.mediaItems.size) return@run
-                    val builder = PopupMenuHolder(activity, view)
-                    val menu = builder.secondary as OptionsMenu
+                    activity.collapseFabMenu()
+                    if (position == -1 || position >= activity.filesList.size) return@run
+                    val menu = PopupMenu(activity, view).menu as MenuBuilder
                     menu.run {
                         add(0, 1, 0, R.string.select)
                         add(0, 2, 0, R.string.share)

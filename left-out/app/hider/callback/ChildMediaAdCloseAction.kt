@@ -50,7 +50,7 @@ class ChildMediaAdCloseAction private constructor(
                         activity.finish()
                     } else if (AndroidUtils.isActivityAlive(activity) && intent != null) {
                         if (launchForResult) {
-                            activity.resultLauncher.launch(intent)
+                            activity.launcher.launch(intent)
                         } else {
                             activity.startActivity(intent)
                         }

@@ -3,7 +3,7 @@ package com.callanix.lock.app.hider.ui.activity
 import app.dispatch.CallbackDispatcher
 import app.dispatch.ActionBarBinding
 import app.launcher.callbacks.ActionCallback
-import callback.AdCloseListener
+import app.hider.callback.AdCloseListener
 import app.hider.callback.RecyclerScrollListener
 import app.hider.callback.MediaActionListener
 import app.hider.callback.ChildMediaAdCloseAction
@@ -18,13 +18,13 @@ import app.hider.callback.MediaSeekBarListener
 
 import app.dialog.EdgeSpacingDecoration
 import app.dialog.GridSpacingDecoration
-import utils.dismissDialog
+import app.dialog.DialogHelper.dismissDialog
 import app.dialog.getDataHolder
-import utils.getScreenWidth
+import app.dialog.getScreenWidth
 import app.dialog.getStringPref
-import utils.isNetworkValidated
+import app.dialog.isNetworkValidated
 import utils.showCommonDialog
-import utils.showLoadingDialog
+import app.dialog.DialogHelper.showLoadingDialog
 
 import app.ui.CallbackRunnable
 
@@ -44,12 +44,12 @@ import app.task.DialogTaskRunnable
 
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
-import helpers.showMessage
+import app.helpers.AndroidUtils.Companion.showMessage
 import app.helpers.AndroidUtils.Companion.setVisible as visible
 
 import media.fetchItems
 
-import premium.isPremiumUser
+import app.dialog.ResultUtils.isPremiumUser
 
 import views.ViewFinder.findChildViewById
 
@@ -195,13 +195,13 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
             dialog?.dismiss()
         } else {
             if (mediaAdapter != null) {
-                if (mediaAdapter!!.isSelectionMode) {
-                    mediaAdapter!!.isSelectionMode = false
+                if (mediaAdapter!!.selectionMode) {
+                    mediaAdapter!!.selectionMode = false
                     // filesList is typed Any, so only ModelMedia entries carry a selection flag to
                     // clear.
                     for (i in filesList.indices) {
                         if (filesList[i] is ModelMedia) {
-                            (filesList[i] as ModelMedia).setSelected(false)
+                            (filesList[i] as ModelMedia).isSelected = false
                             mediaAdapter!!.notifyItemChanged(i)
                         }
                     }
@@ -370,7 +370,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
             if (!dataHolder.isNullOrEmpty()) {
                 // The directory list is shared, so leftover selection flags from an earlier dialog
                 // are cleared first.
-                dataHolder.forEach { it.setSelected(false) }
+                dataHolder.forEach { it.isSelected = false }
                 adapterRef.element = FolderAdapter(dataHolder, ActionCallback(1, adapterRef, dataHolder))
                 importRV.layoutManager = LinearLayoutManager(this@ChildMediaActivity)
                 importRV.setHasFixedSize(true)
@@ -421,7 +421,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
         }
 
         // The loader runs on the IO dispatcher; dataLoaded stays false until updateList completes.
-        CoroutineScope(Dispatchers.IO).launch(block = MediaFileLoader(this@ChildMediaActivity))
+        CoroutineScope(Dispatchers.IO).launch { MediaFileLoader(this@ChildMediaActivity).load() }
     }
 
     override fun onPause() {
@@ -630,9 +630,9 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
             }
             setOnDismissListener(DialogDismissListener(this@ChildMediaActivity, 0))
 
-            val fileName = media.getOldFileName()
+            val fileName = media.oldFileName
             (binding.titleView as AppCompatTextView).text = fileName
-            val name = media.getNewPath() + "/" + media.getNewFileName()
+            val name = media.newPath + "/" + media.newFileName
 
             val seekBar = binding.controlView as SeekBar
             // An existing player is reset to the idle state, which setDataSource requires before a
@@ -700,13 +700,13 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
                 d_2.p0(
                     activity,
                     "Interstitial_Child_Media_Activity",
-                    ChildMediaAdCloseAction(activity, intent, mediaBack)
+                    AdCloseListener(activity, intent, mediaBack)
                 )
             } else {
                 d_2.q0(
                     activity,
                     if (isFromMove) "Interstitial_Back_Child_Media_Activity" else "Interstitial_Child_Media_Activity",
-                    AdCloseListener(activity, isFromMove, intent, mediaBack)
+                    ChildMediaAdCloseAction(activity, isFromMove, intent, mediaBack)
                 )
             }
         }

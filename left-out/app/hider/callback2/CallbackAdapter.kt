@@ -1,6 +1,6 @@
 package app.hider.callback2
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.os.Vibrator
 import android.util.Log
 import android.view.MenuItem
@@ -19,20 +20,19 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.D_2
 import androidx.appcompat.app.L_2
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.e1
 import androidx.appcompat.widget.m_2
-import androidx.appcompat.widget.p1_2
+import androidx.appcompat.widget.ViewUtils
 import androidx.appcompat.widget.q1_2
-import androidx.appcompat.widget.q_2
+import r3.MenuItemClickListener as q_2
 import androidx.camera.core.Logger
 import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.camera.core.impl.utils.futures.Futures
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseActivity
-import base.LockResultCallback
+import app.base2.FinishAppAction as LockResultCallback
 import billing.PurchaseCallback
-import coil.memory.MemoryCache
+import memcache.MemoryCache
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.Purchase
 import com.callanix.lock.app.hider.R
@@ -51,25 +51,24 @@ import com.facebook.ads.internal.api.AdComponentFrameLayout
 import com.facebook.ads.internal.api.AdComponentViewParentApi
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
-import com.google.android.material.button.a_2
 import com.google.firebase.messaging.o_2
 import androidx.core.content.ContextCompat
-import dashboard.DashboardLockCallback
+import app.ui.tasks.DeferredTask as DashboardLockCallback
 import app.binding.PatternLockBinding as ActivityPatternCodeBinding
-import databinding.ActivityShowImageBinding
+import app.binding.PagerScreenBinding as ActivityShowImageBinding
 import di.ContextModule
 import encoder.EncoderInputBuffer
 import encoder.MediaEncoder
 import events.EventCallback
 import fragments.AddFragment
-import haptics.Vibrations
 import inject.InstanceFactory
 import inject.InstanceProvider
 import java.util.concurrent.atomic.AtomicReference
 import listeners.CompletionListener
-import lock.LockManager
-import lockscreen.PatternUnlockFragment
-import media.MediaOperations
+import app.pagination.DialogUtil
+import app.lock.AppLockOverlay as PatternUnlockFragment
+import vibration.VibrationHelper as Vibrations
+import app.media.move.MediaDeleteHelper as MediaOperations
 import memcache.CacheValue
 import memcache.StrongCache
 import memcache.WeakCache
@@ -78,30 +77,25 @@ import androidx.appcompat.view.menu.MenuPresenter.Callback as PresenterCallback
 import androidx.appcompat.view.menu.SubMenuBuilder as SubMenuContainer
 import pattern.PatternListener
 import pattern.PatternPreference
-import recorder.ActionRunnable
+import app.callbacks.CallbackRunnable as ActionRunnable
 import recorder.VideoRecorder
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import services.ServiceClient
 import app.dialog.PrefsUtils as Prefs
 import support.SystemClockHelper
-import taptarget.SequenceListener
-import taptarget.TargetIcon
-import taptarget.TargetListener
-import taptarget.TargetSequence
-import taptarget.TargetSpec
-import taptarget.TargetView
-import tasks.ActivityTask
-import tasks.MediaResultCallback
-import threads.MainThread
+import com.getkeepsafe.taptargetview.TapTarget as TargetSpec
+import com.getkeepsafe.taptargetview.TapTargetSequence as TargetSequence
+import com.getkeepsafe.taptargetview.TapTargetView as TargetView
+import app.hider.callback.SplashDelayedTask as ActivityTask
+import app.hider.callback.ShowImageActionCallback as MediaResultCallback
 import threadstate.ThreadToken
-import threadstate.ThreadTokens
 import app.helpers.AndroidUtils as UiExt
 import util.AppState
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat as RootInsetsHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import views.ViewRefs
+import app.ui.holder.MultiTypeHolder as ViewRefs
 import wrappers.CallbackHolder
 
 /**
@@ -110,9 +104,9 @@ import wrappers.CallbackHolder
  * wrong class for the method that is called fails with ClassCastException at the cast.
  */
 class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, InstanceFactory, PurchaseCallback,
-    InstanceProvider, CompletionListener, TargetListener, SequenceListener, LockCallback,
-    OnApplyWindowInsetsListener, e1, PresenterCallback, q_2, ViewCommand, ResultCallback<Any?>,
-    AdComponentViewParentApi, a_2, EventCallback {
+    InstanceProvider, CompletionListener, LockCallback,
+    OnApplyWindowInsetsListener, PresenterCallback, q_2, ViewCommand, ResultCallback<Any?>,
+    AdComponentViewParentApi, EventCallback {
     /**
      * Type 14 marks the lock as shown app-wide and clears isUnlocked, except on the
      * WebViewActivity screen, which keeps its state. All other types show the lock over a
@@ -126,11 +120,11 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
                 if (activity.screenName != "WebViewActivity") {
                     activity.isUnlocked = false
                 }
-                LockManager.showLock(activity, LockResultCallback(activity, 2))
+                DialogUtil.show(activity, LockResultCallback(activity, 2))
             }
             else -> {
                 val callback = DashboardLockCallback(this, 0)
-                LockManager.showLock(this.target as DashboardActivity, callback)
+                DialogUtil.show(this.target as DashboardActivity, callback)
             }
         }
     }
@@ -219,7 +213,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
      */
     constructor(callback: CallbackHolder) {
         this.type = 22
-        this.target = callback.target as zzco
+        this.target = callback.target as zzco<*>
     }
 
     constructor(o: Any?, type: Int) {
@@ -234,7 +228,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
     constructor(type: Int) {
         this.type = type
         when (type) {
-            13 -> this.target = AtomicReference(ThreadTokens.initial)
+            13 -> this.target = AtomicReference(ThreadToken.initial)
             28 -> {}
             else -> this.target = HashSet<Any?>()
         }
@@ -268,7 +262,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         when (this.type) {
             9 -> {
                 val client = (this.target as o_2).c as ServiceClient
-                AppState.checkNotNull(client)
+                checkNotNull(client)
                 return client
             }
             else -> {
@@ -281,16 +275,16 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         }
     }
 
-    override fun onCloseMenu(menu: MenuContainer?, closeAll: Boolean) {
+    override fun onCloseMenu(menu: MenuContainer, closeAll: Boolean) {
         // Closing a submenu also closes its root menu before the presenter's callback is told.
         if (menu is SubMenuContainer) {
-            menu.parentMenu.getRootMenu().close(false)
+            menu.rootMenu.close(false)
         }
         val callback = (this.target as m_2).g
         callback?.onCloseMenu(menu, closeAll)
     }
 
-    override fun onOpenSubMenu(subMenu: MenuContainer?): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuContainer): Boolean {
         val presenter = this.target as m_2
         // The presenter's own menu is not treated as a submenu opening. The opened item's id is
         // recorded before forwarding, and the method returns false when no callback is set.
@@ -302,7 +296,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         return callback?.onOpenSubMenu(subMenu) ?: false
     }
 
-    override fun onTargetClick() {
+    fun onTargetClick() {
         (this.target as TargetView).dismiss(true)
     }
 
@@ -350,7 +344,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
             else -> {
                 val buffer = result as EncoderInputBuffer
                 val encoder = this.target as MediaEncoder
-                val presentationTimeUs = SystemClockHelper.uptimeUs()
+                val presentationTimeUs = SystemClock.uptimeMillis() * 1000L
                 // A buffer already submitted or cancelled cannot be finished twice. The check is
                 // repeated before each field is written, so a buffer that is terminated in between
                 // is still rejected.
@@ -401,12 +395,12 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
     }
 
     fun checkThread() {
-        if (Thread.currentThread().id != MainThread.id) {
+        if (Thread.currentThread().id != Looper.getMainLooper().thread.id) {
             (this.target as AtomicReference<*>).get() as ThreadToken
         }
     }
 
-    override fun onMenuItemClick(item: MenuItem): Boolean {
+    fun onToolbarMenuItemClick(item: MenuItem): Boolean {
         return (this.target as L_2).b.b.onMenuItemSelected(0, item)
     }
 
@@ -417,20 +411,20 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
             val context = this.target as ShowImageActivity
             context.handler.removeCallbacks(context.hideRunnable)
             val activityShowImageBinding = context.binding!!
-            UiExt.show((activityShowImageBinding as ActivityShowImageBinding).progressView)
-            context.isProcessing = true
-            val media = context.mediaList.get(context.currentPosition) as ModelMedia
-            MediaOperations.process(context, listOf(media), context.mediaAction, MediaResultCallback(context, 2))
+            UiExt.show((activityShowImageBinding as ActivityShowImageBinding).contentLayout)
+            context.isReady = true
+            val media = context.mediaList.get(context.mediaPosition) as ModelMedia
+            MediaOperations.unhideMedia(context, arrayListOf(media), context.adHelper, MediaResultCallback(context, 1))
         }
     }
 
-    override fun onPreviousPage(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         val currentItem = (view as ViewPager2).currentItem
         val previousItem = currentItem - 1
-        val viewPager = (this.target as ViewRefs).mainView as ViewPager2
+        val viewPager = (this.target as ViewRefs).quaternary as ViewPager2
         // The pager moves back only when its flag allows it, yet true is returned either way.
-        if (viewPager.w) {
-            viewPager.e(previousItem, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(previousItem, true)
         }
         return true
     }
@@ -455,7 +449,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
         activityResult.finish()
     }
 
-    override fun showHideVideoTutorial() {
+    fun showHideVideoTutorial() {
         val context = this.target as AddFragment
         val binding = context.binding
         // If the fragment has no binding or root layout, no tutorial is shown.
@@ -463,20 +457,20 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
             val constraintLayout = binding.rootLayout as ConstraintLayout?
             if (constraintLayout != null) {
                 val sequence = TargetSequence(context.requireActivity())
-                sequence.continueOnCancel = true
+                sequence.continueOnCancel(true)
                 val title = context.getString(R.string.hide_video)
                 val description = context.getString(R.string.hide_video_desc)
-                val spec = TargetSpec(constraintLayout, title, description)
-                spec.outerColorRes = R.color.highlight_color
-                spec.innerColorRes = R.color.white_color
-                spec.titleColorRes = R.color.white_color
-                spec.descriptionColorRes = R.color.black_color
-                spec.tint = false
-                TargetIcon.apply(spec, ContextCompat.getDrawable(context.requireActivity(), R.drawable.ic_videos))
-                spec.radius = 40
-                sequence.addTarget(spec)
-                sequence.cancelOnOutside = true
-                sequence.listener = SystemClockHelper(5)
+                val spec = TargetSpec.forView(constraintLayout, title, description)
+                spec.outerCircleColor(R.color.highlight_color)
+                spec.targetCircleColor(R.color.white_color)
+                spec.titleTextColor(R.color.white_color)
+                spec.descriptionTextColor(R.color.black_color)
+                spec.tintTarget(false)
+                spec.icon(ContextCompat.getDrawable(context.requireActivity(), R.drawable.ic_videos))
+                spec.targetRadius(40)
+                sequence.target(spec)
+                sequence.considerOuterCircleCanceled(true)
+                sequence.listener(SystemClockHelper(5))
                 sequence.start()
             }
         }
@@ -496,22 +490,22 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
                 // With no saved pattern, nothing is unlocked and 0 is returned.
                 if (savedPattern != null) {
                     if (savedPattern == patternPreference.code) {
-                        fragment.unlock("", false)
+                        fragment.showOverlay("", false)
                         result = 1
                     } else {
-                        val binding = fragment.binding
+                        val binding = fragment.views
                         if (binding != null) {
-                            YoYo.with(Techniques.Shake).duration(700L).playOn(binding.mainView as AppCompatTextView)
-                            val hintView: View = binding.hintView as AppCompatTextView
+                            YoYo.with(Techniques.Shake).duration(700L).playOn(binding.quaternary as AppCompatTextView)
+                            val hintView: View = binding.tertiary as AppCompatTextView
                             if (hintView.visibility != View.VISIBLE) {
                                 UiExt.show(hintView)
                             }
-                            val vibrator = fragment.context!!.getSystemService("vibrator") as Vibrator
+                            val vibrator = fragment.context.getSystemService("vibrator") as Vibrator
                             // The error vibration plays only on API 26 and above. Cancelling first
                             // makes repeated wrong attempts restart the effect rather than queue
                             // behind it.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                val effect = Vibrations.errorEffect()
+                                val effect = Vibrations.createEffect()
                                 vibrator.cancel()
                                 vibrator.vibrate(effect)
                             }
@@ -619,7 +613,7 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
                     insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val subDecor = delegate.F
                 if (Build.VERSION.SDK_INT >= 29) {
-                    p1_2.a(subDecor, insetsRect, localRect)
+                    ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localRect)
                 } else {
                     // Older platforms only expose this through reflection
                     if (!q1_2.a) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ImageListener
-import app.callbacks.ItemViewBinding
+import app.callbacks.TaggedHolder as ItemViewBinding
 import app.hider.adapter.ConstraintRowHolder
 import app.history.BookmarkViewHolder
 import app.ui.action.MultiClickListener

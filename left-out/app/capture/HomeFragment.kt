@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.binding.FragmentHomeBinding
-import app.binding.ShimmerNativeBinding
+import com.google.firebase.messaging.o_2 as ShimmerNativeBinding
 import app.dialog.DialogButtonClickListener
 import app.dialog.DialogHelper
 import app.hider.callback.ClockHomeDialogTask

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.contact.ContactSelectListener
-import app.itembinding.ItemViewBinding
+import app.ui.holder.MultiTypeHolder as ItemViewBinding
 import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass

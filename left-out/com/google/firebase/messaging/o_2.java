@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import data.LocalSource;
 
 /**
@@ -11,7 +13,7 @@ import data.LocalSource;
  * dialog, the contact form, the native-ad shimmer include, the offer sheet) and the controller's
  * store. Each form keeps what it is given in the fields its readers use (c, d, f_4, g).
  */
-public final class o_2 {
+public final class o_2 implements ViewBinding {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -30,6 +32,11 @@ public final class o_2 {
         this(root, btnContinue, ivClose, tvHour, tvMinute, tvPurchaseLeft, tvSeconds, 0);
     }
 
+    /** The month picker dialog: its root, two buttons, year arrows, month list, title and year texts. */
+    public o_2(View root, View btnNegative, View btnPositive, View ivNext, View ivPrevious, View rvMonth, View tvTitle, View tvYear) {
+        this(root, btnNegative, btnPositive, rvMonth, tvTitle, tvYear, ivNext, 3);
+    }
+
     /** The controller's store over the application context, the preferences and the local source. */
     public o_2(Context context, SharedPreferences prefs, LocalSource localSource) {
         this(null, null, context, prefs, localSource, null, null, 1);
@@ -44,6 +51,21 @@ public final class o_2 {
         this.g = g;
         this.h = h;
         this.kind = kind;
+    }
+
+    /**
+     * The root view of a binding form: the offer sheet and the month picker keep it in a, the
+     * others in c. The controller's store holds no view.
+     */
+    @Override
+    public View getRoot() {
+        Object root = a != null ? a : c;
+        return root instanceof View ? (View) root : null;
+    }
+
+    /** The shimmer frame of the native-ad shimmer forms, under the name the home page reads. */
+    public Object getShimmerLayout() {
+        return g;
     }
 
     /** Binds the native-ad shimmer include, whose root is the shimmer layout. */

@@ -17,11 +17,14 @@ public final class ButtonLayoutBinding implements ViewBinding {
     public final int variant;
     public final ConstraintLayout rootView;
     public final AppCompatButton button;
+    // The root under the name the permission screens read: the whole prompt shows or hides.
+    public final ConstraintLayout permissionPrompt;
 
     public ButtonLayoutBinding(ConstraintLayout rootView, AppCompatButton button, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.button = button;
+        this.permissionPrompt = rootView;
     }
 
     @Override

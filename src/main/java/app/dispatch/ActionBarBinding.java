@@ -30,12 +30,12 @@ public final class ActionBarBinding implements ViewBinding {
 
     // The same views under the names the screens use for them.
     public final AppCompatImageView back, backButton, backIcon, imageViewBack, closeButton;
-    public final AppCompatTextView title, titleText, titleView;
+    public final AppCompatTextView title, titleText, titleView, textViewTitle;
     public final AppCompatEditText searchField, searchInput, searchEditText;
     public final AppCompatSpinner spinner, folderSpinner;
-    public final AppCompatTextView extraButton;
-    public final AppCompatImageView setting, moreButton, searchButton, searchIcon, toggleIcon, doneButton;
-    public final AppCompatImageView deleteButton, viewToggle, viewStyleButton, actionIcon, notifyIcon;
+    public final AppCompatTextView extraButton, doneView;
+    public final AppCompatImageView setting, moreButton, searchButton, searchIcon, toggleIcon, doneButton, startButton, arrowIcon;
+    public final AppCompatImageView deleteButton, viewToggle, viewStyleButton, actionIcon, notifyIcon, imageViewAction, deleteView;
 
     public ActionBarBinding(ConstraintLayout rootView, AppCompatImageView ivBack, AppCompatTextView tvTitle,
                             AppCompatEditText etSearch, AppCompatSpinner idSpinFolder, AppCompatTextView tvSelect,
@@ -51,12 +51,12 @@ public final class ActionBarBinding implements ViewBinding {
 
         // One view each under the screens' names.
         back = backButton = backIcon = imageViewBack = closeButton = ivBack;
-        title = titleText = titleView = tvTitle;
+        title = titleText = titleView = textViewTitle = tvTitle;
         searchField = searchInput = searchEditText = etSearch;
         spinner = folderSpinner = idSpinFolder;
-        extraButton = tvSelect;
-        setting = moreButton = searchButton = searchIcon = toggleIcon = doneButton = ivBtn1;
-        deleteButton = viewToggle = viewStyleButton = actionIcon = notifyIcon = ivBtn2;
+        extraButton = doneView = tvSelect;
+        setting = moreButton = searchButton = searchIcon = toggleIcon = doneButton = startButton = arrowIcon = ivBtn1;
+        deleteButton = viewToggle = viewStyleButton = actionIcon = notifyIcon = imageViewAction = deleteView = ivBtn2;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.base2.BaseActivity
-import binding.NewAppAddedBinding
+import app.binding.NewAppAddedBinding
 import app.hider.callback.AddToLockListClickListener
 import app.hider.callback.HideApkAskListener
 import coil.Coil

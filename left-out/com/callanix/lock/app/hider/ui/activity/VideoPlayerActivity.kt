@@ -19,7 +19,7 @@ import app.base2.BaseActivity
 import app.dispatch2.ActivityCallback
 import app.helpers.AndroidUtils
 import app.dialog.ResultUtils
-import databinding.ActivityVideoPlayerBinding
+import app.binding.VideoPlayerBinding as ActivityVideoPlayerBinding
 import views.ViewFinder
 
 import android.annotation.SuppressLint

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.dispatch.ActionBarBinding;
-import email.EmailBinding;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -22,6 +21,9 @@ public final class MainLayoutBinding implements ViewBinding {
     public final ActionBarBinding appBar;
     public final CardFormBinding sliderBinding;
     public final OtherFormBinding tabBinding;
+    // The card form and the app bar under the names other readers use.
+    public final CardFormBinding cardForm;
+    public final ActionBarBinding secondaryLayout;
 
     /**
      * Constructor order differs from field order. pagerBinding receives the BankFormBinding,
@@ -37,6 +39,8 @@ public final class MainLayoutBinding implements ViewBinding {
         this.footer = footer;
         this.tabBinding = tabBinding;
         this.formBinding = formBinding;
+        this.cardForm = sliderBinding;
+        this.secondaryLayout = appBar;
     }
 
     @Override

@@ -72,7 +72,7 @@ import app.binding.FormLayoutBinding
 import app.binding.HintItemBinding
 import app.binding.OtherFormBinding
 import app.binding.VideoPlayerBinding
-import app.form.EmailBinding
+import app.binding.EmailBinding
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.media.move.MediaDeleteHelper

@@ -37,6 +37,12 @@ public final class FormLayoutBinding implements ViewBinding {
 
     public final AppCompatTextView titleView;
 
+    // The same views under the layout's ids, the names the social-media screen reads.
+    public final AppCompatTextView btnSave, tvEmail, tvName, tvPass;
+    public final AppCompatEditText etEmail, etName, etPass;
+    public final AppCompatImageView ivCopyEmailUserId, ivCopyName, ivCopyPass;
+    public final Spinner spinSocialType;
+
     /**
      * Parameter order differs from field order. The three inputs come as name, email, phone and
      * the labels last as one, two, three; because these share types, a swap compiles but binds the
@@ -61,6 +67,17 @@ public final class FormLayoutBinding implements ViewBinding {
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
+        btnSave = titleView;
+        etEmail = nameInput;
+        etName = emailInput;
+        etPass = phoneInput;
+        ivCopyEmailUserId = iconFirst;
+        ivCopyName = iconSecond;
+        ivCopyPass = iconThird;
+        spinSocialType = spinner;
+        tvEmail = labelOne;
+        tvName = labelTwo;
+        tvPass = labelThree;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ActionBarBinding implements ViewBinding {
 
     // The same views under the names the screens use for them.
     public final AppCompatImageView back, backButton, backIcon, imageViewBack, closeButton;
-    public final AppCompatTextView title, titleText, titleView, textViewTitle;
+    public final AppCompatTextView title, titleText, titleView, textViewTitle, headTV;
     public final AppCompatEditText searchField, searchInput, searchEditText;
     public final AppCompatSpinner spinner, folderSpinner;
     public final AppCompatTextView extraButton, doneView;
@@ -51,7 +51,7 @@ public final class ActionBarBinding implements ViewBinding {
 
         // One view each under the screens' names.
         back = backButton = backIcon = imageViewBack = closeButton = ivBack;
-        title = titleText = titleView = textViewTitle = tvTitle;
+        title = titleText = titleView = textViewTitle = headTV = tvTitle;
         searchField = searchInput = searchEditText = etSearch;
         spinner = folderSpinner = idSpinFolder;
         extraButton = doneView = tvSelect;

@@ -28,7 +28,7 @@ import app.callbacks.DelayedTask
 import app.dialog.getDataHolder
 import app.dialog.getSocialAppNames
 import app.dispatch.ActionBarBinding
-import app.forms.EmailBinding
+import app.binding.EmailBinding
 import app.helpers.KeyboardUtils
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.showMessageOnUi

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.AddNoteBinding
+import app.binding.DialogTitleBinding as AddNoteBinding
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.databinding.DialogLauncherBinding as DialogBinding
 import com.bumptech.glide.d_2

@@ -36,7 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lockbinding.LayoutLockBinding
+import app.binding.LayoutLockBinding
 import app.lock.AppLockOverlay
 import app.lock.HomeKeyListener
 import app.hider.callback2.CallbackAdapter

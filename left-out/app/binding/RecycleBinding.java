@@ -33,6 +33,7 @@ public final class RecycleBinding implements ViewBinding {
 
     // The same views under the names other callers use.
     public final RecyclerView recyclerView;
+    public final AppCompatImageView emptyView;
 
     public RecycleBinding(ConstraintLayout rootView, ConstraintLayout adsContainer, FloatingActionButton fabDelete, FloatingActionButton fabRecover, AppCompatImageView ivEmpty, LinearLayout linearAdContainer, RecyclerView rvRecycle, o_2 shimmerNativeView) {
         this.rootView = rootView;
@@ -44,6 +45,7 @@ public final class RecycleBinding implements ViewBinding {
         this.rvRecycle = rvRecycle;
         this.shimmerNativeView = shimmerNativeView;
         this.recyclerView = rvRecycle;
+        this.emptyView = ivEmpty;
     }
 
     @Override

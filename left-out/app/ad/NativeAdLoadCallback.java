@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.callanix.lock.app.hider.launcher.activity.LauncherGoogleActivity;
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity;
 import com.thinkup.core.api.AdError;
 import com.thinkup.nativead.api.NativeAd;
 import com.thinkup.nativead.api.TUNativeAdView;

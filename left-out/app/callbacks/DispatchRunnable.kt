@@ -56,7 +56,7 @@ import app.dispatch.ResultCallback
 import app.dispatch.SurfaceInput
 import app.dispatch.SyncTask
 import app.animation.AnimatorListener
-import app.launcher.model.GridItem
+import entities.GridItem
 import app.launcher.grid.GridAnimationListener
 import app.launcher.grid.GridAnimationUpdater
 import app.launcher.grid.GridAnimator

@@ -3,7 +3,7 @@ package app.callbacks2
 import app.helpers.AndroidUtils as ActivityUtils
 import app.helpers.AndroidUtils
 
-import app.contract.GridItem
+import entities.GridItem
 
 import app.databinding.AppGridBinding
 import app.databinding.AppListBinding

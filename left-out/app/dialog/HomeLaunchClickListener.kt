@@ -14,7 +14,7 @@ import app.helpers.AndroidUtils.Companion.showToastOnUi
 import launcher.shortcut.ActionDispatcher
 import app.text.StringUtils2
 import com.callanix.lock.app.hider.R
-import com.callanix.lock.app.hider.launcher.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 
 /**
  * A click does nothing unless the activity is alive and the dialog is showing.

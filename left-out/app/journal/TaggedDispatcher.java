@@ -92,7 +92,7 @@ import androidx.camera.core.impl.Quirks;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.callanix.lock.app.hider.launcher.activity.LauncherGoogleActivity;
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity;
 import com.google.android.gms.tasks.Task;
 import com.thinkup.core.api.TUAdInfo;
 import com.thinkup.nativead.api.TUNativeAdView;

@@ -16,7 +16,7 @@ import app.journal.TaggedDispatcher
 import app.launcher.init.ActivityActionHandler
 import app.listeners.MenuActionCallback
 import com.callanix.lock.app.hider.R
-import com.callanix.lock.app.hider.launcher2.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.thinkup.nativead.api.TUNative
 import logging.AdErrorLogger

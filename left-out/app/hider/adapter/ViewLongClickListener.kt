@@ -3,7 +3,7 @@ package app.hider.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.callanix.lock.app.hider.ScreenHolder
-import com.callanix.lock.app.hider.widget.WidgetInfo
+import app.models.WidgetInfo
 
 class ViewLongClickListener(
     private val target: RecyclerView.Adapter<*>,

@@ -6,7 +6,7 @@ import app.dialog.getStringPref
 import app.dialog.setStringPref
 import app.utils.ResultUtils
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
-import com.callanix.lock.app.hider.launcher_2.model.GridItem
+import entities.GridItem
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.callanix.lock.app.hider.util.Constant

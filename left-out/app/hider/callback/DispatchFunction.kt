@@ -22,7 +22,7 @@ import app.listeners.ClickHandler
 import views.ViewFinder
 import app.widgets.AppSection
 import app.widgets.PackageLabel
-import app.widgets.WidgetInfo
+import app.models.WidgetInfo
 import app.widgets.WidgetListItem
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.commons.views.MySquareImageView

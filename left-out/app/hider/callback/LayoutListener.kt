@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.c_2
-import com.callanix.lock.app.hider.launcher.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.util.Constant
 
 class LayoutListener(private val receiver: KeyEvent.Callback?, private val type: Int) :

@@ -369,7 +369,7 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
     }
 
     override fun remove(gridItem: GridItem) {
-        val homeScreenGrid = (target as LauncherGoogleActivity).binding.homeScreen.homeScreenGrid as HomeScreenGrid
+        val homeScreenGrid = (target as LauncherGoogleActivity).binding.homeScreen.root as HomeScreenGrid
         BackgroundThreads.ensureBackgroundThread(RemoveItemTask(homeScreenGrid, gridItem, true))
     }
 
@@ -379,7 +379,7 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
     }
 
     override fun resize(gridItem: GridItem) {
-        val grid = (target as LauncherGoogleActivity).binding.homeScreen.homeScreenGrid as HomeScreenGrid
+        val grid = (target as LauncherGoogleActivity).binding.homeScreen.root as HomeScreenGrid
         grid.resizedItem = gridItem
         grid.hideResizeLines()
         // If no view is tagged with the item's id, the frame is prepared but never shown.

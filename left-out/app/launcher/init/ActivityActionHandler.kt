@@ -36,7 +36,7 @@ class ActivityActionHandler(
                 val app = p1 as GridItem
                 // This assumes the grid is a HomeScreenGrid. Only the left edge of the item's rect
                 // is passed to the long-click handler.
-                val view = (activity.binding.homeScreen.grid as HomeScreenGrid)
+                val view = (activity.binding.homeScreen.root as HomeScreenGrid)
                     .getItemRect(app)
                 activity.onGridItemLongClick(view.left, app)
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Stores the initial home screen items, marks the home screen as initialised and then
- * continues with [RestoreConfirmListener] on the main thread.
+ * continues with [RefreshHomeScreen] on the main thread.
  */
 class HomeScreenInitializer(
     private val activity: LauncherGoogleActivity,
@@ -27,7 +27,7 @@ class HomeScreenInitializer(
         // There is a 100 ms pause before continuing on the main thread.
         delay(100L)
         withContext(Dispatchers.Main) {
-            RestoreConfirmListener(activity).invoke()
+            RefreshHomeScreen(activity).invoke()
         }
     }
 }

@@ -33,7 +33,7 @@ internal class HomeScreenInitializer2(
                 DefaultAppsCollector(activity, apps).collect()
             }
         } else if (state.needsRefresh) {
-            withContext(Dispatchers.Main, RefreshHomeScreen(activity))
+            withContext(Dispatchers.Main) { RefreshHomeScreen(activity).invoke() }
         }
     }
 }

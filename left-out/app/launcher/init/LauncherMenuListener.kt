@@ -20,7 +20,7 @@ class LauncherMenuListener(
         val itemId = item.itemId
         if (itemId == R.id.widgets) {
             // The widget list is requested before the panel is shown.
-            activity.binding.widgetsPanel.widgetsView.getAppWidgets()
+            activity.binding.widgetsPanel.rootView.getAppWidgets()
             activity.showWidgetsPanel(activity.binding.widgetsPanel)
         } else if (itemId == R.id.wallpapers) {
             try {

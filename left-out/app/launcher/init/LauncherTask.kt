@@ -30,11 +30,11 @@ class LauncherTask(
             1 -> {
                 activity.applySettings(d_2.D(activity))
                 // The loading view is hidden only after the settings have been applied.
-                AndroidUtils.setInvisible(activity.binding.loadingView)
+                AndroidUtils.setInvisible(activity.binding.idView)
             }
             2 -> {
                 activity.loadPages()
-                val adapter = activity.pagesAdapter
+                val adapter = activity.homeAdapter
                 if (adapter != null) {
                     // The whole page list is reported as inserted at position 0, so all pages
                     // count as new rows.
@@ -45,14 +45,14 @@ class LauncherTask(
                 }
                 // onPagesChanged is deferred to mode 4 so that it runs after the recycler view has
                 // processed the insert.
-                activity.binding.pagesRecyclerView.post(LauncherTask(activity, 4))
+                activity.binding.recyclerView.post(LauncherTask(activity, 4))
             }
             3 -> {
                 activity.onPagesChanged()
             }
             4 -> {
                 // If a layout pass is in progress, the call is skipped and not retried.
-                if (!activity.binding.pagesRecyclerView.isComputingLayout()) {
+                if (!activity.binding.recyclerView.isComputingLayout()) {
                     activity.onPagesChanged()
                 }
             }
@@ -62,7 +62,7 @@ class LauncherTask(
                 // left untouched.
                 if (pages.size == 2) {
                     pages.removeAt(1)
-                    val adapter = activity.pagesAdapter
+                    val adapter = activity.homeAdapter
                     if (adapter != null) {
                         adapter.notifyItemRemoved(1)
                     }
@@ -75,7 +75,7 @@ class LauncherTask(
                     // This differs from mode 5 only by calling onPageRemoved before the adapter is
                     // notified.
                     activity.onPageRemoved()
-                    val adapter = activity.pagesAdapter
+                    val adapter = activity.homeAdapter
                     if (adapter != null) {
                         adapter.notifyItemRemoved(1)
                     }

@@ -180,7 +180,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun Context.D(pkgName: String): Drawable? {
+        fun D(context: Context, pkgName: String): Drawable? { with(context) {
             var icon: Drawable?
             try {
                 val launcher = getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
@@ -201,7 +201,7 @@ abstract class c_2 {
                 }
             }
             return icon
-        }
+        } }
 
         /**
          * Gets [HomeScreenGridItemsDao]
@@ -422,10 +422,10 @@ abstract class c_2 {
          * @return an [Int] which is the height of the status bar.
          */
         @JvmStatic
-        fun Context.S(): Int {
+        fun S(context: Context): Int { with(context) {
             val id = resources.getIdentifier("status_bar_height", "dimen", "android")
             return if (id > 0) resources.getDimensionPixelSize(id) else 0
-        }
+        } }
 
         /**
          * Builds the log tag; before API 26 it is cut to at most 23 characters.
@@ -801,10 +801,10 @@ abstract class c_2 {
          * Shows a toast with the error message formatted from [msg].
          */
         @JvmStatic
-        fun Context.m0(duration: Int, msg: String) {
+        fun m0(context: Context, duration: Int, msg: String) { with(context) {
             // The error string must hold one %s placeholder for msg.
             p0(duration, String.format(getString(R.string.error), msg))
-        }
+        } }
 
         @JvmStatic
         @Throws(IOException::class)
@@ -1070,9 +1070,9 @@ abstract class c_2 {
          * Display toast message from resource id
          */
         @JvmStatic
-        fun Context.q0(message: Int) {
+        fun q0(context: Context, message: Int) { with(context) {
             p0(Toast.LENGTH_SHORT, getString(message))
-        }
+        } }
 
         /**
          * Logs an error with the exception if the tag is loggable at error level.
@@ -1161,9 +1161,9 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun Context.x(): AdLoadListenerWrapper {
+        fun x(context: Context): AdLoadListenerWrapper { with(context) {
             return AdLoadListenerWrapper(this)
-        }
+        } }
 
         /**
          * Gets the number of grid cells in the given dimension.

@@ -1,6 +1,8 @@
 package core
 
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 
 /** Thread checks for the dashboard's tab and clock models, which are only touched on the main thread. */
 object TimeUtils {
@@ -12,6 +14,14 @@ object TimeUtils {
     fun checkMainThread() {
         check(isMainThread()) { "Must be called on the main thread" }
     }
+
+    /** The clock's default alert sound. */
+    @JvmField
+    val defaultUri: Uri = Settings.System.DEFAULT_ALARM_ALERT_URI
+
+    /** Called before the receivers and the widget read the clock's models, which live on the main thread. */
+    @JvmStatic
+    fun ensureReady() = checkMainThread()
 
     /** Called before a clock fragment registers its tick with the shared models. */
     @JvmStatic

@@ -17,7 +17,7 @@ import com.bumptech.glide.d_2;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 
-import core.AppController;
+import dialog.AppController;
 import core.TimeUtils;
 
 import timers.PreferenceStore;
@@ -77,9 +77,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // Request code 0 and an equal intent are used for every widget, so all widgets
                     // share one PendingIntent.
-                    pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
-                } else {
                     pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                } else {
+                    pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE);
 
                 }
                 remoteViews.setOnClickPendingIntent(R.id.analog_appwidget, pendingIntent);

@@ -8,11 +8,12 @@ import com.bumptech.glide.d_2;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity;
 
+import timers.StopwatchModel;
 import timers.StopwatchState;
 
-import core.AppController;
+import dialog.AppController;
 import core.DashboardTab;
-import core.TabSelector;
+import dialog.TabSelector;
 import core.TimeUtils;
 
 /**
@@ -47,14 +48,14 @@ public class StopwatchReceiver extends BroadcastReceiver {
                 TimeUtils.ensureReady();
                 // Reset goes through the stopwatch notifier with the RESET state, not through a
                 // controller method.
-                com.google.android.material.datepicker.d_2 stopwatchNotifier = controller.stopwatchNotifier;
+                StopwatchModel stopwatchNotifier = controller.stopwatchNotifier;
                 controller.getStopwatch();
-                stopwatchNotifier.c(StopwatchState.RESET_STOPWATCH);
+                stopwatchNotifier.setState(StopwatchState.RESET_STOPWATCH);
                 break;
             case "com.callanix.lock.app.hider.Clock.deskclock.action.SHOW_STOPWATCH":
                 d_2.b0();
                 // The stopwatch tab is selected before the dashboard starts.
-                TabSelector.INSTANCE.selectTab(DashboardTab.STOPWATCH);
+                TabSelector.INSTANCE.setSelectedTab(DashboardTab.STOPWATCH);
                 Intent dashboardIntent = new Intent(context, DashboardActivity.class);
                 // NEW_TASK is required because the activity is started from a receiver's context,
                 // not from an activity.

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.AppController;
+import dialog.AppController;
 import core.DashboardTab;
-import core.TabSelector;
+import dialog.TabSelector;
 import core.TimeUtils;
 
 /**
@@ -130,7 +130,7 @@ public class TimerStateReceiver extends BroadcastReceiver {
                 break;
             case 4:
                 d_2.b0();
-                TabSelector.INSTANCE.selectTab(DashboardTab.TIMERS);
+                TabSelector.INSTANCE.setSelectedTab(DashboardTab.TIMERS);
                 // The timer id is passed on to the dashboard. NEW_TASK is needed to start an
                 // activity from a receiver.
                 context.startActivity(new Intent(context, DashboardActivity.class)

@@ -18,6 +18,13 @@ import com.callanix.lock.app.hider.R
  */
 class CircleView(context: Context, attrs: AttributeSet?) :
     View(context, attrs, 0) {
+    // Each circle keeps its own paint, gravity, centre and radius.
+    private val fillPaint: Paint = Paint()
+    private var gravity = 0
+    private var centerX = 0f
+    private var centerY = 0f
+    private var mRadius = 0f
+
     init {
         val typedArrayObtainStyledAttributes = context.obtainStyledAttributes(
             attrs, R.styleable.CircleView, 0, 0
@@ -42,6 +49,21 @@ class CircleView(context: Context, attrs: AttributeSet?) :
 
     fun getMRadius(): Float {
         return mRadius
+    }
+
+    fun setFillColor(color: Int) {
+        if (fillPaint.color != color) {
+            fillPaint.color = color
+            invalidateCircle(centerX, centerY, mRadius)
+        }
+    }
+
+    fun setRadius(radius: Float) {
+        if (mRadius != radius) {
+            val oldRadius = mRadius
+            mRadius = radius
+            invalidateCircle(centerX, centerY, Math.max(oldRadius, radius))
+        }
     }
 
     /**
@@ -129,9 +151,6 @@ class CircleView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        private val fillPaint: Paint = Paint()
-        private var gravity = 0
-
         @JvmStatic
         val fillColor: Property<CircleView, Int> =
             ThumbnailFactory(Int::class.java, "fillColor", 7)
@@ -139,8 +158,5 @@ class CircleView(context: Context, attrs: AttributeSet?) :
         @JvmStatic
         val radius: Property<CircleView, Float> =
             ThumbnailFactory(Float::class.java, "radius", 8)
-        private var centerX = 0f
-        private var centerY = 0f
-        private var mRadius = 0f
     }
 }

@@ -29,7 +29,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.adview.NativeAdCallback
-import app.ads.DislikeCallback
+import app.ad.ConsentDismissListener
 import app.anim.ViewBinding
 import app.backpress.BackCallback
 import app.callbacks.AdDataCallback
@@ -46,6 +46,7 @@ import app.dialog.setBooleanPref
 import app.dialog.setIntPref
 import app.dialog.PromoLauncher
 import app.helpers.AndroidUtils
+import app.media.move.NetworkUtils
 import app.hider.adapter.DispatchClickListener
 import dialog.AppController
 import core.DashboardTab
@@ -54,7 +55,7 @@ import core.TimeUtils
 import app.model.ToolbarItemFactory
 import app.ref.ActivityRef
 import app.dialog.ResultUtils as PremiumUtils
-import app.promo.PromoCallback
+import app.hider.callback2.CallbackAdapter as PromoCallback
 import app.toolbar.ConnectionCallback
 import app.toolbar.NetworkChangeListenerHolder
 import app.ui.pager.DashboardPagerAdapter
@@ -327,7 +328,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
                                     window.setLayout(-1, -1)
                                     window.setBackgroundDrawableResource(android.R.color.transparent)
                                 }
-                                AndroidUtils.hideSystemUi(dialog)
+                                AndroidUtils.hideSystemUi(dialog!!)
                                 playerView = hintHolder!!.secondary as PlayerView?
                                 try {
                                     playerView!!.useController = false
@@ -615,9 +616,9 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
 
         }
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        connectivityReceiver = ConnectivityReceiver.register(this, NetworkChangeListener(this))
+        connectivityReceiver = NetworkUtils.registerNetworkReceiver(this, NetworkChangeListener(this))
         val admobAppId = resources.getString(R.string.admob_app_id)
-        val onAdFetch = DislikeCallback(8)
+        val onAdFetch = ConsentDismissListener()
         AppDataUtils.x.equals("develop")
 
         val build = ConsentRequestParameters.Builder()
@@ -649,7 +650,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
         }
         val receiver = connectivityReceiver
         if (receiver != null) {
-            ConnectivityReceiver.unregister(this, receiver)
+            NetworkUtils.unregisterNetworkReceiver(this, receiver)
         }
         val premiumReceiver = updatePremiumReceiver
         if (premiumReceiver != null) {
@@ -718,8 +719,8 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
             val promoCallback = PromoCallback(this, 21)
             // Each resume clears any pending launcher and installs a callback bound to this
             // activity.
-            PromoLauncher.pendingLauncher = null
-            PromoLauncher.callback = promoCallback
+            PromoLauncher.homePressedListener = null
+            PromoLauncher.lockCallback = promoCallback
         } catch (_: Exception) {
         }
     }

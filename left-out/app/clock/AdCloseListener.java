@@ -6,13 +6,12 @@ import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity;
 import com.callanix.lock.app.hider.ui.activity.RecoveryActivity;
 import com.callanix.lock.app.hider.util.Constant;
 
-import app.ads.AdCloseCallback;
 import kotlin.Pair;
 
 /**
  * Runs after an ad closes, and mode selects the next screen. Values above 3 behave like mode 1.
  */
-public final class AdCloseListener implements AdCloseCallback {
+public final class AdCloseListener implements app.ad.AdCloseListener {
     public final int mode;
     public final ClockFragment fragment;
 

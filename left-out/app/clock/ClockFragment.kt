@@ -74,46 +74,46 @@ import java.util.concurrent.Executors
 
 class ClockFragment : BaseTaskFragment(DashboardTab.CLOCKS) {
 
-    var adapter: ClockAdapter? = null
-    var errorText: AppCompatTextView? = null
+    @JvmField var adapter: ClockAdapter? = null
+    @JvmField var errorText: AppCompatTextView? = null
     var digitalClock: LinearLayoutCompat? = null
     var animationStopped = false
     var alarmReceiver: AlarmReceiver? = null
     var tutorialHelper: VaultDatabase? = null
     var previewView: PreviewView? = null
-    var promptText: AppCompatTextView? = null
-    var resetOnTouch = true
-    var promptIcon: ImageView? = null
-    var changingPassword = false
+    @JvmField var promptText: AppCompatTextView? = null
+    @JvmField var resetOnTouch = true
+    @JvmField var promptIcon: ImageView? = null
+    @JvmField var changingPassword = false
     var exitToHome = false
     var rootView: View? = null
-    var pickerLayout: d_2? = null
-    var lastTickTime = 0L
-    val delayMs = 500L
-    var pendingHighlight = false
+    @JvmField var pickerLayout: d_2? = null
+    @JvmField var lastTickTime = 0L
+    @JvmField val delayMs = 500L
+    @JvmField var pendingHighlight = false
     var returnToDashboard: Boolean = false
-    var showAdOnUnlock: Boolean = false
+    @JvmField var showAdOnUnlock: Boolean = false
     var lockPending = false
-    var touchController: DashboardResultHandler? = null
-    var fromSplash = false
+    @JvmField var touchController: DashboardResultHandler? = null
+    @JvmField var fromSplash = false
     var scaleFactor = 0f
     var hourStep = 0f
     var minuteStep = 0f
     var secondStep = 0f
-    var animateOnReset = true
+    @JvmField var animateOnReset = true
     var refreshPending = false
-    var settingNewPassword = false
+    @JvmField var settingNewPassword = false
     var recoveryPending = false
     var openedForResult = false
     var recoveryLauncher: ActivityRef? = null
-    var tickRunnable: ClockTicker? = null
+    @JvmField var tickRunnable: ClockTicker? = null
     var touchHeld = false
-    var awaitingInput = false
+    @JvmField var awaitingInput = false
     var dashboardRedirected = false
-    var handsAnimating = false
+    @JvmField var handsAnimating = false
     var highlightShownCount = 0
     var recoveryMode = false
-    var passwordDialog: Dialog? = null
+    @JvmField var passwordDialog: Dialog? = null
     val viewPostTask = ViewPostTask(this, 24)
     lateinit var hourText: AppCompatTextView
     lateinit var minuteText: AppCompatTextView
@@ -134,14 +134,14 @@ fun resetHands() {
     lateinit var minuteHand: ClocksHands
     lateinit var secondHand: ClocksHands
     lateinit var centerPoint: ClockCenterPoint
-    var transparentView: View? = null
-    var animationView: LottieAnimationView? = null
+    @JvmField var transparentView: View? = null
+    @JvmField var animationView: LottieAnimationView? = null
     var enteredText = ""
-    var pendingPassword: String? = null
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField var pendingPassword: String? = null
+    @JvmField val executor: ExecutorService = Executors.newSingleThreadExecutor()
     lateinit var dateFormatShort: String
     lateinit var dateFormatFull: String
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
 /**
  * The Handler is not kept, so this 200 ms post cannot be removed once made.
  */
@@ -221,7 +221,7 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
                     return
                 }
             }
-            AndroidUtils.startActivityWithExtras(activity, cls, *extras)
+            AndroidUtils.startActivityWithExtras(requireActivity(), cls, *extras)
         }
     }
     /**

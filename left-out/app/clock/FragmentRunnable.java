@@ -139,7 +139,7 @@ public final class FragmentRunnable implements Runnable {
                         fragment.touchController.setProgressVisible(false);
                     }
                     if (fragment.getActivity() instanceof DashboardActivity) {
-                        View view = ((DashboardActivity) fragment.getActivity()).getTransparentView();
+                        View view = ((DashboardActivity) fragment.getActivity()).transparentView;
                         if (view != null) {
                             view.setVisibility(View.GONE);
                         }

@@ -4,17 +4,16 @@ import android.app.Activity
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import androidx.recyclerview.widget.P_2
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.AppUtil
-import app.graphics.ColorAlpha
+import androidx.core.graphics.ColorUtils
+import theme.ThemeAttrs
 import com.callanix.lock.app.hider.R
 import kotlin.math.roundToInt
 
 /**
  * Paints a gradient from transparent to the theme's background colour along the bottom edge of a list.
  */
-class GradientItemDecoration(activity: Activity) : P_2() {
+class GradientItemDecoration(activity: Activity) : RecyclerView.ItemDecoration() {
     val gradient: GradientDrawable
     /**
      * colors and alphaSteps must stay the same length, because fillColors indexes both by
@@ -41,7 +40,7 @@ class GradientItemDecoration(activity: Activity) : P_2() {
     init {
         gradient = GradientDrawable()
         gradient.orientation = GradientDrawable.Orientation.TOP_BOTTOM
-        val attrs = AppUtil.tempAttrs
+        val attrs = ThemeAttrs.ATTR_BUFFER
         // tempAttrs is a shared array, so it is filled and read under its own lock.
         val array = synchronized(attrs) {
             attrs[0] = android.R.attr.colorBackground
@@ -62,11 +61,11 @@ class GradientItemDecoration(activity: Activity) : P_2() {
 
     private fun fillColors(color: Int) {
         for (i in colors.indices) {
-            colors[i] = ColorAlpha.withDifferentAlpha(color, alphaSteps[i])
+            colors[i] = ColorUtils.setAlphaComponent(color, alphaSteps[i])
         }
     }
 
-    override fun d(canvas: Canvas, view: RecyclerView) {
+    override fun onDrawOver(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
         val width = view.width
         val height = view.height
         // Bounds are recomputed on every draw so the band follows the list's current size.

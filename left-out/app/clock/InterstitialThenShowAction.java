@@ -2,13 +2,13 @@ package app.clock;
 
 import app.callbacks.AdDataCallback;
 import kotlin.Pair;
-import app.function.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears verifying, then opens targetClass with extras, either directly or through the
  * interstitial path.
  */
-public final class InterstitialThenShowAction implements ClickAction {
+public final class InterstitialThenShowAction implements Function0<Object> {
     public final ClockFragment fragment;
     public final boolean useInterstitial;
     public final Class<?> targetClass;

@@ -6,7 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import views.ViewFinder
-import app.dialog.AppUtil
+import app.dialog.getScreenWidth
+import app.dialog.getStringPref
 import app.dialog.DialogHelper
 import app.dialog.IntentExtra
 import app.clock.InterstitialThenShowAction as ListFragment
@@ -69,7 +70,7 @@ class PasswordDialogTask(
                                     if (window != null) {
                                         // The dialog is 90% of the screen width, e.g. 1080 px
                                         // gives 972 px.
-                                        window.setLayout((AppUtil.getScreenWidth(activity) * 0.9).toInt(), -2)
+                                        window.setLayout((getScreenWidth(activity) * 0.9).toInt(), -2)
                                         window.clearFlags(1)
                                         window.setFlags(8192, 8192)
                                         val decorView = window.decorView
@@ -83,7 +84,7 @@ class PasswordDialogTask(
                                     if (passwordUpdated) {
                                         tvTitle.text = activity.getString(R.string.password_has_been_updated_successfully)
                                     }
-                                    val password = AppUtil.getStringPref("CLOCK_PASSWORD", null)
+                                    val password = getStringPref("CLOCK_PASSWORD", null)
                                     // Only a stored four-character password is shown, split in
                                     // half: "0930" becomes "09:30". Otherwise the layout's own
                                     // text stays.

@@ -1,10 +1,9 @@
 package app.ui
 
-import actions.ClickAction
 import com.vungle.ads.internal.util.ThreadUtil
 
 internal class ActionRunnable(
-    private val action: ClickAction,
+    private val action: () -> Any?,
     private val kind: Int,
 ) : Runnable {
     /**

@@ -11,7 +11,7 @@ abstract class BaseTaskFragment(val tab: DashboardTab) : DashboardFragment() {
     var passwordDialogShown = false
 
     /** True while a started unlock waits for its screen to open. */
-    var verifying = false
+    @JvmField var verifying = false
 
     override fun isSelected(): Boolean = TabSelector.instance.getSelectedTab() == tab
 

@@ -1,6 +1,5 @@
 package app.ui.tasks
 
-import actions.ClickAction
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -37,7 +36,7 @@ import views.ViewFinder
  * LauncherGoogleActivity, and any other value a SettingsActivity. A mismatch is not caught at
  * construction; it throws ClassCastException only when invoked.
  */
-class DeferredTask(private val target: Any, private val taskType: Int) : ClickAction{
+class DeferredTask(private val target: Any, private val taskType: Int) : () -> Any? {
 
     /**
      * Jobs 0 and 1 always return null. The other two return a view binding, or throw

@@ -3,7 +3,7 @@ package app.ui.tasks;
 import android.app.NotificationManager;
 import android.view.View;
 
-import core.AppController;
+import dialog.AppController;
 import app.helpers.AndroidUtils;
 
 import com.callanix.lock.app.hider.dashboard.activity.ExpiredTimerActivity;
@@ -28,6 +28,6 @@ public final class ExpiredTimerClickListener implements View.OnClickListener {
         }
         // Removes the timer whose id was given at construction.
         AppController appController = AppController.instance;
-        appController.removeTimer(appController.getTimer(this.timerId));
+        appController.removeTimer(appController.findTimer(this.timerId));
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import com.callanix.lock.app.hider.dashboard.activity.ExpiredTimerActivity;
 
 import clock.TimerFragment;
-import core.AppController;
+import dialog.AppController;
 import listeners.TimerListener;
 import app.launcher.actions.TimerModel;
 

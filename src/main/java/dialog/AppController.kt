@@ -82,6 +82,13 @@ class AppController {
 
     fun addMinute(timer: TimerModel) = updateTimer(timer.addMinute())
 
+    /** Drops [timer] (null: none) from the list. */
+    fun removeTimer(timer: TimerModel?) {
+        if (timer == null) return
+        timerRepository.removeTimer(timer)
+        timerRepository.updateNotification()
+    }
+
     fun resetExpiredTimers(eventLabel: Int) {
         for (timer in ArrayList(getTimers())) {
             if (timer.isExpired) timerRepository.resetTimerWithId(timer, eventLabel)

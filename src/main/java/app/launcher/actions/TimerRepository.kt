@@ -33,6 +33,10 @@ class TimerRepository(private val context: Context, private val prefs: SharedPre
         write(prefs.edit().putInt("timers_boot_count", bootCount()), timer).apply()
     }
 
+    fun removeTimer(timer: TimerModel) {
+        if (list.removeAll { it.id == timer.id }) saveTimers()
+    }
+
     /** [eventLabel] names the reset for the event log, which this build does not keep. */
     fun resetTimerWithId(timer: TimerModel, eventLabel: Int) {
         updateTimer(timer.reset())

@@ -100,12 +100,12 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
     var rightButton: TextView? = null
     var tab: DashboardPagerAdapter? = null
     var adsContainer: ConstraintLayout? = null
-    var transparentView: View? = null
+    @JvmField var transparentView: View? = null
     var dashboardRunnable: DashboardRunnable? = null
     var handler: Handler? = Handler(Looper.getMainLooper())
 
     var isNewFlow = false
-    var navOverlayVisible = false
+    @JvmField var navOverlayVisible = false
     var fabAnimState = 0
 
     var returnedFromResult = false

@@ -201,7 +201,7 @@ class RecoveryActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelected
         if (!isReset) {
             val adapter = StyledSpinnerAdapter(
                 this,
-                getSecurityQuestions(),
+                getSecurityQuestions().toMutableList<Any>(),
                 2
             )
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

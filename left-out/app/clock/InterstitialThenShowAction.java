@@ -2,7 +2,7 @@ package app.clock;
 
 import app.callbacks.AdDataCallback;
 import kotlin.Pair;
-import app.function.ClickAction;
+import actions.ClickAction;
 
 /**
  * Clears verifying, then opens targetClass with extras, either directly or through the

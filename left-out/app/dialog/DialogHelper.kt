@@ -52,7 +52,7 @@ import app.listeners.ClickHandler
 import app.ad.AdConfigRunnable
 import app.base2.BaseActivity
 import app.callback.ButtonCallback
-import app.callback.ClickAction
+import actions.ClickAction
 import app.callback.EditResultCallback
 import app.hider.callback.CallbackDismissListener
 

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import app.functions.ClickAction
+import actions.ClickAction
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.task.DialogTaskRunnable

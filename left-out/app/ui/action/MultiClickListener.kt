@@ -69,14 +69,20 @@ import app.hider.adapter.SwitchRowHolder
 import app.binding.BankFormBinding
 import app.binding.DialogTitleBinding
 import app.binding.FormLayoutBinding
-import app.binding.HintItemBinding
+import com.callanix.lock.app.hider.databinding.ActivityHintLauncherBinding as HintItemBinding
+import app.binding.MainLayoutBinding
+import databinding.ActivityAddNoteContactBinding
+import app.hider.callback.saveBankJob
+import app.hider.callback.SaveSocialAccountTask
+import app.hider.callback.SaveEmailAction
+import app.hider.callback.SaveOtherContentTask
 import app.binding.OtherFormBinding
 import app.binding.VideoPlayerBinding
 import app.binding.EmailBinding
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.media.move.MediaDeleteHelper
-import app.ui.MessageRunnable
+import app.ui.CallbackRunnable as MessageRunnable
 import views.ViewFinder as ViewLookup
 import launcher.shortcut.ActionDispatcher
 
@@ -136,9 +142,9 @@ class MultiClickListener(
                 val activity = target as AddNoteContactActivity
                 val binding = payload as o_2
                 // Nothing happens while the navigation bar root is visible.
-                if (AndroidUtils.isActivityAlive(activity) && (activity.binding!!.navigationBar.root as ConstraintLayout).visibility != View.VISIBLE) {
+                if (AndroidUtils.isActivityAlive(activity) && ((activity.binding as ActivityAddNoteContactBinding).idAllContact.root as ConstraintLayout).visibility != View.VISIBLE) {
                     if (AndroidUtils.isActivityAlive(activity)) {
-                        val bannerView = activity.binding!!.bannerView
+                        val bannerView = (activity.binding as ActivityAddNoteContactBinding).idContact
                         val nameEdt = bannerView.f_4 as AppCompatEditText
                         val phoneEdt = bannerView.g as AppCompatEditText
                         // Both errors can be set in one click, so the user sees every empty field
@@ -214,7 +220,7 @@ class MultiClickListener(
                             // In edit mode, the title is prefilled only when currentItem is a
                             // ModelNote. Any other item leaves the field empty.
                             if (activity.isEdit) {
-                                val item = activity.currentItem
+                                val item = activity.selectedModel
                                 val modelNote = if (item is ModelClass.ModelNote) item else null
                                 if (modelNote != null) etTitle.setText(modelNote.title)
                             }
@@ -287,7 +293,7 @@ class MultiClickListener(
             8 -> {
                 val activity = target as AddPasswordActivity
                 val bankForm = payload as BankFormBinding
-                val pagerBinding = activity.binding!!.run { pagerBinding }
+                val pagerBinding = (activity.binding as MainLayoutBinding).run { pagerBinding }
                 val bankNumberField = pagerBinding.accountNumber
                 val hasNumber = AndroidUtils.hasText(bankNumberField)
                 val scrollView = pagerBinding.scrollView
@@ -333,14 +339,14 @@ class MultiClickListener(
                 // the main thread. Any view updates saveBankDetails makes must be posted back to
                 // the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    activity.saveBankDetails(bankForm)
+                    saveBankJob(activity, bankForm)
                 }
             }
 
             9 -> {
                 val activity = target as AddPasswordActivity
                 val socialBinding = payload as FormLayoutBinding
-                val formBinding = activity.binding!!.run { formBinding }
+                val formBinding = (activity.binding as MainLayoutBinding).run { formBinding }
                 val emailField = formBinding.emailInput
                 val hasEmailOrPassword = AndroidUtils.hasText(emailField)
                 val passwordField = formBinding.nameInput
@@ -374,14 +380,14 @@ class MultiClickListener(
                     }
                 }
                 CoroutineScope(Dispatchers.IO).launch {
-                    activity.saveSocialAccount(socialBinding)
+                    SaveSocialAccountTask(activity, socialBinding).run()
                 }
             }
 
             10 -> {
                 val activity = target as AddPasswordActivity
                 val emailBinding = payload as EmailBinding
-                val footer = activity.binding!!.run { footer }
+                val footer = (activity.binding as MainLayoutBinding).run { footer }
                 val emailField = footer.emailInput as AppCompatEditText
                 val hasEmailOrPasswordOrUsername = AndroidUtils.hasText(emailField)
                 val passwordField = footer.nameInput as AppCompatEditText
@@ -415,14 +421,14 @@ class MultiClickListener(
                     }
                 }
                 CoroutineScope(Dispatchers.IO).launch {
-                    activity.saveEmailAccount(emailBinding)
+                    SaveEmailAction(activity, emailBinding).run()
                 }
             }
 
             11 -> {
                 val activity = target as AddPasswordActivity
                 val otherBinding = payload as OtherFormBinding
-                val otherFormBinding = activity.binding!!.run { tabBinding }
+                val otherFormBinding = (activity.binding as MainLayoutBinding).run { tabBinding }
                 val titleField = otherFormBinding.titleInput
                 // Only the title is required on this form. Nothing else is checked before saving.
                 if (titleField.text.toString().isEmpty()) {
@@ -435,7 +441,7 @@ class MultiClickListener(
                     }
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
-                        activity.saveOtherContent(otherBinding)
+                        SaveOtherContentTask(activity, otherBinding)()
                     }
                 }
             }
@@ -485,17 +491,17 @@ class MultiClickListener(
                     synchronized(mp) {
                         // Pausing requires both the player to be playing and the activity flag to
                         // say playback is active.
-                        val shouldPause = mp.isPlaying && activity.playbackActive
+                        val shouldPause = mp.isPlaying && activity.isPlaying
                         if (shouldPause) {
-                            if (activity.playbackActive) {
+                            if (activity.isPlaying) {
                                 activity.mediaPlayer?.pause()
-                                activity.playbackActive = false
+                                activity.isPlaying = false
                             }
                             (holder.quaternary as AppCompatImageView).setImageResource(R.drawable.ic_play)
                         } else {
-                            if (!activity.playbackActive) {
+                            if (!activity.isPlaying) {
                                 activity.mediaPlayer?.start()
-                                activity.playbackActive = true
+                                activity.isPlaying = true
                             }
                             (holder.quaternary as AppCompatImageView).setImageResource(R.drawable.ic_pause)
                         }
@@ -515,10 +521,10 @@ class MultiClickListener(
             15 -> {
                 val activity = target as ChildMediaActivity
                 val view = payload as ActionBarBinding
-                activity.prepareView()
+                activity.collapseFabMenu()
                 // isGrid is flipped on its own. The stored VIEW_STYLE, defaulting to "Grid" when
                 // unset, decides the new value, so the first click stores "List".
-                activity.isGrid = !activity.isGrid
+                activity.isRefreshing = !activity.isRefreshing
                 val savedStyle = getStringPref("VIEW_STYLE", "Grid")
                 val iconView = view.actionIcon as AppCompatImageView
                 if (savedStyle == "List") {
@@ -526,13 +532,13 @@ class MultiClickListener(
                     // The icon always shows the other style, the one the next click will switch
                     // to.
                     iconView.setImageResource(R.drawable.ic_list)
-                    activity.needsRefresh = true
-                    activity.reloadList()
+                    activity.firstLoad = true
+                    activity.updateList()
                 } else {
                     setStringPref("VIEW_STYLE", "List")
                     iconView.setImageResource(R.drawable.ic_grid)
-                    activity.needsRefresh = true
-                    activity.reloadList()
+                    activity.firstLoad = true
+                    activity.updateList()
                 }
             }
 
@@ -566,7 +572,7 @@ class MultiClickListener(
             17 -> {
                 val itemBinding = target as HintItemBinding
                 val activity = payload as HintLauncherActivity
-                AndroidUtils.setVisible(itemBinding.hintView)
+                AndroidUtils.setVisible(itemBinding.idView)
                 // The dispatcher is built before the dialog so the dismiss listener can use it.
                 val dispatcher = ActionDispatcher(itemBinding, 5)
 
@@ -607,7 +613,7 @@ class MultiClickListener(
                         DialogHelper.composition?.let { lottieView.setComposition(it) }
                         // loop the animation forever
                         lottieView.setRepeatCount(-1)
-                        lottieView.d()
+                        lottieView.playAnimation()
                         // The !isShowing check keeps an already-open dialog from being shown
                         // twice.
                         if (AndroidUtils.isActivityAlive(activity) && !dialog.isShowing) {
@@ -776,9 +782,9 @@ class MultiClickListener(
                 val adapter = target as NotificationAdapter
                 val holder = payload as SwitchRowHolder
                 // Clicks are ignored while adapter.enabled is false.
-                if (adapter.enabled) {
+                if (adapter.isHide) {
                     val pos = holder.absoluteAdapterPosition
-                    adapter.detailsListener.invoke(pos)
+                    adapter.onItemClick.invoke(pos)
                 }
             }
         }

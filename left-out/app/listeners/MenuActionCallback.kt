@@ -45,8 +45,8 @@ import com.callanix.lock.app.hider.util.Constant
 import com.technozer.customadstimer.AppDataUtils
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.z_2
-import m.k_2
-import n0.O0_2
+import androidx.appcompat.view.menu.MenuBuilder as k_2
+import androidx.core.view.WindowInsetsCompat as O0_2
 
 /**
  * Shared callback for many screens. caseId picks the branch, and each branch casts target and
@@ -84,7 +84,7 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 if (allGranted) {
                     val intent = Intent().setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", activity.packageName, null))
-                    activity.settingsLauncher.a(intent)
+                    activity.contactPicker.launch(intent)
                 }
             }
 
@@ -98,13 +98,13 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 if (activity.selectedItems.isEmpty()) {
                     val tagged = TaggedHolder(activity, anchor)
                     val menu = tagged.secondary as k_2
-                    menu.a(Menu.NONE, 1, Menu.NONE, activity.getString(R.string.select_all))
+                    menu.add(Menu.NONE, 1, Menu.NONE, activity.getString(R.string.select_all))
                     val sortMenu = menu.addSubMenu(
                         Menu.NONE, Menu.NONE, Menu.NONE, activity.getString(R.string.sort_by)
                     ) as k_2
-                    sortMenu.a(Menu.NONE, 2, Menu.NONE, activity.getString(R.string.date_added))
-                    sortMenu.a(Menu.NONE, 3, Menu.NONE, activity.getString(R.string.name))
-                    sortMenu.a(Menu.NONE, 4, Menu.NONE, activity.getString(R.string.file_size))
+                    sortMenu.add(Menu.NONE, 2, Menu.NONE, activity.getString(R.string.date_added))
+                    sortMenu.add(Menu.NONE, 3, Menu.NONE, activity.getString(R.string.name))
+                    sortMenu.add(Menu.NONE, 4, Menu.NONE, activity.getString(R.string.file_size))
                     // The last argument differs from the selection menu below (12 vs 11), because
                     // ids 2 to 4 mean sort orders here but actions there.
                     val listener = ImageListener(activity, tagged, false, 12)
@@ -145,7 +145,7 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", activity.packageName, null))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    activity.storagePermissionLauncher.a(intent)
+                    activity.storagePermissionLauncher.launch(intent)
                 } else {
                     val binding = activity.binding!!
                     (binding as SettingsSwitchBinding).toggle.isChecked = false
@@ -163,13 +163,13 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 if (primary.isEmpty()) {
                     val tagged = TaggedHolder(activity, anchor)
                     val menu = tagged.secondary as k_2
-                    menu.a(Menu.NONE, 1, Menu.NONE, activity.getString(R.string.select_all))
+                    menu.add(Menu.NONE, 1, Menu.NONE, activity.getString(R.string.select_all))
                     val sortMenu = menu.addSubMenu(
                         Menu.NONE, Menu.NONE, Menu.NONE, activity.getString(R.string.sort_by)
                     ) as k_2
-                    sortMenu.a(Menu.NONE, 2, Menu.NONE, activity.getString(R.string.date_added))
-                    sortMenu.a(Menu.NONE, 3, Menu.NONE, activity.getString(R.string.name))
-                    sortMenu.a(Menu.NONE, 4, Menu.NONE, activity.getString(R.string.file_size))
+                    sortMenu.add(Menu.NONE, 2, Menu.NONE, activity.getString(R.string.date_added))
+                    sortMenu.add(Menu.NONE, 3, Menu.NONE, activity.getString(R.string.name))
+                    sortMenu.add(Menu.NONE, 4, Menu.NONE, activity.getString(R.string.file_size))
                     val listener = ImageListener(activity, tagged, false, 14)
                     com.bumptech.glide.c_2.o0(activity, anchor, menu, listener)
                 } else {
@@ -313,7 +313,7 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                     if (AndroidUtils.isFragmentAlive(fragment)) {
                         val intent = Intent(fragment.requireActivity(), AllAppsActivity::class.java)
                             .putExtra("IS_FROM_UNHIDE_OPTION", false)
-                        fragment.permissionLauncher.a(intent)
+                        fragment.permissionLauncher.launch(intent)
                     }
                 } else {
                     val handler: Handler? = AppDataUtils.t
@@ -392,7 +392,7 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // The write-settings screen opens only on a true value.
                 if (granted) {
                     val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
-                    activity.launcher.a(intent)
+                    activity.launcher.launch(intent)
                 }
                 return null
             }
@@ -402,11 +402,11 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // is not O0_2 throws ClassCastException.
                 val container = value as O0_2
                 val activity = target as BaseActivity
-                val bars = container.a.f(15)
-                val left = bars.b
+                val bars = container.getInsets(15)
+                val left = bars.top
                 // Only the b and d fields of the insets are passed on, and the other two are
                 // dropped.
-                val right = bars.d
+                val right = bars.bottom
                 val task = WindowInsetsRunnable(activity, left, right, 1)
                 BaseActivity.runTask(task)
             }

@@ -18,7 +18,7 @@ import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.isFragmentAlive
 import app.helpers.AndroidUtils.Companion.showToastOnUi
 import app.hider.callback.ClockHomeActionHandler
-import app.sorting.ComparatorFactory
+import app.sort.ComparatorFactory
 import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener

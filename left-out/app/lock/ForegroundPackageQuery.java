@@ -39,7 +39,7 @@ public final class ForegroundPackageQuery extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
-        boolean serviceActive = AppLockService.serviceActive;
+        boolean serviceActive = AppLockService.isRunning;
         AppLockService service = this.service;
         long currentTimeMillis = System.currentTimeMillis();
         // One Event is reused, and getNextEvent overwrites it on each step.

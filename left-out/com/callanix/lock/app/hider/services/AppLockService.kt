@@ -263,10 +263,10 @@ class AppLockService : Service() {
   }
 
   companion object {
-    var isRunning = false
-    var windowManager: WindowManager? = null
-    var homeKeyListener: HomeKeyListener? = null
-    var overlayAdded = false
+    @JvmField var isRunning = false
+    @JvmField var windowManager: WindowManager? = null
+    @JvmField var homeKeyListener: HomeKeyListener? = null
+    @JvmField var overlayAdded = false
 
     /**
      * Only does work while the kid zone is enabled: finds the app in the foreground off the main

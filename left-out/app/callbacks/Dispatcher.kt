@@ -21,6 +21,7 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
+import androidx.media3.common.text.Cue
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -58,8 +59,8 @@ import errors.HttpFailure
 import errors.ThrottledException
 import app.capture.RecycleFragment
 import app.capture.HomeActionCallback as UpdateListener
-import futures.Completer
-import futures.CompleterResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as CompleterResolver
 import app.helpers.AndroidUtils
 import app.hider.adapter.FolderItemHolder
 import app.hider.adapter.HomeAdapter
@@ -81,7 +82,7 @@ class Dispatcher(
     val kind: Int,
     val fieldA: Any,
     val fieldB: Any,
-) : CompleterResolver, AdCloseListener, ListenerHolder, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
+) : CompleterResolver<Any>, AdCloseListener, ListenerHolder, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     ListenerSet.Event<AnalyticsListener>, ListenerSet.IterationFinishedEvent<AnalyticsListener>,
     DefaultTrackSelector.TrackInfo.Factory, ListenerRegistry, OnCompleteListener<Any?> {
 
@@ -173,7 +174,7 @@ class Dispatcher(
                 val canceller = DispatchRunnable(0, cancelled, sessionBuilder, callback)
                 // On the direct executor the canceller runs on whichever thread completes the
                 // completer.
-                completer.addListener(canceller, CameraXExecutors.directExecutor())
+                completer.addCancellationListener(canceller, CameraXExecutors.directExecutor())
                 // The capture callback is added only after the canceller is registered on the
                 // completer.
                 sessionBuilder.addRepeatingCameraCaptureCallback(callback)
@@ -306,82 +307,72 @@ class Dispatcher(
     override fun invoke(analyticsListener: AnalyticsListener) {
         when (kind) {
             12 -> {
-                DefaultAnalyticsCollector.U(
+                analyticsListener.onPlaybackParametersChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as PlaybackParameters,
-                    analyticsListener
+                    fieldB as PlaybackParameters
                 )
             }
 
             13 -> {
-                DefaultAnalyticsCollector.j0(
+                analyticsListener.onAvailableCommandsChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as Player.Commands,
-                    analyticsListener
+                    fieldB as Player.Commands
                 )
             }
 
             15 -> {
-                DefaultAnalyticsCollector.l0(
+                analyticsListener.onAudioAttributesChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as AudioAttributes,
-                    analyticsListener
+                    fieldB as AudioAttributes
                 )
             }
 
             16 -> {
-                DefaultAnalyticsCollector.e0(
+                analyticsListener.onMetadata(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as Metadata,
-                    analyticsListener
+                    fieldB as Metadata
                 )
             }
 
             17 -> {
-                DefaultAnalyticsCollector.h0(
+                analyticsListener.onTracksChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as Tracks,
-                    analyticsListener
+                    fieldB as Tracks
                 )
             }
 
             18 -> {
-                DefaultAnalyticsCollector.Y(
+                analyticsListener.onCues(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as List<Metadata>,
-                    analyticsListener
+                    fieldB as List<Cue>
                 )
             }
 
             19 -> {
-                DefaultAnalyticsCollector.c0(
+                analyticsListener.onDeviceInfoChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as DeviceInfo,
-                    analyticsListener
+                    fieldB as DeviceInfo
                 )
             }
 
             20 -> {
-                DefaultAnalyticsCollector.f(
+                analyticsListener.onVideoSizeChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as VideoSize,
-                    analyticsListener
+                    fieldB as VideoSize
                 )
             }
 
             21 -> {
-                DefaultAnalyticsCollector.B(
+                analyticsListener.onCues(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as CueGroup,
-                    analyticsListener
+                    fieldB as CueGroup
                 )
             }
 
             else -> {
-                DefaultAnalyticsCollector.r(
+                analyticsListener.onTrackSelectionParametersChanged(
                     fieldA as AnalyticsListener.EventTime,
-                    fieldB as TrackSelectionParameters,
-                    analyticsListener
+                    fieldB as TrackSelectionParameters
                 )
             }
         }

@@ -3,14 +3,12 @@ package app.pagination
 import android.app.Activity
 import kotlinx.coroutines.Job
 
-/** Runs a screen's follow-up action (closing, dismissing its dialogs) on its UI thread while it lives. */
+/** Runs a screen's follow-up action (a home-key or lock reaction) on its UI thread. */
 object DialogUtil {
+
     @JvmStatic
     fun show(activity: Activity, action: () -> Any?) {
-        // A finishing or destroyed screen has nothing left to act on.
-        if (!activity.isFinishing && !activity.isDestroyed) {
-            activity.runOnUiThread { action() }
-        }
+        activity.runOnUiThread { action() }
     }
 
     @JvmStatic

@@ -7,7 +7,7 @@ import app.api.ResultUtils
 import app.callbacks.AdDataCallback
 import app.dialog.RateDialog
 import app.dialog.setBooleanPref
-import app.functions.ClickAction
+import app.callback.ClickAction
 import app.dialog.PrefsUtils
 import app.ui.CallbackRunnable
 import app.ui.holder.MultiTypeHolder

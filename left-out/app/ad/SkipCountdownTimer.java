@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.hider.adapter.DispatchClickListener;
+import app.ui.action.DispatchClickListener;
 
 import callback.AdCallback;
 

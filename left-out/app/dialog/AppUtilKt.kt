@@ -332,6 +332,8 @@ fun getSecondsUntilNextReward(): Long {
     return second
 }
 
+fun Context.isDefaultLauncher(): Boolean = isDefaultLauncher(this)
+
 fun isDefaultLauncher(context: Context): Boolean {
     var is_default = false
     try {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.DialogHelper.dismissDialog
 import android.view.View
 import app.callback.ButtonCallback
 

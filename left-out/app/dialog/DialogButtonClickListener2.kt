@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.DialogHelper.dismissDialog
 import android.app.Dialog
 import android.view.View
 import app.base2.BaseActivity

@@ -35,17 +35,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 
-import kotlin.jvm.internal.r_2
-import kotlin.jvm.internal.s_2
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
-import app.util.StringUtils
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
-import app.imageload.ImageLoaderProvider
-import app.imagerequest.ImageLoadRequestBuilder
-import app.imagerequest.CacheMode
-import app.dispatch2.DispatchCallback
+import com.bumptech.glide.Glide
 import app.ui.action.DispatchClickListener
 import app.ui.action.MultiClickListener
 import app.listeners.ClickHandler
@@ -54,7 +48,7 @@ import app.base2.BaseActivity
 import app.callback.ButtonCallback
 import app.callback.ClickAction
 import app.callback.EditResultCallback
-import app.hider.callback.CallbackDismissListener
+import app.hider.callback.DialogDismissListener as CallbackDismissListener
 
 import java.util.ArrayList
 
@@ -64,8 +58,10 @@ object DialogHelper {
      * Holds at most one dialog at a time. Every show method dismisses it first, so opening a new
      * dialog replaces whatever was on screen.
      */
+    @JvmField
     var currentDialog: Dialog? = null;
-    var composition: com.airbnb.lottie.i? = null
+    @JvmField
+    var composition: com.airbnb.lottie.LottieComposition? = null
 
 
      fun setupStarAnimation(lottieView: LottieAnimationView) {
@@ -87,6 +83,7 @@ object DialogHelper {
      * shown stays referenced until it is replaced. Any exception from dismiss() is swallowed so
      * the reference is still dropped.
      */
+    @JvmStatic
     fun dismissDialog() {
         if (currentDialog != null && currentDialog?.isShowing == true) {
             try {
@@ -254,17 +251,9 @@ object DialogHelper {
             )
 
             // Load the icon into the image view
-            val imageEngine = ImageLoaderProvider.get(binder.ivImage.context)
             // The icon goes through the image loader with caching on. R.color.black_color is set
             // as the error image.
-            val requestBuilder = ImageLoadRequestBuilder(binder.ivImage.context)
-            requestBuilder.data = iconResId
-            requestBuilder.target(binder.ivImage)
-            requestBuilder.resetState()
-            requestBuilder.listener = DispatchCallback(binder, 11)
-            requestBuilder.cachePolicy = CacheMode.ENABLED
-            requestBuilder.error(R.color.black_color)
-            imageEngine.enqueue(requestBuilder.build())
+            Glide.with(binder.ivImage).load(iconResId).error(R.color.black_color).into(binder.ivImage)
 
 
             // Unlike showCommonDialog, an empty label also falls back to R.string.cancel here.
@@ -327,7 +316,7 @@ object DialogHelper {
             )
 
 
-            binder.btnExit.setOnClickListener(ActivityClickListener(activity, 2));
+            binder.btnExit.setOnClickListener(MenuActionClickListener(activity, 2));
             binder.btnCancel.setOnClickListener(DialogDismissListener3(activity, this, 3))
 
             if (AndroidUtils.isActivityAlive(activity) && !isShowing) show()
@@ -429,10 +418,10 @@ object DialogHelper {
      * Fills two labels. For example, name "Photos" and count 12 give "Photos, 12" and "12". A null
      * name is concatenated as "null".
      */
-    fun bindNameAndCount(b: o_2, count: s_2, name: u_2) {
-        (b.f_4 as AppCompatTextView).text = (name.b as String?) + ", " + count.b
+    fun bindNameAndCount(b: o_2, count: Ref.IntRef, name: Ref.ObjectRef<String?>) {
+        (b.f_4 as AppCompatTextView).text = (name.element as String?) + ", " + count.element
 
-        val format = StringBuilder().append(count.b).toString()
+        val format = StringBuilder().append(count.element).toString()
 
         (b.g as AppCompatTextView).text = format
     }
@@ -448,7 +437,7 @@ object DialogHelper {
         // One flag object is shared by every listener of this dialog. The resumed handlers check
         // it and then set it before invoking the callback, so each of them reports at most once
         // for this dialog.
-        val isPositiveClicked = r_2()
+        val isPositiveClicked = Ref.BooleanRef()
         currentDialog = BottomSheetDialog(context)
         val binder = DialogNotificationListenerBinding.inflate(
             context.layoutInflater,
@@ -480,7 +469,7 @@ object DialogHelper {
                 Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
             val hasListenerEnabled = if (enabledListeners != null) {
                 val pkgName = context.packageName
-                StringUtils.contains(enabledListeners, pkgName, false)
+                enabledListeners.contains(pkgName, false)
             } else {
                 false
             }
@@ -544,20 +533,20 @@ object DialogHelper {
     fun onDoNotDisturbResumed(
         activity: BaseActivity<*>,
         binder: DialogNotificationListenerBinding,
-        isPositiveClicked: r_2,
+        isPositiveClicked: Ref.BooleanRef,
         dialog: Dialog,
         callback: ButtonCallback
     ) {
         // Setting isChecked runs the checked-change listener attached when the dialog was built,
         // so the box is touched only while it is unchecked. If access is missing and nothing was
         // reported yet, the dialog closes and the callback gets 2.
-        val isNotificationListenerAccessSettingsClosed = h_2.O(activity)
+        val isNotificationListenerAccessSettingsClosed = h_2.F(activity)
         if (isNotificationListenerAccessSettingsClosed) {
             if (!binder.cbDoNotDisturb.isChecked) {
                 binder.cbDoNotDisturb.isChecked =
-                    h_2.O(activity)
+                    h_2.F(activity)
             }
-        } else if (!isPositiveClicked.b && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
+        } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             // The dialog passed in is dismissed directly because it may no longer be
             // currentDialog. dismissDialog() then clears currentDialog only if that one is still
             // showing.
@@ -566,7 +555,7 @@ object DialogHelper {
             } catch (_: Exception) {
             }
             dismissDialog()
-            isPositiveClicked.b = true
+            isPositiveClicked.element = true
             callback.invoke(2)
         }
     }
@@ -574,7 +563,7 @@ object DialogHelper {
     fun onNotificationPolicyResumed(
         activity: BaseActivity<*>,
         binder: DialogNotificationListenerBinding,
-        isPositiveClicked: r_2,
+        isPositiveClicked: Ref.BooleanRef,
         dialog: Dialog,
         callback: ButtonCallback
     ) {
@@ -587,13 +576,13 @@ object DialogHelper {
                 binder.cbNotification.isChecked =
                     (activity.checkSelfPermission("android.permission.ACCESS_NOTIFICATION_POLICY") == PackageManager.PERMISSION_GRANTED)
             }
-        } else if (!isPositiveClicked.b && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
+        } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             try {
                 dialog.dismiss()
             } catch (_: Exception) {
             }
             dismissDialog()
-            isPositiveClicked.b = true
+            isPositiveClicked.element = true
             callback.invoke(1)
         }
     }
@@ -607,7 +596,7 @@ object DialogHelper {
         dismissDialog()
         if (!KeyboardUtils.canShowDialog()) return
         currentDialog = BottomSheetDialog(context)
-        val isPositiveClicked = r_2()
+        val isPositiveClicked = Ref.BooleanRef()
         val binder =
             DialogOverlayPermissionBinding.inflate(context.layoutInflater, null, false)
 
@@ -726,7 +715,7 @@ object DialogHelper {
     fun onOverlayPermissionResumed(
         activity: BaseActivity<*>,
         binder: DialogOverlayPermissionBinding,
-        isPositiveClicked: r_2,
+        isPositiveClicked: Ref.BooleanRef,
         dialog: Dialog,
         callback: ButtonCallback
     ) {
@@ -736,11 +725,11 @@ object DialogHelper {
                 binder.cbDisplay.isChecked =
                     Settings.canDrawOverlays(activity)
             }
-        } else if (!isPositiveClicked.b && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
+        } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             // Only dismissDialog() is used here, so the dialog is closed only while it is still
             // currentDialog. The flag and the callback are set either way.
             dismissDialog()
-            isPositiveClicked.b = true
+            isPositiveClicked.element = true
             callback.invoke(1)
         }
     }
@@ -748,7 +737,7 @@ object DialogHelper {
     fun onNotificationListenerResumed(
         activity: BaseActivity<*>,
         binder: DialogOverlayPermissionBinding,
-        isPositiveClicked: r_2,
+        isPositiveClicked: Ref.BooleanRef,
         dialog: Dialog,
         callback: ButtonCallback
     ) {
@@ -760,9 +749,9 @@ object DialogHelper {
                 binder.cbNotification.isChecked =
                     h_2.F(activity)
             }
-        } else if (!isPositiveClicked.b && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
+        } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             dismissDialog()
-            isPositiveClicked.b = true
+            isPositiveClicked.element = true
             callback.invoke(4)
         }
     }
@@ -770,7 +759,7 @@ object DialogHelper {
     fun onUsageAccessResumed(
         activity: BaseActivity<*>,
         binder: DialogOverlayPermissionBinding,
-        isPositiveClicked: r_2,
+        isPositiveClicked: Ref.BooleanRef,
         dialog: Dialog,
         callback: ButtonCallback
     ) {
@@ -780,9 +769,9 @@ object DialogHelper {
                 binder.cbUsage.isChecked =
                     h_2.S(activity)
             }
-        } else if (!isPositiveClicked.b && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
+        } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             dismissDialog()
-            isPositiveClicked.b = true
+            isPositiveClicked.element = true
             callback.invoke(2)
         }
     }
@@ -796,7 +785,7 @@ object DialogHelper {
         activity: Activity,
     ): ProgressUpdateCallback {
         val context = activity
-        val isCancelled = s_2()
+        val isCancelled = Ref.IntRef()
         dismissDialog()
         currentDialog = Dialog(context)
         val binder =

@@ -1,10 +1,13 @@
 package app.dialog
 
+import app.dialog.DialogHelper.onNotificationListenerResumed
+import app.dialog.DialogHelper.onUsageAccessResumed
+import app.dialog.DialogHelper.onOverlayPermissionResumed
 import android.app.Dialog
 import android.view.View
 import app.base2.BaseActivity
 import app.callback.ButtonCallback
-import app.ui.holder.MultiTypeHolder
+import com.callanix.lock.app.hider.databinding.DialogOverlayPermissionBinding as MultiTypeHolder
 import kotlin.jvm.internal.Ref
 
 class DialogOptionClickListener(

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.content.DialogInterface
-import app.functions.ClickAction
+import app.callback.ClickAction
 import kotlin.jvm.internal.Ref
 
 class DismissCleanupListener(

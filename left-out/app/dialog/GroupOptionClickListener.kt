@@ -1,10 +1,12 @@
 package app.dialog
 
+import app.dialog.DialogHelper.onNotificationPolicyResumed
+import app.dialog.DialogHelper.onDoNotDisturbResumed
 import android.app.Dialog
 import android.view.View
 import app.base2.BaseActivity
 import app.callback.ButtonCallback
-import app.ui.holder.OptionGroup
+import com.callanix.lock.app.hider.databinding.DialogNotificationListenerBinding as OptionGroup
 import kotlin.jvm.internal.Ref
 
 class GroupOptionClickListener(

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.DialogHelper.bindNameAndCount
 import app.callback.ButtonCallback
 import com.google.firebase.messaging.o_2
 import kotlin.jvm.internal.Ref

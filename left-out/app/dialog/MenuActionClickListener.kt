@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.DialogHelper.dismissDialog
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context

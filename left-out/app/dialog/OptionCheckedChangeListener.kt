@@ -1,5 +1,8 @@
 package app.dialog
 
+import app.dialog.DialogHelper.onNotificationListenerResumed
+import app.dialog.DialogHelper.onUsageAccessResumed
+import app.dialog.DialogHelper.onOverlayPermissionResumed
 import android.app.Dialog
 import android.widget.CompoundButton
 import app.base2.BaseActivity

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.callanix.lock.app.hider.R
-import app.hider.callback.ClickAction
+import app.callback.ClickAction
 import app.rating.RateDialogHandler
 import java.util.Locale
 

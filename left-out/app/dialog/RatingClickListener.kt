@@ -13,12 +13,12 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import app.functions.ClickAction
+import app.callback.ClickAction
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.task.DialogTaskRunnable
 import app.ui.action.DispatchClickListener
-import app.ui.holder.MultiTypeHolder
+import com.callanix.lock.app.hider.databinding.DialogOverlayPermissionBinding as MultiTypeHolder
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -7,8 +7,8 @@ import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import app.bindings.TitleBinding
-import app.functions.ButtonCallback
-import app.functions.ClickAction
+import app.callback.ButtonCallback
+import app.callback.ClickAction
 import app.helpers.AndroidUtils
 import app.hider.callback.ItemClickListener
 import app.layouts.ModelLoaderFactory

@@ -3,6 +3,9 @@ package app.transition
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
+import com.getkeepsafe.taptargetview.TapTargetView as DraggableView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,9 +17,11 @@ class DialogManager(activity: Activity?) {
 
     val activity: Activity = activity
             ?: throw IllegalArgumentException("Activity is null")
-    val queue = LinkedList<AudioViewHolder>()
+    val queue = LinkedList<HighlightTarget>()
     val listener = ManagerTransitionListener(this)
-    var target: DataFetcher? = null
+    var target: TapTargetSequence.Listener? = null
+    /** The hint on screen, as handed to the library. */
+    var current: TapTarget? = null
     var showing = false;
     var enabled = false;
     var pending = false;
@@ -38,12 +43,14 @@ class DialogManager(activity: Activity?) {
                     )
                     val content = wnd.findViewById<View>(android.R.id.content) as ViewGroup
                     wnd.addView(
-                        DraggableView( current, wnd, content, item, listener), params
+                        DraggableView(current, wnd, content, item.toTapTarget().also { this@DialogManager.current = it }, listener), params
                     )
                 }
             }catch (e: Throwable){
                 withContext(Dispatchers.Main){
                     showing = false
+                    // The queue ran out: the whole sequence is over.
+                    target?.onSequenceFinish()
                 }
             }
         }
@@ -58,8 +65,18 @@ class DialogManager(activity: Activity?) {
         }
     }
 
-    fun enqueue(vararg items: AudioViewHolder){
+    fun enqueue(vararg items: HighlightTarget){
         // Adding items does not start display; call processQueueIfIdle afterwards.
         Collections.addAll(queue, *items)
     }
+
+    /** The library's form of one queued hint. */
+    private fun HighlightTarget.toTapTarget(): TapTarget =
+        TapTarget.forView(view, title, description)
+            .outerCircleColor(outerCircleColor)
+            .titleTextColor(titleTextColor)
+            .descriptionTextColor(descriptionTextColor)
+            .targetRadius(targetRadius)
+            .tintTarget(tintTarget)
+            .also { t -> icon?.let { t.icon(it) } }
 }

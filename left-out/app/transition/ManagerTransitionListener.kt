@@ -1,5 +1,7 @@
 package app.transition
 
+import com.getkeepsafe.taptargetview.TapTargetView as DraggableView
+
 class ManagerTransitionListener(val manager: DialogManager): TransitionListener() {
 
     override fun onTransitionIn(view: DraggableView){
@@ -7,12 +9,12 @@ class ManagerTransitionListener(val manager: DialogManager): TransitionListener(
         with(manager) {
             if (pending) {
                 if (target != null) {
-                    view.target
+                    target!!.onSequenceStep(current, false)
                 }
                 // With pending set, the next item starts as soon as this one comes in.
                 startProcessing()
             } else if (target != null) {
-                view.target
+                target!!.onSequenceCanceled(current)
             }
         }
     }
@@ -21,7 +23,7 @@ class ManagerTransitionListener(val manager: DialogManager): TransitionListener(
         super.onTransitionOut(view)
         with(manager) {
             if (target != null) {
-                view.target
+                target!!.onSequenceStep(current, true)
             }
             // Each exit starts the next item; an empty queue resets showing.
             startProcessing()

@@ -1,6 +1,16 @@
 package app.transition
 
-abstract class TransitionListener {
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.getkeepsafe.taptargetview.TapTargetView as DraggableView
+
+/** The library view's listener: a target tap goes out, a cancel comes in, the outer circle ends. */
+abstract class TransitionListener : TapTargetView.Listener() {
+
+    override fun onTargetClick(view: TapTargetView) = onTransitionOut(view)
+
+    override fun onTargetCancel(view: TapTargetView) = onTransitionIn(view)
+
+    override fun onOuterCircleClick(view: TapTargetView) = onTransitionEnd(view)
 
     abstract fun onTransitionEnd(
         view: DraggableView?

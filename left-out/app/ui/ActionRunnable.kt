@@ -1,6 +1,6 @@
 package app.ui
 
-import actions.ClickAction
+import app.callback.ClickAction
 import com.vungle.ads.internal.util.ThreadUtil
 
 internal class ActionRunnable(

@@ -2,7 +2,7 @@ package launcher.home
 
 import app.dialog.TypefaceCache
 import com.callanix.lock.app.hider.R
-import functions.ClickAction
+import app.callback.ClickAction
 
 /**
  * Kind 0 supplies the regular typeface; any other kind supplies the bold one.

@@ -1,6 +1,6 @@
 package app.hider.callback
 
-import app.callbacks.ClickAction
+import app.callback.ClickAction
 import app.callbacks2.ActionRunnable2
 import app.dialog.getStringPref
 import app.dialog.setStringPref

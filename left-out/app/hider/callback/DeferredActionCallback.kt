@@ -3,9 +3,9 @@ package app.hider.callback
 import app.capture.MediaFileRestorer
 import app.capture.RecycleFragment
 import app.capture.UiThreadAction
-import app.dialog.dismissDialog
-import app.dialog.showLoadingDialog
-import app.dialog.showProgressDialog
+import app.dialog.DialogHelper.dismissDialog
+import app.dialog.DialogHelper.showLoadingDialog
+import app.dialog.DialogHelper.showProgressDialog
 import app.helpers.AndroidUtils
 import app.hider.VaultDatabaseBackup
 import app.media.move.MediaDeleteHelper

@@ -11,11 +11,11 @@ import app.ui.action.DispatchClickListener
 import app.dialog.CountPickerListener
 import app.dialog.DialogDismissListener
 import app.dialog.DialogDismissListener3
-import app.dialog.currentDialog
-import app.dialog.dismissDialog
+import app.dialog.DialogHelper.currentDialog
+import app.dialog.DialogHelper.dismissDialog
 import app.dialog.getIntPref
 import app.dialog.getScreenWidth
-import app.dialog.showCommonDialog
+import app.dialog.DialogHelper.showCommonDialog
 import app.helpers.AndroidUtils
 import app.helpers.ClickThrottle
 import com.callanix.lock.app.hider.R

@@ -5,8 +5,8 @@ import android.provider.Settings
 import android.widget.CompoundButton
 import app.dialog.removePref
 import app.dialog.setBooleanPref
-import app.dialog.showNotificationPermissionDialog
-import app.dialog.showOverlayPermissionDialog
+import app.dialog.DialogHelper.showNotificationPermissionDialog
+import app.dialog.DialogHelper.showOverlayPermissionDialog
 import app.helpers.AndroidUtils
 import app.hider.adapter.NotificationAdapter
 import com.callanix.lock.app.hider.base.MyApplication

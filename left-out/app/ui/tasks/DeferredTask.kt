@@ -1,6 +1,6 @@
 package app.ui.tasks
 
-import actions.ClickAction
+import app.callback.ClickAction
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -2,7 +2,7 @@ package com.callanix.lock.app.hider.browser
 
 import android.app.ActivityManager
 import android.content.Context
-import app.actions.ClickAction
+import app.callback.ClickAction
 import app.dialog.isDefaultLauncher
 import app.lock.HomeKeyListener
 

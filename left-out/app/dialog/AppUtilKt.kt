@@ -46,7 +46,7 @@ import app.helpers.AndroidUtils.Companion.setVisible
 import app.helpers.KeyboardUtils
 import app.hider.callback.DialogClickListener
 import app.ui.CallbackRunnable
-import app.contract.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -352,6 +352,8 @@ fun isDefaultLauncher(context: Context): Boolean {
     return is_default
 }
 
+fun Context.isNetworkValidated(): Boolean = isNetworkValidated(this)
+
 fun isNetworkValidated(context: Context): Boolean {
     val connectivityManager =
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager);
@@ -387,7 +389,7 @@ fun isVideoFile(filePath: String): Boolean {
     ) || filePath.contains(".rmvb")
 }
 
-fun openPremiumScreen(activity: Activity, intentKey: String?, value: Boolean?, key_event: String?, activityResultLauncher: ActivityLauncher?) {
+fun openPremiumScreen(activity: Activity, intentKey: String?, value: Boolean?, key_event: String?, activityResultLauncher: ActivityLauncher<Intent>?) {
     // Premium users go straight to AfterPurchasePremiumActivity without the launcher, so the
     // caller gets no result. The extra is added only when both key and value are present.
     if (ResultUtils.isPremiumUser()) {
@@ -643,7 +645,7 @@ fun validateFolderName(
                     it,
                     it.getWindow().getDecorView().findViewById(android.R.id.content),
                     it.getString(R.string.please_enter_valid_folder_name),
-                    false
+                    false, 0
                 )
             )
         }
@@ -672,7 +674,7 @@ fun validateFolderName(
                         it,
                         it.getWindow().getDecorView().findViewById(android.R.id.content),
                         it.getString(R.string.file_already_exist),
-                        false
+                        false, 0
                     )
                 )
             }

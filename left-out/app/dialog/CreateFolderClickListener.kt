@@ -5,13 +5,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
-import app.binding.ModelLoaderFactory
+import com.callanix.lock.app.hider.databinding.DialogCommonEditBinding
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import com.callanix.lock.app.hider.model.ModelMedia
 
 class CreateFolderClickListener(
-    private val binding: ModelLoaderFactory,
+    private val binding: DialogCommonEditBinding,
     private val activity: Activity,
     private val modelMedia: ModelMedia,
     private val mediaList: ArrayList<ModelMedia>,
@@ -20,7 +20,7 @@ class CreateFolderClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val editText = binding.editText as AppCompatEditText
+        val editText = binding.etTitle as AppCompatEditText
         // Blank or whitespace-only input only shows a toast. Otherwise the trimmed name must pass
         // validateFolderName before anything else happens.
         if (editText

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.view.View
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity as I_2
 import app.capture.PermissionHandler
 import app.helpers.AndroidUtils
 
@@ -24,14 +24,12 @@ class DialogButtonClickListener(
                     DialogHelper.dismissDialog()
                 }
                 callback.invoke(true)
-                callback.invoke(true)
             }
 
             1 -> {
                 if (AndroidUtils.isActivityAlive(fragmentActivity) && dialog.isShowing) {
                     DialogHelper.dismissDialog()
                 }
-                callback.invoke(true)
                 callback.invoke(true)
             }
 

@@ -264,7 +264,7 @@ object DialogHelper {
             }
 
             binder.btnPositive.setOnClickListener(
-                EditDialogClickListener(
+                CreateFolderClickListener(
                     binder,
                     activity,
                     modelMedia,
@@ -818,7 +818,7 @@ object DialogHelper {
      * The dismissed flag is set before any work, so this runs once per StreamUpdateCallback. A
      * second call returns immediately.
      */
-    fun initRatingStars(bgVar: StreamUpdateCallback) {
+    fun initRatingStars(bgVar: RateDialog) {
         if (bgVar.dismissed) return
         bgVar.dismissed = true
 
@@ -856,7 +856,7 @@ object DialogHelper {
      * Zero stars disables the button and dims its text. The early return leaves the emoji image as
      * it was.
      */
-    fun updateRatingStars(bgVar: StreamUpdateCallback, context: Context) {
+    fun updateRatingStars(bgVar: RateDialog, context: Context) {
         if (bgVar.selectedStars == 0) {
             bgVar.rateButton!!.isEnabled = false
             bgVar.rateButton!!.setTextColor(-1996488705)

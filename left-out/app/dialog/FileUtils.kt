@@ -10,17 +10,22 @@ object FileUtils {
      * Each base directory is resolved once, on first access, by VaultPathSupplier with its own
      * index.
      */
-    val rootDir: String by lazy(VaultPathSupplier(2))
-    val cacheDir: String by lazy(VaultPathSupplier(3))
-    val tempDir: String by lazy(VaultPathSupplier(4))
-    val backupDir: String by lazy(VaultPathSupplier(5))
-    val logDir: String by lazy(VaultPathSupplier(6))
-    var cacheFile: File? = null
-    var tempFile: File? = null
-    var exportFile: File? = null
-    var backupFile: File? = null
-    var thumbnailFile: File? = null
-    var logFile: File? = null
+    @JvmField val lazyValue: Lazy<String> = lazy { VaultPathSupplier(2).invoke() as String }
+    @JvmField val cacheDirLazy: Lazy<String> = lazy { VaultPathSupplier(3).invoke() as String }
+    @JvmField val tempDirLazy: Lazy<String> = lazy { VaultPathSupplier(4).invoke() as String }
+    @JvmField val backupDirLazy: Lazy<String> = lazy { VaultPathSupplier(5).invoke() as String }
+    @JvmField val logDirLazy: Lazy<String> = lazy { VaultPathSupplier(6).invoke() as String }
+    val rootDir: String by lazyValue
+    val cacheDir: String by cacheDirLazy
+    val tempDir: String by tempDirLazy
+    val backupDir: String by backupDirLazy
+    val logDir: String by logDirLazy
+    @JvmField var cacheFile: File? = null
+    @JvmField var tempFile: File? = null
+    @JvmField var exportFile: File? = null
+    @JvmField var backupFile: File? = null
+    @JvmField var thumbnailFile: File? = null
+    @JvmField var logFile: File? = null
     /**
      * These paths are built when the object is first loaded, from the public Pictures directory,
      * and are never recomputed.
@@ -51,6 +56,7 @@ object FileUtils {
         return false
     }
 
+    @JvmStatic
     fun getRootPath(): String {
         return rootDir
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.helpers.AndroidUtils.Companion.showToastOnUi
-import app.utils.ResultUtils
+import app.media.move.NetworkUtils
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 import com.callanix.lock.app.hider.ui.activity.RecoveryActivity
@@ -48,7 +48,7 @@ class NavigationClickListener(
                 // The second connectivity check runs only when the network is not validated. The
                 // toast appears only when both checks fail, and the dialog then stays open.
                 if (!activity.isNetworkValidated()) {
-                    val hasInternet = ResultUtils.isInternetAvailable()
+                    val hasInternet = NetworkUtils.isNetworkAvailable(activity)
                     if (!hasInternet) {
                         ownerActivity.showToastOnUi(
                             activity.getString(R.string.check_internet_connection),
@@ -68,7 +68,7 @@ class NavigationClickListener(
 
             else -> {
                 if (!activity.isNetworkValidated()) {
-                    val hasInternet = ResultUtils.isInternetAvailable()
+                    val hasInternet = NetworkUtils.isNetworkAvailable(activity)
                     if (!hasInternet) {
                         ownerActivity.showToastOnUi(
                             activity.getString(R.string.check_internet_connection),

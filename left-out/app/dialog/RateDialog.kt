@@ -52,8 +52,8 @@ class RateDialog {
     fun show(activity: Activity, clickAction: ClickAction) {
         this.activity = activity
         // The same ref instance is shared by the rate button listener and the dismiss listener.
-        val ref = kotlin.jvm.internal.r_2()
-        val bottomSheet = com.google.android.material.bottomsheet.f_2(activity)
+        val ref = kotlin.jvm.internal.Ref.BooleanRef()
+        val bottomSheet = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
         this.dialog = bottomSheet
         bottomSheet.setContentView(R.layout.dialog_rate)
         bottomSheet.setCancelable(true)
@@ -76,10 +76,10 @@ class RateDialog {
         this.star5 = bottomSheet.findViewById<View?>(R.id.idStar5) as LottieAnimationView?
 
         try {
-            DialogHelper.setupStarAnimation(this.star1)
-            DialogHelper.setupStarAnimation(this.star2)
-            DialogHelper.setupStarAnimation(this.star3)
-            DialogHelper.setupStarAnimation(this.star4)
+            DialogHelper.setupStarAnimation(this.star1!!)
+            DialogHelper.setupStarAnimation(this.star2!!)
+            DialogHelper.setupStarAnimation(this.star3!!)
+            DialogHelper.setupStarAnimation(this.star4!!)
             // If any animation setup throws, the rest is skipped silently, and the star click
             // listeners below are still attached.
             val lastStar = this.star5!!

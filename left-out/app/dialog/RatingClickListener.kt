@@ -18,7 +18,7 @@ import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.task.DialogTaskRunnable
 import app.ui.action.DispatchClickListener
-import com.callanix.lock.app.hider.databinding.DialogOverlayPermissionBinding as MultiTypeHolder
+import app.ui.holder.MultiTypeHolder
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -90,7 +90,7 @@ class RatingClickListener : View.OnClickListener {
                             }
                         }
                     }
-                    "IS_RATED".setBooleanPref(true)
+                    setBooleanPref("IS_RATED", true)
                     val bundle = Bundle()
                     bundle.putString("Rate", "rate")
                     FirebaseAnalytics.getInstance(activity).a(bundle, "Rate")

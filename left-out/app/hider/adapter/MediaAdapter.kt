@@ -20,14 +20,14 @@ import app.binding.NativeAdShimmerBinding
 import app.callback.ShimmerCallback
 import app.common.CommonUtils
 import app.config.ConfigUtils
-import app.dialog.backupFile
-import app.dialog.cacheFile
-import app.dialog.exportFile
+import app.dialog.FileUtils.backupFile
+import app.dialog.FileUtils.cacheFile
+import app.dialog.FileUtils.exportFile
 import app.dialog.formatDuration
 import app.dialog.formatFileSize
 import app.dialog.getMediaType
 import app.dialog.getStringPref
-import app.dialog.tempFile
+import app.dialog.FileUtils.tempFile
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.setInvisible as invisible
 import app.helpers.view

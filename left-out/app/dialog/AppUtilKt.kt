@@ -102,6 +102,8 @@ object PrefsUtils {
     @JvmStatic fun putInt(key: String?, value: Int) { app.dialog.setIntPref(key, value) }
     @JvmStatic fun setIntPref(key: String?, value: Int) { app.dialog.setIntPref(key, value) }
     @JvmStatic fun remove(key: String?) { removePref(key) }
+    /** The file-scheme Uri of a vault file; its path is the file itself. */
+    @JvmStatic fun getFileUri(context: Context, file: java.io.File): android.net.Uri? = android.net.Uri.fromFile(file)
 }
 
 /**

@@ -46,7 +46,7 @@ import app.helpers.AndroidUtils.Companion.setVisible
 import app.helpers.KeyboardUtils
 import app.hider.callback.DialogClickListener
 import app.ui.CallbackRunnable
-import app.contract.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -102,6 +102,8 @@ object PrefsUtils {
     @JvmStatic fun putInt(key: String?, value: Int) { app.dialog.setIntPref(key, value) }
     @JvmStatic fun setIntPref(key: String?, value: Int) { app.dialog.setIntPref(key, value) }
     @JvmStatic fun remove(key: String?) { removePref(key) }
+    /** The file-scheme Uri of a vault file; its path is the file itself. */
+    @JvmStatic fun getFileUri(context: Context, file: java.io.File): android.net.Uri? = android.net.Uri.fromFile(file)
 }
 
 /**
@@ -332,6 +334,8 @@ fun getSecondsUntilNextReward(): Long {
     return second
 }
 
+fun Context.isDefaultLauncher(): Boolean = isDefaultLauncher(this)
+
 fun isDefaultLauncher(context: Context): Boolean {
     var is_default = false
     try {
@@ -349,6 +353,8 @@ fun isDefaultLauncher(context: Context): Boolean {
     }
     return is_default
 }
+
+fun Context.isNetworkValidated(): Boolean = isNetworkValidated(this)
 
 fun isNetworkValidated(context: Context): Boolean {
     val connectivityManager =
@@ -385,7 +391,7 @@ fun isVideoFile(filePath: String): Boolean {
     ) || filePath.contains(".rmvb")
 }
 
-fun openPremiumScreen(activity: Activity, intentKey: String?, value: Boolean?, key_event: String?, activityResultLauncher: ActivityLauncher?) {
+fun openPremiumScreen(activity: Activity, intentKey: String?, value: Boolean?, key_event: String?, activityResultLauncher: ActivityLauncher<Intent>?) {
     // Premium users go straight to AfterPurchasePremiumActivity without the launcher, so the
     // caller gets no result. The extra is added only when both key and value are present.
     if (ResultUtils.isPremiumUser()) {
@@ -641,7 +647,7 @@ fun validateFolderName(
                     it,
                     it.getWindow().getDecorView().findViewById(android.R.id.content),
                     it.getString(R.string.please_enter_valid_folder_name),
-                    false
+                    false, 0
                 )
             )
         }
@@ -670,7 +676,7 @@ fun validateFolderName(
                         it,
                         it.getWindow().getDecorView().findViewById(android.R.id.content),
                         it.getString(R.string.file_already_exist),
-                        false
+                        false, 0
                     )
                 )
             }

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import actions.ClickAction
+import app.callback.ClickAction
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.task.DialogTaskRunnable
@@ -90,7 +90,7 @@ class RatingClickListener : View.OnClickListener {
                             }
                         }
                     }
-                    "IS_RATED".setBooleanPref(true)
+                    setBooleanPref("IS_RATED", true)
                     val bundle = Bundle()
                     bundle.putString("Rate", "rate")
                     FirebaseAnalytics.getInstance(activity).a(bundle, "Rate")

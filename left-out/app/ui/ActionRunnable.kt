@@ -1,5 +1,6 @@
 package app.ui
 
+import app.callback.ClickAction
 import com.vungle.ads.internal.util.ThreadUtil
 
 internal class ActionRunnable(

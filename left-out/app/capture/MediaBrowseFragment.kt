@@ -23,7 +23,7 @@ import app.compat.ColorResolver
 import app.helpers.AndroidUtils
 import app.hider.VaultDatabase
 import app.hider.adapter.MediaListAdapter
-import app.messages.MessageRunnable
+import app.ui.CallbackRunnable as MessageRunnable
 import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass

@@ -56,9 +56,9 @@ class BrowseMediaLoader(
             if (AndroidUtils.isActivityAlive(activity)) {
                 val items = activity.selectedItems
                 if (items.isEmpty()) {
-                    AndroidUtils.setGone((activity.binding as TabbedPagerBinding).contentView)
+                    AndroidUtils.setGone((activity.binding as TabbedPagerBinding).titleText)
                 } else {
-                    AndroidUtils.setVisible((activity.binding as TabbedPagerBinding).contentView)
+                    AndroidUtils.setVisible((activity.binding as TabbedPagerBinding).titleText)
                 }
 
                 // Without a fragment, only the header is updated.
@@ -96,25 +96,8 @@ class BrowseMediaLoader(
                     itemCallback = callback
                 }
 
-                if (fragment.mediaKind == 1) {
-                    val loader = B1.f_2(dialog)
-                    // Build the five component lists
-                    val arr1 = ArrayList<Any>()
-                    val arr2 = ArrayList<Any>()
-                    val arr3 = ArrayList<Any>()
-                    val arr4 = ArrayList<Any>()
-                    val arr5 = ArrayList<Any>()
-                    arr5.add(C1.v_2())
-
-                    val l1 = com.bumptech.glide.d_2.r0(arr1)
-                    val l2 = com.bumptech.glide.d_2.r0(arr2)
-                    val l3 = com.bumptech.glide.d_2.r0(arr3)
-                    val l4 = com.bumptech.glide.d_2.r0(arr4)
-                    val l5 = com.bumptech.glide.d_2.r0(arr5)
-                    val loader3= B1.b_2(l1, l2, l3, l4, l5)
-                    loader.c = loader3
-                    loader.a()
-                }
+                // Videos need no loader set up: Glide decodes a video's frame for its thumbnail
+                // by itself.
 
                 fragment.listAdapter = adapter
 

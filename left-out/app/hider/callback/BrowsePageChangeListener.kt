@@ -33,8 +33,8 @@ class BrowsePageChangeListener(
                     else -> ""
                 }
                 AndroidUtils.setGone(actionBarBinding.ivBtn1)
-                AndroidUtils.setGone(binding.btnHide)
-                binding.appBarLayout.e(true, true, true)
+                AndroidUtils.setGone(binding.titleText)
+                binding.appBarLayout.setExpanded(true, true)
             }
 
         } else {
@@ -44,13 +44,13 @@ class BrowsePageChangeListener(
                     AndroidUtils.setGone(actionBarBinding.tvTitle)
 
                     AndroidUtils.setVisible(actionBarBinding.ivBtn1)
-                    AndroidUtils.setVisible(binding.btnHide)
+                    AndroidUtils.setVisible(binding.titleText)
                 } else {
                     actionBarBinding.tvTitle.text =
                         activity.getString(R.string.gallery_files)
                     AndroidUtils.setVisible(actionBarBinding.tvTitle)
                     AndroidUtils.setGone(actionBarBinding.ivBtn1)
-                    AndroidUtils.setGone(binding.btnHide)
+                    AndroidUtils.setGone(binding.titleText)
                     AndroidUtils.setGone(actionBarBinding.idSpinFolder)
                 }
             }

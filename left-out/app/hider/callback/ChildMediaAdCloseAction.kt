@@ -45,7 +45,7 @@ class ChildMediaAdCloseAction private constructor(
                         val resultIntent = Intent()
                         resultIntent
                             .putExtra("DATA_POSITION", activity.dataPosition)
-                            .putExtra("IS_LAYOUT_CHANGE", activity.isLayoutChanged)
+                            .putExtra("IS_LAYOUT_CHANGE", activity.needsRefresh)
                         activity.setResult(Activity.RESULT_OK, resultIntent)
                         activity.finish()
                     } else if (AndroidUtils.isActivityAlive(activity) && intent != null) {

@@ -11,8 +11,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls loadMedia on the activity in whatever scope launches it. It has no
- * suspension points and finishes in a single invokeSuspend call.
+ * Coroutine body that shows the loaded files (updateList) on the activity in whatever scope
+ * launches it, once MediaFileLoader is done. It has no suspension points and finishes in a single
+ * invokeSuspend call.
  */
 public final class ChildMediaLoadJob extends SuspendLambda implements Function2 {
     public final ChildMediaActivity activity;
@@ -25,10 +26,9 @@ public final class ChildMediaLoadJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Failure is rethrown first, so loadMedia is never reached after an error.
+        // Failure is rethrown first, so updateList is never reached after an error.
         ResultKt.throwOnFailure(result);
-        int defaultIndex = ChildMediaActivity.DEFAULT_INDEX;
-        activity.loadMedia();
+        activity.updateList();
         return Unit.INSTANCE;
     }
 

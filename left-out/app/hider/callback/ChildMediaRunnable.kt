@@ -29,45 +29,45 @@ class ChildMediaRunnable(
             0 -> {
                 // The !! throws if the binding has not been set.
                 val binding = activity.binding!! as FabMenuBinding
-                val isSelectionEmpty = activity.checkedItems.isEmpty()
+                val isSelectionEmpty = activity.selectedList.isEmpty()
                 val fab = binding.fabMenu
                 val deleteView = binding.contentBinding.deleteView as AppCompatImageView
                 val doneView = binding.contentBinding.doneView as AppCompatTextView
                 // With a selection, the fab is hidden and the done view shows only while the
                 // adapter is in selection mode.
                 if (!isSelectionEmpty) {
-                    activity.updateSelectionCount()
+                    activity.collapseFabMenu()
                     AndroidUtils.setGone(fab)
-                    if (activity.adapter?.isSelectionMode == true) AndroidUtils.setVisible(doneView)
-                    if (activity.viewMode == 2) AndroidUtils.setGone(deleteView)
+                    if (activity.mediaAdapter?.selectionMode == true) AndroidUtils.setVisible(doneView)
+                    if (activity.mediaType == 2) AndroidUtils.setGone(deleteView)
                 } else {
-                    val adapter = activity.adapter
-                    val list = activity.mediaItems
+                    val adapter = activity.mediaAdapter
+                    val list = activity.filesList
                     // With an empty selection, the adapter leaves selection mode and every
                     // ModelMedia row is rebound so its check state clears. Other row types are not
                     // rebound.
                     adapter?.let {
-                        activity.adapter?.isSelectionMode = false
+                        activity.mediaAdapter?.selectionMode = false
                         for (i in list.indices) {
                             if (list[i] is ModelMedia) it.notifyItemChanged(i)
                         }
                     }
                     AndroidUtils.setVisible(fab)
                     AndroidUtils.setGone(doneView)
-                    if (activity.viewMode == 2) AndroidUtils.setVisible(deleteView)
+                    if (activity.mediaType == 2) AndroidUtils.setVisible(deleteView)
                     // The visibility checks only change views that are not already in the wanted
                     // state. The empty list shows the icon and hides the start and delete buttons.
                     if (list.isEmpty()) {
                         val startButton = binding.contentBinding.startButton as AppCompatImageView
                         val iconImage = binding.iconImage
                         AndroidUtils.setVisible(iconImage)
-                        if (activity.viewMode == 2 && deleteView.visibility == View.VISIBLE) AndroidUtils.setGone(deleteView)
+                        if (activity.mediaType == 2 && deleteView.visibility == View.VISIBLE) AndroidUtils.setGone(deleteView)
                         if (startButton.visibility == View.VISIBLE) AndroidUtils.setGone(startButton)
                     } else {
                         val iconImage = binding.iconImage
                         val startButton = binding.contentBinding.startButton as AppCompatImageView
                         AndroidUtils.setGone(iconImage)
-                        if (activity.viewMode == 2 && deleteView.visibility != View.VISIBLE) AndroidUtils.setVisible(deleteView)
+                        if (activity.mediaType == 2 && deleteView.visibility != View.VISIBLE) AndroidUtils.setVisible(deleteView)
                         if (startButton.visibility != View.VISIBLE) AndroidUtils.setVisible(startButton)
                     }
                 }
@@ -75,17 +75,17 @@ class ChildMediaRunnable(
 
             // case 1 — notify media adapter data changed
             1 -> {
-                activity.adapter?.notifyDataSetChanged()
+                activity.mediaAdapter?.notifyDataSetChanged()
             }
 
             // case 2 — notify media adapter data changed
             2 -> {
-                activity.adapter?.notifyDataSetChanged()
+                activity.mediaAdapter?.notifyDataSetChanged()
             }
 
             // case 3 — notify media adapter data changed
             3 -> {
-                activity.adapter?.notifyDataSetChanged()
+                activity.mediaAdapter?.notifyDataSetChanged()
             }
 
             // case 4 — unhide completed
@@ -98,10 +98,10 @@ class ChildMediaRunnable(
                         activity.getString(R.string.unhide_successfully),
                         true
                     )
-                    val adapter = activity.adapter
-                    val list = activity.checkedItems
+                    val adapter = activity.mediaAdapter
+                    val list = activity.selectedList
                     if (adapter != null) {
-                        val listToSync = activity.mediaItems
+                        val listToSync = activity.filesList
                         for (file in list) {
                             // Selected items that are no longer in mediaItems are skipped, so no
                             // removal is announced for a position that doesn't exist.
@@ -111,16 +111,16 @@ class ChildMediaRunnable(
                             // once the item is gone. Each removal is announced at the position the
                             // item holds after the earlier removals. For example, removing c and f
                             // from [a,b,c,d,e,f] sends 2, then 4.
-                            if (activity.viewMode == 2) pos = listToSync.indexOf(file)
+                            if (activity.mediaType == 2) pos = listToSync.indexOf(file)
                             listToSync.remove(file)
-                            val selectedList = activity.selectedList
+                            val selectedList = activity.filteredList
                             if (selectedList.contains(file)) selectedList.remove(file)
-                            if (activity.viewMode == 2 && pos != -1) adapter.notifyItemRemoved(pos)
+                            if (activity.mediaType == 2 && pos != -1) adapter.notifyItemRemoved(pos)
                         }
                         // View mode 2 updates the list in place with per-row notifications. Any
                         // other mode marks the screen stale and reloads it through refreshMedia().
-                        if (activity.viewMode == 2) {
-                            adapter.isSelectionMode = false
+                        if (activity.mediaType == 2) {
+                            adapter.selectionMode = false
                             // Only remaining rows that still had isSelected set are reset and
                             // rebound.
                             for (i in listToSync.indices) {
@@ -133,7 +133,7 @@ class ChildMediaRunnable(
                             }
                         } else {
                             activity.needsRefresh = true
-                            activity.refreshMedia()
+                            activity.updateList()
                         }
                     }
                     // The DATA_POSITION the activity was started with (0 if absent) is echoed back
@@ -154,7 +154,7 @@ class ChildMediaRunnable(
                         activity.getString(R.string.unhide_successfully),
                         true
                     )
-                    activity.updateSelectionViews()
+                    activity.refreshUi()
                 }
             }
 
@@ -165,21 +165,21 @@ class ChildMediaRunnable(
                     activity.getString(R.string.delete_successfully),
                     true
                 )
-                val adapter = activity.adapter
-                val list = activity.checkedItems
-                val listToSync = activity.mediaItems
+                val adapter = activity.mediaAdapter
+                val list = activity.selectedList
+                val listToSync = activity.filesList
                 adapter?.let {
                     for (file in list) {
                         if (!listToSync.contains(file as ModelMedia)) continue
                         var pos = -1
-                        if (activity.viewMode == 2) pos = listToSync.indexOf(file)
+                        if (activity.mediaType == 2) pos = listToSync.indexOf(file)
                         listToSync.remove(file)
-                        val selectedList = activity.selectedList
+                        val selectedList = activity.filteredList
                         if (selectedList.contains(file)) selectedList.remove(file)
-                        if (activity.viewMode == 2 && pos != -1) adapter.notifyItemRemoved(pos)
+                        if (activity.mediaType == 2 && pos != -1) adapter.notifyItemRemoved(pos)
                     }
-                    if (activity.viewMode == 2) {
-                        adapter.isSelectionMode = false
+                    if (activity.mediaType == 2) {
+                        adapter.selectionMode = false
                         for (i in listToSync.indices) {
                             if (listToSync[i] is ModelMedia) {
                                 if ((listToSync[i] as ModelMedia).isSelected) {
@@ -190,11 +190,11 @@ class ChildMediaRunnable(
                         }
                     } else {
                         activity.needsRefresh = true
-                        activity.refreshMedia()
+                        activity.updateList()
                     }
                 }
                 list.clear()
-                activity.updateSelectionViews()
+                activity.refreshUi()
                 // Once the last item is deleted, the list is hidden and the placeholder icon
                 // shown.
                 if (listToSync.isEmpty()) {
@@ -219,24 +219,24 @@ class ChildMediaRunnable(
                         activity.getString(R.string.moved_item_successfully),
                         true
                     )
-                    activity.moveTargetPosition = -1
-                    val adapter = activity.adapter
-                    val list = activity.checkedItems
+                    activity.dataPosition = -1
+                    val adapter = activity.mediaAdapter
+                    val list = activity.selectedList
                     if (adapter != null) {
-                        val listToSync = activity.mediaItems
+                        val listToSync = activity.filesList
                         for (file in list) {
                             var pos = -1
                             // Unlike the unhide and delete branches, there is no contains() skip
                             // here. An absent item gets -1 from indexOf() and so no removal
                             // notice.
-                            if (activity.viewMode == 2) pos = listToSync.indexOf(file as ModelMedia)
+                            if (activity.mediaType == 2) pos = listToSync.indexOf(file as ModelMedia)
                             if (listToSync.contains(file)) listToSync.remove(file)
-                            val selectedList = activity.selectedList
+                            val selectedList = activity.filteredList
                             if (selectedList.contains(file)) selectedList.remove(file)
-                            if (activity.viewMode == 2 && pos != -1) adapter.notifyItemRemoved(pos)
+                            if (activity.mediaType == 2 && pos != -1) adapter.notifyItemRemoved(pos)
                         }
-                        if (activity.viewMode == 2) {
-                            adapter.isSelectionMode = false
+                        if (activity.mediaType == 2) {
+                            adapter.selectionMode = false
                             // After a move, every remaining row is rebound instead of scanning
                             // isSelected. An empty list shows the placeholder icon.
                             if (listToSync.isNotEmpty()) {
@@ -247,11 +247,11 @@ class ChildMediaRunnable(
                             }
                         } else {
                             activity.needsRefresh = true
-                            activity.refreshMedia()
+                            activity.updateList()
                         }
                     }
                     list.clear()
-                    activity.updateSelectionViews()
+                    activity.refreshUi()
                 }
             }
 

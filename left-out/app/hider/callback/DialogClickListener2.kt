@@ -27,8 +27,8 @@ class DialogClickListener2(
                     // When activityType is true, the selection is also cleared and the selection
                     // UI refreshed before dismissing.
                     if (activityType) {
-                        act.selectedItems.clear()
-                        act.updateSelectionUi()
+                        act.selectedList.clear()
+                        act.refreshUi()
                     }
                     dialog.dismiss()
                 }
@@ -39,7 +39,7 @@ class DialogClickListener2(
                 if (!act.isFinishing) {
                     if (activityType) {
                         act.selectedList.clear()
-                        act.updateSelectionUi()
+                        act.refreshList()
                     }
                     dialog.dismiss()
                 }

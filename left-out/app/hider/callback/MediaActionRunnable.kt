@@ -6,7 +6,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.MediaActivity
 import app.helpers.AndroidUtils
-import ui.MessageRunnable
+import app.ui.CallbackRunnable as MessageRunnable
 
 /**
  * action 0 refreshes the toolbar for the current selection, 1 finishes a move, 2 finishes a

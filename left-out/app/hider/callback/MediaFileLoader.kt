@@ -1,10 +1,10 @@
 package app.hider.callback
 
-import android.support.v4.media.session.e_2
 import app.dialog.FileUtils
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.ChildMediaActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,10 +16,11 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
         val activity = activity
         val database = activity.database
         if (database != null) {
-            val allMedia = activity.mediaList
-            val type = activity.folderType
-            // Throws if folderName is null; this is checked only once a database exists.
-            val title = activity.folderName!!
+            val allMedia = activity.filteredList
+            val type = activity.mediaType
+            // The folder on disk has the encrypted name (CHILD_FOLDER_PATH). Throws if folderPath is
+            // null; this is checked only once a database exists.
+            val title = activity.folderPath!!
             // Matches are gathered here and appended to the activity's list in one step at the
             // end.
             val mediaList = ArrayList<ModelMedia>()
@@ -29,7 +30,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 1 -> {
                     val tempDir = FileUtils.tempFile
                     if (tempDir != null) {
-                        val tmp = File(e_2.B(tempDir.absolutePath, "/", title))
+                        val tmp = File("${tempDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
                             // listFiles returns null when the path cannot be listed; that case,
                             // like a missing directory, adds nothing.
@@ -52,7 +53,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 2 -> {
                     val cacheDir = FileUtils.cacheFile
                     if (cacheDir != null) {
-                        val tmp = File(e_2.B(cacheDir.absolutePath, "/", title))
+                        val tmp = File("${cacheDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
                             val list = tmp.listFiles()
                             if (list != null) {
@@ -71,7 +72,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 3 -> {
                     val exportDir = FileUtils.exportFile
                     if (exportDir != null) {
-                        val tmp = File(e_2.B(exportDir.absolutePath, "/", title))
+                        val tmp = File("${exportDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
                             val list = tmp.listFiles()
                             if (list != null) {
@@ -90,7 +91,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 4 -> {
                     val backupDir = FileUtils.backupFile
                     if (backupDir != null) {
-                        val tmp = File(e_2.B(backupDir.absolutePath, "/", title))
+                        val tmp = File("${backupDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
                             val files = tmp.listFiles()
                             if (files != null) {
@@ -108,14 +109,10 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                                         if (database.hasFileWithOldName(4, file.name)) {
                                             val media = database.getFileByNewName(4, file.name)
                                             val oldFile = File(
-                                                e_2.B(
-                                                    media.newPath, "/", media.oldFileName
-                                                )
+                                                "${media.newPath}/${media.oldFileName}"
                                             )
                                             val newFile = File(
-                                                e_2.B(
-                                                    media.newPath, "/", media.newFileName
-                                                )
+                                                "${media.newPath}/${media.newFileName}"
                                             )
                                             // renameTo returns false on failure, and the file is
                                             // then left out of the list.
@@ -145,6 +142,6 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
         }
         // ChildMediaLoadJob runs on the main thread once loading is done, whether or not anything
         // was found.
-        withContext(Dispatchers.Main, ChildMediaLoadJob(activity))
+        withContext(Dispatchers.Main, ChildMediaLoadJob(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -2,7 +2,7 @@ package app.hider.callback
 
 import android.view.MenuItem
 import app.media.move.MediaDeleteHelper
-import app.menu.MenuItemClickListener
+import r3.MenuItemClickListener
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.MediaActivity
 import kotlin.jvm.internal.Ref

@@ -17,12 +17,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CoroutineScope.loadMediaTitles(activity: BrowseMediaActivity, mediaType: Int) {
     val imageTask = listOf(
-        async { MediaLoader(activity, mediaType) }
+        async { MediaLoader(activity, mediaType).load() }
     )
     imageTask.awaitAll()
-    withContext(Dispatchers.Main) {
-        BrowseMediaLoadTask(activity)
-    }
+    withContext(Dispatchers.Main, BrowseMediaLoadTask(activity, null) as suspend CoroutineScope.() -> Unit)
     // Title list is rebuilt only on Android Q and later and only while the activity is alive. The
     // first entry is the all_ string followed by the type name; a mediaType outside 1..4 leaves
     // just the all_ string.
@@ -54,7 +52,7 @@ suspend fun CoroutineScope.loadMediaTitles(activity: BrowseMediaActivity, mediaT
     }
     // Runs on Main after the title list is final, whichever branch above ran.
     withContext(Dispatchers.Main) {
-        BrowseMediaLoader(activity)
+        BrowseMediaLoader(activity).load()
     }
 }
 

@@ -3,7 +3,7 @@ package app.hider.callback
 import android.view.MenuItem
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.ui.activity.NoteContactActivity
-import app.menu.MenuItemClickListener
+import r3.MenuItemClickListener
 
 /**
  * Long-press menu for one row at position in filteredItems.

@@ -3,7 +3,7 @@ package app.hider.callback
 import android.view.MenuItem
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.ui.activity.NoteContactActivity
-import app.menu.MenuItemClickListener
+import r3.MenuItemClickListener
 
 /**
  * Toolbar menu: item 1 toggles select-all for the current list, and item 2 deletes the selection.

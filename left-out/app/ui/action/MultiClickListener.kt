@@ -76,7 +76,7 @@ import app.binding.EmailBinding
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.media.move.MediaDeleteHelper
-import app.ui.MessageRunnable
+import app.ui.CallbackRunnable as MessageRunnable
 import views.ViewFinder as ViewLookup
 import launcher.shortcut.ActionDispatcher
 

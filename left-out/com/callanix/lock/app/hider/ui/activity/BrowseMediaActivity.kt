@@ -4,7 +4,7 @@ import app.base2.BaseActivity
 import app.hider.callback.BrowseMediaClickListener
 import app.hider.callback.BrowsePageChangeListener
 import app.hider.callback.MainPagerAdapter
-import app.hider.callback.MediaTitleLoader
+import app.hider.callback.loadMediaTitles
 import app.hider.callback.SpinnerSelectionListener
 import app.dispatch.ActionBarBinding
 import app.dispatch.CallbackDispatcher
@@ -13,7 +13,7 @@ import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setVisible as visible
 import app.capture.MediaBrowseFragment
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.UpdatePremiumListener
@@ -136,11 +136,10 @@ class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumL
 
         // !! throws if createBinding has not produced a binding by this point.
         val screen = binding!!
-        val toolbar = screen.idToolbar
+        val toolbar = screen.toolbar
         toolbar.setPadding(0, 0, 0, 0)
-        toolbar.d()
-        toolbar.y.a(0, 0)
-        val actionBar = screen.idActionBar
+        toolbar.setContentInsetsRelative(0, 0)
+        val actionBar = screen.navBinding
         val back = actionBar.back as AppCompatImageView
         back.visible()
         val setting = actionBar.setting as AppCompatImageView
@@ -157,7 +156,7 @@ class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumL
         childFolderName = intent.getStringExtra("CHILD_FOLDER_NAME")
 
         pagerAdapter = MainPagerAdapter(this, this, 0)
-        val viewPager = screen.idViewPager
+        val viewPager = screen.viewPager
         viewPager.apply {
             // Keeps up to two pages on each side of the current one alive. Switching to them then
             // does not rebuild them.
@@ -167,8 +166,8 @@ class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumL
         }
 
         // Attached only after the pager has its adapter and start page.
-        TabMediator(screen.idTabLayout, viewPager, CallbackDispatcher(this, 3)).attach()
-        viewPager.b(BrowsePageChangeListener(this, screen))
+        TabMediator(screen.tabLayout, viewPager, CallbackDispatcher(this, 3)).attach()
+        viewPager.registerOnPageChangeCallback(BrowsePageChangeListener(this, screen))
 
         val spinner = actionBar.spinner as Spinner
         spinner.onItemSelectedListener = SpinnerSelectionListener(this, 0)
@@ -181,17 +180,15 @@ class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumL
             if (selectedItems.isNotEmpty()) {
                 selectedItems.clear()
             }
-            // MediaTitleLoader is the suspend body run with the scope as receiver.
-            CoroutineScope(Dispatchers.IO).launch(
-                block = MediaTitleLoader(this, type, null) as suspend CoroutineScope.() -> Unit
-            )
+            // loadMediaTitles runs with the launch scope as receiver.
+            CoroutineScope(Dispatchers.IO).launch { loadMediaTitles(this@BrowseMediaActivity, type) }
         }
 
         val adsScreen = binding!!
         AppDataUtils.h0(
             this@BrowseMediaActivity,
-            adsScreen.linearAdContainer,
-            adsScreen.shimmerNativeView.g as ShimmerFrameLayout,
+            adsScreen.bottomContainer,
+            adsScreen.footerView.g as ShimmerFrameLayout,
             "Native_Browse_Media_Screen",
             R.layout.top_on_165dp,
             null
@@ -213,7 +210,7 @@ class BrowseMediaActivity() : BaseActivity<TabbedPagerBinding>(), UpdatePremiumL
      */
     override fun updatePremium() {
         if (isActivityAlive()) {
-            binding!!.adsContainer.gone()
+            binding!!.secondaryLayout.gone()
         }
     }
 

@@ -28,7 +28,7 @@ import app.dialog.DialogHelper.showLoadingDialog
 
 import app.ui.CallbackRunnable
 
-import playback.SeekBarUpdateRunnable
+import app.media.SeekBarUpdateRunnable
 
 import app.hider.adapter.MediaAdapter
 import app.hider.adapter.FolderAdapter
@@ -117,7 +117,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
     var mediaAdapter: MediaAdapter? = null
     val filesList = ArrayList<Any>()
     var filteredList: ArrayList<ModelMedia> = ArrayList()
-    var isRefreshing = false
+    var needsRefresh = false
     var edgeDecoration: EdgeSpacingDecoration? = null
     var gridDecoration: GridSpacingDecoration? = null
     var isScrollListenerAdded = false

@@ -42,7 +42,7 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     private val storagePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 0))
 
-    private val mediaPermissionLauncher =
+    val mediaPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 1))
 
     private val settingsResultLauncher =

@@ -15,10 +15,10 @@ class ChildMediaAction(
     override fun invoke(): kotlin.Unit {
         when (mode) {
             0 -> {
-                // The loading dialog appears only before data is loaded, and isLoadingShown
-                // records that it did.
-                if (!activity.isLoaded) {
-                    activity.isLoadingShown = true
+                // The loading dialog appears only before data is loaded, and firstLoad
+                // records that it did, so updateList dismisses it.
+                if (!activity.dataLoaded) {
+                    activity.firstLoad = true
                     DialogHelper.showLoadingDialog(activity)
                 }
             }

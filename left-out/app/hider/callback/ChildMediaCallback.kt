@@ -29,13 +29,13 @@ internal class ChildMediaCallback(
                         MediaDeleteHelper.unhideMedia(
                             activity,
                             selectedList,
-                            activity.helper,
+                            activity.database,
                             ChildMediaAction(activity, 1)
                         )
                     }
                 } else if (clearOnDismiss) {
                     selectedList.clear()
-                    activity.refreshList()
+                    activity.refreshUi()
                 }
             }
 
@@ -50,7 +50,7 @@ internal class ChildMediaCallback(
                             activity,
                             activity.mediaType,
                             selectedList,
-                            activity.helper,
+                            activity.database,
                             ChildMediaAction(activity, 2)
                         )
                     } else {
@@ -65,7 +65,7 @@ internal class ChildMediaCallback(
                     // On cancel with clearOnDismiss set, the selection is cleared and the list
                     // redrawn.
                     selectedList.clear()
-                    activity.refreshList()
+                    activity.refreshUi()
                 }
             }
         }

@@ -407,7 +407,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
     override fun updatePremium() {
         if (isActivityAlive(this)) {
             // Hides the ad area and redraws every row so none still shows ad content.
-            binding!!.adsContainer.gone()
+            binding!!.secondaryLayout.gone()
             mediaAdapter?.notifyDataSetChanged()
         }
     }

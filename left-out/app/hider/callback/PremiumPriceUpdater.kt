@@ -2,7 +2,7 @@ package app.hider.callback
 
 import app.billing.AdListener
 import app.billing.ProductInfo
-import app.binding.ActivityPremiumBinding
+import app.binding.PremiumBinding as ActivityPremiumBinding
 import app.compat.ContextHelper
 import app.dialog.getStringPref
 import app.flags.LayoutFlags

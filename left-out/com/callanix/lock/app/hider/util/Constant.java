@@ -1,11 +1,10 @@
 package com.callanix.lock.app.hider.util;
 
-import ui.PositionClickListener;
+import app.hider.adapter.PositionClickListener;
 
-import V6.h_2;
-import V6.m_2;
-
-import W6.l_2;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.launcher_2.receivers.AppUpdateReceiver;
@@ -34,18 +33,18 @@ public final class Constant {
      * The first entry reads the device language once, at class load, so a later system language
      * change isn't reflected.
      */
-    public static final ArrayList languages = l_2.h0(new m_2[]{
-            new m_2("My System", R.drawable.flag_system,  Locale.getDefault().getLanguage()),
-            new m_2("English", R.drawable.flag_usa, "en"),
-            new m_2("हिन्दी", R.drawable.flag_india, "hi"),
-            new m_2("P\u0443\u0441\u0441\u043a\u0438\u0439 (Russian)", R.drawable.flag_russia, "ru"),
-            new m_2("Español (Spanish)", R.drawable.flag_spain, "es"),
-            new m_2("Français (French)", R.drawable.flag_french, "fr"),
-            new m_2("Deutsch (German)", R.drawable.flag_germany, "de"),
-            new m_2("Türkçe (Turkish)", R.drawable.flag_turkey, "tr"),
-            new m_2("한국어 (Korean)", R.drawable.flag_korea, "ko"),
-            new m_2("日本人 (Japanese)", R.drawable.flag_japan, "ja"),
-            new m_2("Português (Portuguese)", R.drawable.flag_portugal, "pt")
+    public static final ArrayList<Language> languages = CollectionsKt.arrayListOf(new Language[]{
+            new Language("My System", R.drawable.flag_system,  Locale.getDefault().getLanguage()),
+            new Language("English", R.drawable.flag_usa, "en"),
+            new Language("हिन्दी", R.drawable.flag_india, "hi"),
+            new Language("P\u0443\u0441\u0441\u043a\u0438\u0439 (Russian)", R.drawable.flag_russia, "ru"),
+            new Language("Español (Spanish)", R.drawable.flag_spain, "es"),
+            new Language("Français (French)", R.drawable.flag_french, "fr"),
+            new Language("Deutsch (German)", R.drawable.flag_germany, "de"),
+            new Language("Türkçe (Turkish)", R.drawable.flag_turkey, "tr"),
+            new Language("한국어 (Korean)", R.drawable.flag_korea, "ko"),
+            new Language("日本人 (Japanese)", R.drawable.flag_japan, "ja"),
+            new Language("Português (Portuguese)", R.drawable.flag_portugal, "pt")
     });
 
     /**
@@ -60,7 +59,7 @@ public final class Constant {
     /**
      * Zero-based: index 0 is January, so a zero-based month number indexes this list directly.
      */
-    public static final ArrayList monthNames = l_2.h0(new String[]{
+    public static final ArrayList monthNames = CollectionsKt.arrayListOf(new String[]{
             "Jan",
             "Feb",
             "Mar",
@@ -77,34 +76,34 @@ public final class Constant {
     /**
      * Each entry pairs a string resource with an icon resource.
      */
-    public static final ArrayList featureItems = l_2.h0(new h_2[]{
-            new h_2(R.string.photos, R.drawable.ic_photos),
-            new h_2(R.string.videos, R.drawable.ic_videos),
-            new h_2(R.string.camera, R.drawable.ic_camera),
-            new h_2(R.string.app_lock, R.drawable.ic_app_lock),
-            new h_2(R.string.notes, R.drawable.ic_notes),
-            new h_2(R.string.docs, R.drawable.ic_documents),
-            new h_2(R.string.audio, R.drawable.ic_audio),
-            new h_2(R.string.password, R.drawable.ic_password),
-            new h_2(R.string.recycle_bin, R.drawable.ic_recycle)
+    public static final ArrayList featureItems = CollectionsKt.arrayListOf(new Pair[]{
+            new Pair(R.string.photos, R.drawable.ic_photos),
+            new Pair(R.string.videos, R.drawable.ic_videos),
+            new Pair(R.string.camera, R.drawable.ic_camera),
+            new Pair(R.string.app_lock, R.drawable.ic_app_lock),
+            new Pair(R.string.notes, R.drawable.ic_notes),
+            new Pair(R.string.docs, R.drawable.ic_documents),
+            new Pair(R.string.audio, R.drawable.ic_audio),
+            new Pair(R.string.password, R.drawable.ic_password),
+            new Pair(R.string.recycle_bin, R.drawable.ic_recycle)
     });
 
     public static final int MODE_ONE = 1;
 
     public static final int MODE_TWO = 2;
 
-    public static final ArrayList categoryItems = l_2.h0(new m_2[]{
-            new m_2(R.string.credit_debit_card, R.string.debit_description,R.drawable.ic_debit_credit),
-            new m_2(R.string.bank_detail, R.string.bank_description, R.drawable.ic_bank),
-            new m_2(R.string.social_media, R.string.social_description, R.drawable.ic_social),
-            new m_2(R.string.email_id_password, R.string.email_description, R.drawable.ic_email_pass),
-            new m_2(R.string.other, R.string.other_description, R.drawable.ic_other)
+    public static final ArrayList categoryItems = CollectionsKt.arrayListOf(new Triple[]{
+            new Triple(R.string.credit_debit_card, R.string.debit_description,R.drawable.ic_debit_credit),
+            new Triple(R.string.bank_detail, R.string.bank_description, R.drawable.ic_bank),
+            new Triple(R.string.social_media, R.string.social_description, R.drawable.ic_social),
+            new Triple(R.string.email_id_password, R.string.email_description, R.drawable.ic_email_pass),
+            new Triple(R.string.other, R.string.other_description, R.drawable.ic_other)
     });
     /**
      * Five keys in the same order as categoryItems. Keep the two lists aligned by index when
      * adding one.
      */
-    public static final ArrayList categoryKeys = l_2.h0(new String[]{
+    public static final ArrayList categoryKeys = CollectionsKt.arrayListOf(new String[]{
             "CREDIT_DEBIT_CARD",
             "BANK_DETAIL",
             "SOCIAL_MEDIA",

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
 import app.binding.ActionRowBinding
-import androidx.viewbinding.ViewBinding
 import app.dispatch2.DispatchCallback
 import app.helpers.AndroidUtils
 import app.hider.callback.AfterPurchaseClickListener

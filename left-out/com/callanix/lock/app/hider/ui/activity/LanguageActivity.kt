@@ -237,7 +237,7 @@ class LanguageActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // A premium broadcast can arrive while the activity is finishing, so views are hidden only
         // while it is alive.
         if (AndroidUtils.isActivityAlive(this)) {
-            AndroidUtils.setGone((binding!! as RecyclerPanelBinding).adsContainer)
+            AndroidUtils.setGone((binding!! as RecyclerPanelBinding).secondaryLayout)
         }
     }
 

@@ -6,8 +6,8 @@ import app.hider.callback.PremiumPlanClickListener
 import app.dialog.getBooleanPref
 import app.dialog.getIntPref
 import app.dialog.getStringPref
-import prefs.logFirebaseEvent
-import prefs.nextHurryUpValue
+import app.dialog.logFirebaseEvent
+import app.dialog.nextHurryUpValue
 import app.dialog.setBooleanPref
 import app.dialog.setIntPref
 import app.dialog.setStringPref
@@ -15,8 +15,8 @@ import app.base2.BaseActivity
 import app.binding.PremiumBinding
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.showMessageOnUi
-import helpers.isPremiumUser
-import helpers.logError
+import app.dialog.ResultUtils.isPremiumUser
+import app.dialog.ResultUtils.logError
 import listener.PremiumListener
 
 import android.content.Intent
@@ -50,6 +50,9 @@ import views.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+
+/** The typed form of ViewFinder.find that createBinding uses. */
+private inline fun <reified T : View> ViewFinder.find(id: Int, view: View): T? = findChildViewById(id, view) as T?
 
 class PremiumActivity : BaseActivity<PremiumBinding>() {
 
@@ -372,17 +375,17 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
                 // These are separate ifs, not else-if. If two prefs hold the same product id,
                 // every matching event is logged. A missing pref reads as an empty string.
                 if (info == getStringPref("sixMonth", "")) {
-                    this.logFirebaseEvent("${this.eventKey}_six_month_purchased", "", "")
+                    logFirebaseEvent(this, "${this.eventKey}_six_month_purchased", "", "")
                 }
                 if (info == getStringPref("oneMonth", "")) {
-                    this.logFirebaseEvent("${this.eventKey}_month_purchased", "", "")
+                    logFirebaseEvent(this, "${this.eventKey}_month_purchased", "", "")
                 }
                 if (info == getStringPref("oneWeek", "")) {
-                    this.logFirebaseEvent("${this.eventKey}_week_purchased", "", "")
+                    logFirebaseEvent(this, "${this.eventKey}_week_purchased", "", "")
                 }
                 // Either offer key counts as the lifetime purchase.
                 if (info == getStringPref("key_offer_price_1", "") || info == getStringPref("key_offer_price_2", "")) {
-                    this.logFirebaseEvent("${this.eventKey}_lifetime_purchased", "", "")
+                    logFirebaseEvent(this, "${this.eventKey}_lifetime_purchased", "", "")
                 }
             }
 
@@ -406,7 +409,7 @@ class PremiumActivity : BaseActivity<PremiumBinding>() {
                 }
                 finish()
             } catch (e: Throwable) {
-                e.logError()
+                logError(e)
             }
         }
     }

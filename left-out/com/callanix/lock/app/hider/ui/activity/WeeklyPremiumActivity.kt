@@ -180,6 +180,9 @@ class WeeklyPremiumActivity : BaseActivity<ViewBinding>() {
         }
     }
 
+    /** A restore that finds the user's purchases grants premium and leaves the screen as a purchase does. */
+    fun onPurchaseRestored() = onPurchaseSuccess()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val premiumBinding = binding!! as WeeklyPremiumBinding

@@ -1,9 +1,12 @@
 package android.support.v4.media.session
 
+import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Process
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 /** The app's checks of the special accesses that the app lock and the notification hiding need. */
 object h_2 {
@@ -21,4 +24,9 @@ object h_2 {
     @JvmStatic
     fun F(context: Context): Boolean =
         NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
+
+    /** Phone-state permission granted (checked before the one-time "permission_granted" event). */
+    @JvmStatic
+    fun P(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
 }

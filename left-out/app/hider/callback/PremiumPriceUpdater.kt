@@ -3,9 +3,9 @@ package app.hider.callback
 import app.billing.AdListener
 import app.billing.ProductInfo
 import app.binding.PremiumBinding as ActivityPremiumBinding
-import app.compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.dialog.getStringPref
-import app.flags.LayoutFlags
+import app.dialog.getSecondsUntilNextReward
 import app.helpers.AndroidUtils
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -23,7 +23,7 @@ class PremiumPriceUpdater(
     private val kind: Int
 ) : AdListener {
 
-    override fun onPriceLoaded(info: ProductInfo) {
+    override fun onProductInfo(info: ProductInfo) {
         when (kind) {
             0 -> {
                 if (AndroidUtils.isActivityAlive(activity)) {
@@ -58,7 +58,7 @@ class PremiumPriceUpdater(
             }
             2 -> {
                 if (AndroidUtils.isActivityAlive(activity)) {
-                    if (!LayoutFlags.shouldShowAlternateLayout()) {
+                    if (getSecondsUntilNextReward() > 0L) {
                         AndroidUtils.setVisible(binding.defaultOfferLayout)
                         AndroidUtils.setGone(binding.alternateOfferLayout)
                     } else {

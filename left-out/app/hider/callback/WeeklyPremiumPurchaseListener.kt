@@ -21,7 +21,7 @@ internal class WeeklyPremiumPurchaseListener(private val activity: WeeklyPremium
     ResultCallback,
     AdCloseListener,
     AdListener {
-    override fun onProductDetails(productInfo: ProductInfo) {
+    override fun onProductInfo(productInfo: ProductInfo) {
         // All UI updates are skipped if the activity is no longer alive. The spinner is hidden
         // once product info arrives.
         if (AndroidUtils.isActivityAlive(activity)) {

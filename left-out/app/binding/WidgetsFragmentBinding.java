@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.callanix.lock.app.hider.R;
-import com.callanix.lock.app.hider.launcher.commons.views.MyRecyclerView;
-import com.callanix.lock.app.hider.launcher.fragments.WidgetsFragment;
+import com.callanix.lock.app.hider.launcher_2.commons.views.MyRecyclerView;
+import com.callanix.lock.app.hider.launcher_2.fragments.WidgetsFragment;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 
 import views.ViewFinder;

@@ -112,7 +112,7 @@ class TaggedRunnable(
             else -> {
                 // Any kind not listed above, for example 11, is treated as a launcher page update.
                 val activity = target as LauncherGoogleActivity
-                (activity.getBinding().homeScreen.gridView as HomeScreenGrid).updatePage(value)
+                (activity.binding.homeScreen.root as HomeScreenGrid).updatePage(value)
             }
         }
     }

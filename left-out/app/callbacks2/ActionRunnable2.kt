@@ -217,7 +217,7 @@ class ActionRunnable2(val actionType: Int,
                 // The drawer binding must be an AppListBinding; any other type throws
                 // ClassCastException.
                 val binding =
-                    launcherGoogleActivity.getActivityBinding().content.drawerView.getBinding() as AppListBinding;
+                    launcherGoogleActivity.binding.allApps;
                 // as? gives null when the adapter is missing or of another type, and then nothing
                 // is removed.
                 val adapter = binding.recyclerView.getAdapter() as? AppListAdapter;

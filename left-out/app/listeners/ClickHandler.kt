@@ -20,7 +20,7 @@ import app.dialog.setStringPref
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.hider.adapter.AppLockAdapter
-import app.screen.ScreenHolder
+import app.launcher.ScreenHolder
 import app.transition.DraggableView
 import app.utils.ResultUtils
 import com.applovin.mediation.nativeAds.MaxNativeAd

@@ -203,6 +203,12 @@ class HomeAdapter(
         tvDate.setOnClickListener(ToggleClickListener(this, 1))
     }
 
+    /** Whether the home pages show their first (clock) page. */
+    fun isAtTop(): Boolean {
+        val manager = activity.binding.recyclerView.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
+        return manager == null || manager.findFirstVisibleItemPosition() <= 0
+    }
+
     override fun getItemCount(): Int = items.size
 
     /**

@@ -2,7 +2,7 @@ package app.hider.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.callanix.lock.app.hider.ScreenHolder
+import app.launcher.ScreenHolder
 import app.models.WidgetInfo
 
 class ViewLongClickListener(

@@ -47,7 +47,7 @@ class AppActionLambda(private val mode: Int, private val first: Any, private val
                 shrd.clear()
                 Constant.isPasswordSet = true
                 activity.runOnUiThread(ActionRunnable2(17, activity, item))
-                (activity.binding.homeScreen.grid as HomeScreenGrid).refreshGrid()
+                (activity.binding.homeScreen.root as HomeScreenGrid).refreshGrid()
             }
         }
     }

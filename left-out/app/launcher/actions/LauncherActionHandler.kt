@@ -52,6 +52,7 @@ import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.interfaces.ItemMenuListener
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.launcher_2.views.MyAppWidgetResizeFrame
+import com.callanix.lock.app.hider.launcher_2.views.resizeFrame
 import com.thinkup.core.api.TUAdInfo
 import com.thinkup.nativead.api.TUNativeAdView
 import com.thinkup.nativead.api.TUNativeEventListener
@@ -64,7 +65,7 @@ import gestures.LauncherGestureListener
 
 import helpers.BackgroundThreads
 
-import homegrid.GridItemView
+import app.launcher.grid.GridItemView
 import homegrid.RemoveItemTask
 import homegrid.ResizeClickListener
 import homegrid.WidgetResizeListener

@@ -13,8 +13,8 @@ import android.util.Size
 import app.callbacks.SelectorComparator
 import app.dialog.SharedPrefs
 import app.helpers.KeyboardUtils
-import app.models.AppSection
-import app.models.PackageLabel
+import app.widgets.AppSection
+import app.widgets.PackageLabel
 import app.models.WidgetInfo
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.fragments.WidgetsFragment

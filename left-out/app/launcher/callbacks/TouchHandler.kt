@@ -7,6 +7,7 @@ import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
 import com.callanix.lock.app.hider.launcher_2.fragments.WidgetsFragment
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.launcher_2.views.MyAppWidgetResizeFrame
+import com.callanix.lock.app.hider.launcher_2.views.resizeFrame
 import com.google.android.material.textfield.h_2
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.vungle.ads.internal.ui.view.MRAIDAdWidget

@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.util.Size
 import app.callbacks.SelectorComparator
-import app.dialog.SharedPrefs
+import app.dialog.getStringPref
 import app.helpers.KeyboardUtils
 import app.widgets.AppSection
 import app.widgets.PackageLabel
@@ -43,7 +43,7 @@ class LoadWidgetsCoroutine(private val fragment: WidgetsFragment) {
             val hiddenPackages = ArrayList<String?>()
             // The preference holds a JSON string array of package names. A missing value or JSON
             // null hides nothing.
-            val hideAppList = SharedPrefs.getString("HIDE_APP_LIST", null)
+            val hideAppList = getStringPref("HIDE_APP_LIST", null)
             if (hideAppList != null) {
                 val arrayOfHiddenPackages = Gson().fromJson(hideAppList, Array<String>::class.java)
                 if (arrayOfHiddenPackages != null) {

@@ -3,6 +3,7 @@ package app.launcher.init
 import android.content.SharedPreferences
 import androidx.lifecycle.lifecycleScope
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
 import com.bumptech.glide.c_2
 import app.models.AppEntry
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,9 @@ internal class HomeScreenInitializer2(
         // Call prepareHome
         val state = LauncherGoogleActivity.prepareHome(activity, apps)
         activity.allApps = apps
+        withContext(Dispatchers.Main) {
+            (activity.binding.allApps.root as AllAppsFragment).setupApps(activity, apps)
+        }
 
         // A missing flag counts as not initialized. On that path the default-app collection is
         // launched without waiting, tied to the activity's lifecycle, and no refresh runs even if

@@ -213,6 +213,7 @@ class LauncherGoogleActivity : AppCompatActivity() {
     }
 
     fun showWidgetsPanel(panel: WidgetsFragmentBinding) {
+        if (panel.rootView.activity == null) panel.rootView.setupViews(this)
         AndroidUtils.setVisible(panel.root)
     }
 

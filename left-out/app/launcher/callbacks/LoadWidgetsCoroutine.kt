@@ -11,10 +11,10 @@ import android.os.SystemClock
 import android.util.Log
 import android.util.Size
 import app.callbacks.SelectorComparator
-import app.dialog.SharedPrefs
+import app.dialog.getStringPref
 import app.helpers.KeyboardUtils
-import app.models.AppSection
-import app.models.PackageLabel
+import app.widgets.AppSection
+import app.widgets.PackageLabel
 import app.models.WidgetInfo
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.fragments.WidgetsFragment
@@ -43,7 +43,7 @@ class LoadWidgetsCoroutine(private val fragment: WidgetsFragment) {
             val hiddenPackages = ArrayList<String?>()
             // The preference holds a JSON string array of package names. A missing value or JSON
             // null hides nothing.
-            val hideAppList = SharedPrefs.getString("HIDE_APP_LIST", null)
+            val hideAppList = getStringPref("HIDE_APP_LIST", null)
             if (hideAppList != null) {
                 val arrayOfHiddenPackages = Gson().fromJson(hideAppList, Array<String>::class.java)
                 if (arrayOfHiddenPackages != null) {

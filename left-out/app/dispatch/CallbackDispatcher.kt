@@ -56,14 +56,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.sessions.SessionEvent
 import com.google.firebase.sessions.SessionEvents
-import common.Utils
-import databinding.MediaBinding
-import databinding.PremiumBinding
+import app.helpers.AndroidUtils as Utils
+import app.binding.ToolbarPagerBinding
+import app.binding.PremiumBinding
 import app.capture.HideAppFragment
 import app.capture.RecycleFragment
-import helper.DialogUtils
-import helper.OfferPurchaseHelper
-import helper.Prefs
+import app.dialog.DialogHelper as DialogUtils
+import app.dialog.SpecialOfferDialog as OfferPurchaseHelper
+import app.dialog.PrefsUtils as Prefs
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util
@@ -145,7 +145,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     }
 
     // Offer purchase: already owned, or start the in-app purchase
-    override fun onResult(purchased: Boolean) {
+    override fun onResult2(purchased: Boolean) {
         val helper = target as OfferPurchaseHelper
         val activity = helper.activity
         // Nothing happens once the activity is gone, or when the purchase is not owned but billing
@@ -155,7 +155,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val message = activity.getString(R.string.this_product_already_purchased_)
                 Utils.showToast(activity, message)
             } else {
-                val billing = helper.billing
+                val billing = helper.offerBilling
                 if (billing != null) {
                     // The purchase uses the string stored under key_offer_price_1 with the "inapp"
                     // product type.
@@ -179,9 +179,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             // activity returns.
             2 -> { // AllAppsActivity
                 val activity = target as AllAppsActivity
-                if (!activity.hasNotificationAccess()) {
+                if (!activity.isNotificationAccessGranted()) {
                     if (Utils.isAlive(activity)) {
-                        DialogUtils.showPermissionDialog(activity, AllAppsActionCallback(activity, 0))
+                        DialogUtils.showNotificationPermissionDialog(activity, AllAppsActionCallback(activity, 0))
                     }
                 } else {
                     Prefs.putBoolean("IS_HIDE_NOTIFICATION", true)
@@ -194,14 +194,14 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 if (result.resultCode == -1) {
                     val data = result.data
                     if (data != null && data.getBooleanExtra("IS_HIDE", false)) {
-                        activity.showTips = false
+                        activity.firstLoad = false
                         activity.loadMedia()
                         // The media is reloaded first, so the list is already refreshed behind the
                         // dialog.
-                        DialogUtils.showHiddenDialog(activity, ChildMediaAction(activity, 0))
+                        DialogUtils.showHideDialog(activity, ChildMediaAction(activity, 0))
                     } else {
-                        DialogUtils.showLoading(activity)
-                        activity.showTips = true
+                        DialogUtils.showLoadingDialog(activity)
+                        activity.firstLoad = true
                         activity.loadMedia()
                     }
                 }
@@ -215,11 +215,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                         if (adapter != null) {
                             // A layout change wins over IS_HIDE when both extras are set.
                             if (data.getBooleanExtra("IS_LAYOUT_CHANGE", false)) {
-                                val binding = activity.binding!! as MediaBinding
+                                val binding = activity.binding!! as ToolbarPagerBinding
                                 // The icon shows the style the button switches to: list mode shows
                                 // the grid icon.
                                 val isList = Prefs.getString("VIEW_STYLE", "Grid") == "List"
-                                val styleIcon = binding.header.viewStyleButton as AppCompatImageView
+                                val styleIcon = binding.headerBinding.viewStyleButton as AppCompatImageView
                                 if (isList) {
                                     styleIcon.setImageResource(R.drawable.ic_grid)
                                 } else {
@@ -230,10 +230,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                             } else if (data.getBooleanExtra("IS_HIDE", false)) {
                                 // The selection is cleared before the reload, so hidden items do
                                 // not stay selected.
-                                Prefs.resetSelection()
+                                activity.selectedList.clear()
                                 activity.showTips = false
                                 activity.loadMedia(true)
-                                DialogUtils.showHiddenDialog(activity, MediaAction(activity, 0))
+                                DialogUtils.showHideDialog(activity, MediaAction(activity, 0))
                             } else {
                                 // A missing extra reads as 0 and refreshes only the first row. -1
                                 // asks for a full reload, which ShowImageActivity sends when it
@@ -243,7 +243,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                     adapter.notifyItemChanged(position)
                                 } else {
                                     activity.showTips = true
-                                    DialogUtils.showLoading(activity)
+                                    DialogUtils.showLoadingDialog(activity)
                                     activity.loadMedia(true)
                                 }
                             }
@@ -253,12 +253,12 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
             }
             8 -> { // NoteContactActivity
                 val activity = target as NoteContactActivity
-                if (result.resultCode == -1) activity.refreshList()
+                if (result.resultCode == -1) activity.loadData()
             }
             9 -> { // PasswordActivity
                 val activity = target as PasswordActivity
                 if (result.resultCode == -1) {
-                    val position = activity.pendingAction
+                    val position = activity.selectedPosition
                     // -1 means no row is pending, so there is nothing to refresh.
                     if (position != -1) {
                         activity.adapter?.notifyItemChanged(position)
@@ -301,9 +301,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val activity = target as ShowImageActivity
                 // The pending hide callback is removed first, so it cannot run after the activity
                 // finishes.
-                activity.hideHandler.removeCallbacks(activity.hideRunnable)
+                activity.handler.removeCallbacks(activity.hideRunnable)
                 // Tell the calling list to reload everything
-                if (activity.mBound) {
+                if (activity.isReady) {
                     val resultIntent = Intent()
                     resultIntent.putExtra("DATA_POSITION", -1)
                     activity.setResult(-1, resultIntent)

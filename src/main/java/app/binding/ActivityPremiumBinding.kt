@@ -1,0 +1,4 @@
+package app.binding
+
+/** The premium screen's binding under the name PremiumPriceUpdater uses. */
+typealias ActivityPremiumBinding = PremiumBinding

@@ -10,7 +10,7 @@ import app.binding.AdLoadListenerWrapper
 import app.binding.NativeAdShimmerBinding
 import app.callbacks.ImageListener
 import app.dialog.getBooleanPref
-import app.dispatch.ActionBarBinding
+import app.binding.ItemDigitalClockBinding as ActionBarBinding
 import app.helpers.AndroidUtils
 import app.journal.TaggedDispatcher
 import app.launcher.init.ActivityActionHandler

@@ -69,7 +69,7 @@ import app.hider.adapter.SwitchRowHolder
 import app.binding.BankFormBinding
 import app.binding.DialogTitleBinding
 import app.binding.FormLayoutBinding
-import app.binding.HintItemBinding
+import com.callanix.lock.app.hider.databinding.ActivityHintLauncherBinding as HintItemBinding
 import app.binding.OtherFormBinding
 import app.binding.VideoPlayerBinding
 import app.binding.EmailBinding

@@ -7,10 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.binding.NoteInputBinding;
+
 /**
  * Binding for the note form included in the add note / contact screen: its text field.
  */
-public final class LayoutNoteBinding implements ViewBinding {
+public final class LayoutNoteBinding implements ViewBinding, NoteInputBinding {
 
     public final ConstraintLayout rootView;
     public final AppCompatEditText etNote;
@@ -23,5 +25,10 @@ public final class LayoutNoteBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @Override
+    public AppCompatEditText getEditText() {
+        return etNote;
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for the note title dialog (dialog_title): its title field and two buttons.
  */
-public final class DialogTitleBinding implements ViewBinding {
+public final class DialogTitleBinding implements ViewBinding, NoteInputBinding {
 
     public final ConstraintLayout rootView;
     public final AppCompatTextView btnNegative;
@@ -32,5 +32,10 @@ public final class DialogTitleBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    @Override
+    public AppCompatEditText getEditText() {
+        return etTitle;
     }
 }

@@ -57,7 +57,7 @@ import app.hider.VaultDatabase
 
 import app.binding.FabMenuBinding
 
-import dialogs.PopupBinding
+import app.callbacks.TaggedHolder as PopupBinding
 
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R

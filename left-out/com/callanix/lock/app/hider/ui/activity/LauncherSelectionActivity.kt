@@ -29,7 +29,7 @@ import app.dialog.DialogHelper
 import app.dialog.getStringPref
 import app.helpers.AndroidUtils
 import app.callbacks.ActionDispatcher
-import screen.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import views.ViewFinder
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
-import binder.BaseBinding
+import androidx.viewbinding.ViewBinding as BaseBinding
 import com.applovin.impl.V1_2
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R

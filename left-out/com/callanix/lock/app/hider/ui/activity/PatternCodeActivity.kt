@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
-import binder.BaseBinding
+import androidx.viewbinding.ViewBinding as BaseBinding
 import app.hider.callback2.CallbackAdapter
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.view.PatternLockView

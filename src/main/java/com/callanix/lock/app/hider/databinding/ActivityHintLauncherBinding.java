@@ -22,11 +22,15 @@ public final class ActivityHintLauncherBinding implements ViewBinding {
     public final AppCompatTextView tvEnableLauncher;
     public final AppCompatTextView tvHowItWorks;
 
+    // The closing view under the name the guide click (MultiClickListener 17) reads.
+    public final View hintView;
+
     public ActivityHintLauncherBinding(ConstraintLayout rootView, View idView, AppCompatTextView tvEnableLauncher, AppCompatTextView tvHowItWorks) {
         this.rootView = rootView;
         this.idView = idView;
         this.tvEnableLauncher = tvEnableLauncher;
         this.tvHowItWorks = tvHowItWorks;
+        this.hintView = idView;
     }
 
     @Override

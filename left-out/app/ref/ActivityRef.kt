@@ -1,6 +1,10 @@
 package app.ref
 
 import android.content.Intent
+import android.view.View
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.holder.MultiTypeHolder
 import com.callanix.lock.app.hider.browser.BrowserActivity
 import com.callanix.lock.app.hider.browser.DispatchRunnable
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
@@ -8,10 +12,11 @@ import com.callanix.lock.app.hider.interfaces.LockCallback
 
 /**
  * A callback that holds its screen; kind picks what it does, and target must be that kind's
- * screen. 20: the dashboard's recovery launcher (ClockFragment.recoveryLauncher), 24: the
- * browser's screen-lock callback (PromoLauncher.lockCallback).
+ * screen. 19: a pager's next-page accessibility command (MultiTypeHolder kind 5), 20: the
+ * dashboard's recovery launcher (ClockFragment.recoveryLauncher), 24: the browser's screen-lock
+ * callback (PromoLauncher.lockCallback).
  */
-class ActivityRef(@JvmField val target: Any, @JvmField val kind: Int) : LockCallback {
+class ActivityRef(@JvmField val target: Any, @JvmField val kind: Int) : LockCallback, AccessibilityViewCommand {
 
     /** The browser this ref was made for (kind 24). */
     val activity: BrowserActivity
@@ -34,5 +39,15 @@ class ActivityRef(@JvmField val target: Any, @JvmField val kind: Int) : LockCall
     /** Kind 20: RecoveryActivity is started through the dashboard's result launcher. */
     fun onRecoveryLaunch(intent: Intent) {
         (target as DashboardActivity).activityResultLauncher.launch(intent)
+    }
+
+    /** Kind 19: moves the pager to the next page while user input is enabled. */
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        val nextItem = (view as ViewPager2).currentItem + 1
+        val viewPager = (target as MultiTypeHolder).quaternary as ViewPager2
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextItem, true)
+        }
+        return true
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import accessibility.AccessibilityAction
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as AccessibilityAction
 import actionmode.ModeCallback
 import actionmode.ModeListener
 import actionmode.ModeSession
@@ -61,7 +61,7 @@ import session.StreamSession
 import settings.LocaleReceiver
 import settings.SettingsObserver
 import task.SessionProvider
-import viewutil.ViewAccessibility
+import androidx.core.view.ViewCompat
 
 /**
  * One holder for many unrelated uses. The kind set by each constructor decides what the four slots
@@ -275,39 +275,11 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
         val viewPager = quaternary as ViewPager2
         // All four page actions are cleared first, so a stale action never survives a change of
         // adapter, item count or orientation.
-        ViewAccessibility.removeActionWithId(
-            android.R.id.accessibilityActionPageLeft,
-            viewPager
-        )
-        ViewAccessibility.notifyStateChanged(
-            0,
-            viewPager
-        )
-        ViewAccessibility.removeActionWithId(
-            android.R.id.accessibilityActionPageRight,
-            viewPager
-        )
-        ViewAccessibility.notifyStateChanged(
-            0,
-            viewPager
-        )
-        ViewAccessibility.removeActionWithId(
-            android.R.id.accessibilityActionPageUp,
-            viewPager
-        )
-        ViewAccessibility.notifyStateChanged(
-            0,
-            viewPager
-        )
-        ViewAccessibility.removeActionWithId(
-            android.R.id.accessibilityActionPageDown,
-            viewPager
-        )
-        ViewAccessibility.notifyStateChanged(
-            0,
-            viewPager
-        )
-        // With no adapter, no items or w false, the pager is left with no page actions at all.
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageLeft)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageRight)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageUp)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageDown)
+        // With no adapter, no items or user input disabled, the pager is left with no page actions at all.
         if (viewPager.adapter == null) {
             return
         }
@@ -315,7 +287,7 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
         if (itemCount == 0) {
             return
         }
-        if (!viewPager.w) {
+        if (!viewPager.isUserInputEnabled) {
             return
         }
         val orientation = viewPager.orientation
@@ -326,42 +298,42 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
         if (orientation == 0) {
             // Left and right swap meaning in right-to-left layouts
             val isRtl =
-                viewPager.i.C() == 1
+                viewPager.layoutDirection == View.LAYOUT_DIRECTION_RTL
             val nextAction =
                 if (isRtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             val previousAction =
                 if (isRtl) android.R.id.accessibilityActionPageRight else android.R.id.accessibilityActionPageLeft
             // The next action is offered only before the last item, and the previous action only
-            // after the first. For example, with itemCount 3 and f 0, only next is offered.
-            if (viewPager.f
+            // after the first. For example, with itemCount 3 and the current item 0, only next is offered.
+            if (viewPager.currentItem
                 < itemCount - 1
             ) {
-                ViewAccessibility.replaceAction(
+                ViewCompat.replaceAccessibilityAction(
                     viewPager, AccessibilityAction(
                         nextAction,
                         null
-                    ), nextCommand
+                    ), null, nextCommand
                 )
             }
-            if (viewPager.f > 0) {
-                ViewAccessibility.replaceAction(viewPager, AccessibilityAction(
+            if (viewPager.currentItem > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityAction(
                         previousAction,
                         null
-                    ), previousCommand
+                    ), null, previousCommand
                 )
             }
         } else {
-            if (viewPager.f < itemCount - 1) ViewAccessibility.replaceAction(
+            if (viewPager.currentItem < itemCount - 1) ViewCompat.replaceAccessibilityAction(
                 viewPager, AccessibilityAction(
                     android.R.id.accessibilityActionPageDown,
                     null
-                ), nextCommand
+                ), null, nextCommand
             )
-            if (viewPager.f > 0) {
-                ViewAccessibility.replaceAction(viewPager, AccessibilityAction(
+            if (viewPager.currentItem > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityAction(
                         android.R.id.accessibilityActionPageUp,
                         null
-                    ), previousCommand
+                    ), null, previousCommand
                 )
             }
         }

@@ -1,13 +1,16 @@
 package app.callbacks
 
+import android.graphics.SurfaceTexture
 import android.os.Bundle
+import android.view.Surface
 import android.view.SurfaceView
 import android.view.View
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.widget.v_2
+import androidx.activity.result.ActivityResultCallback
+import components.ComponentContainer as v_2
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.internal.CameraUseCaseAdapter
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.media3.common.DebugViewProvider
 import androidx.media3.common.Label
 import androidx.media3.common.MediaItem
@@ -29,19 +32,17 @@ import components.ListenerHolder
 import app.hider.callback2.CallbackAdapter
 import app.hider.callback2.ConfigInfo
 import app.hider.callback2.SetHolder
-import events.EventListener2
-import f.b_2
-import graphics.Insets2
+import androidx.core.graphics.Insets as Insets2
 import app.helpers.AndroidUtils
-import insets.InsetsListener
-import insets.InsetsWrapper
-import listeners.ProviderListener
-import listeners.ResultCallback
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsWrapper
+import com.google.common.base.Function as ProviderListener
+import com.google.android.gms.tasks.OnFailureListener as ResultCallback
 import results.TaskResult
 
-class ActionDispatcher(val kind: Int) : ListenerHolder, b_2, ResultCallback, SuccessContinuation<TaskResult, Void>,
-    InsetsListener, ProviderListener, Preview.SurfaceProvider, DebugViewProvider,
-    EventListener2, ListenerSet.Event<Player.Listener> {
+class ActionDispatcher(val kind: Int) : ListenerHolder, ActivityResultCallback<ActivityResult>, ResultCallback,
+    SuccessContinuation<TaskResult, Void>, InsetsListener, ProviderListener<Any?, Any?>, Preview.SurfaceProvider,
+    DebugViewProvider, ListenerSet.Event<Player.Listener> {
 
     /**
      * Failures reported here are dropped with no logging or retry.
@@ -50,7 +51,7 @@ class ActionDispatcher(val kind: Int) : ListenerHolder, b_2, ResultCallback, Suc
 
     }
 
-    override fun create(component: v_2): Any {
+    override fun provide(component: v_2): Any {
         // kind picks which factory runs, and any value not listed falls through to the else
         // branch.
         return when (kind) {
@@ -84,7 +85,7 @@ class ActionDispatcher(val kind: Int) : ListenerHolder, b_2, ResultCallback, Suc
         }
     }
 
-    override fun f(paramObject: Any?) {
+    override fun onActivityResult(paramObject: ActivityResult) {
         // A null or non-ActivityResult argument throws here, before the log call.
         val result = paramObject as ActivityResult
         val activity = LauncherSelectionActivity.DEFAULT_STATE
@@ -118,13 +119,22 @@ class ActionDispatcher(val kind: Int) : ListenerHolder, b_2, ResultCallback, Suc
     }
 
     override fun onSurfaceRequested(paramSurfaceRequest: SurfaceRequest) {
-        CameraUseCaseAdapter.a(paramSurfaceRequest)
+        // A surface of the requested size that nothing draws, released once the camera is done
+        // with it.
+        val texture = SurfaceTexture(0)
+        texture.setDefaultBufferSize(paramSurfaceRequest.resolution.width, paramSurfaceRequest.resolution.height)
+        texture.detachFromGLContext()
+        val surface = Surface(texture)
+        paramSurfaceRequest.provideSurface(surface, CameraXExecutors.directExecutor()) {
+            surface.release()
+            texture.release()
+        }
 
     }
 
     public override fun onApplyWindowInsets(view: View, windowInsets: InsetsWrapper): InsetsWrapper {
         // 7 is the inset type mask requested
-        val g: Insets2 = windowInsets.impl.getInsets(7)
+        val g: Insets2 = windowInsets.getInsets(7)
         // Left and right padding are kept, while top and bottom are replaced by the inset values,
         // so any top or bottom padding set earlier is overwritten.
         view.setPadding(view.getPaddingLeft(), g.top, view.getPaddingRight(), g.bottom)
@@ -132,6 +142,6 @@ class ActionDispatcher(val kind: Int) : ListenerHolder, b_2, ResultCallback, Suc
     }
 
     override fun getDebugPreviewSurfaceView(width: Int, height: Int): SurfaceView? {
-        return DebugViewProvider.a(width, height)
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(width, height)
     }
 }

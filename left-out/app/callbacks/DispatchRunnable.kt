@@ -172,12 +172,12 @@ class DispatchRunnable(
             }
 
             5 -> (target as HomeScreenGrid).apply {
-                // The item is mapped to a cell for the current gridSize and then to pixels. The
-                // view is shown only once it is positioned, so it never appears at a stale place.
-                val point = cellToPoint((first as GridItem).toGridCell(gridSize))
+                // The item is mapped to its cell's place in pixels. The view is shown only once it
+                // is positioned, so it never appears at a stale place.
+                val point = getItemRect(first as GridItem)
                 (second as GridItemView).apply {
-                    x = point.x.toFloat()
-                    y = point.y.toFloat()
+                    x = point.left.toFloat()
+                    y = point.top.toFloat()
                     visibility = View.VISIBLE
                 }
             }

@@ -245,7 +245,7 @@ class Dispatcher(
         }
     }
 
-    override fun provide(v: androidx.appcompat.widget.v_2): Any {
+    override fun provide(v: components.ComponentContainer): Any {
         when (kind) {
             5 -> {
                 // For kind 5, the ValueExtractor kind in fieldB chooses which device or app value

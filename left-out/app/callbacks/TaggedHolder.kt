@@ -26,7 +26,8 @@ import app.collections.ListUtils
 import app.components.ComponentLists
 import androidx.viewbinding.ViewBinding
 import core.DashboardTab
-import app.dialog.AppUtilKt
+import app.dialog.getStringPref
+import app.dialog.logFirebaseEvent
 import app.dialog.SpecialOfferDialog
 import app.dialog.TextViewBinder
 import app.entries.EntryCallback
@@ -283,7 +284,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
     override fun onPurchaseUpdated(s: String, list: Purchase) {
         (primary as SpecialOfferDialog).closeDialog()
         val activity = secondary as Activity
-        AppUtilKt.logFirebaseEvent(activity, "offer_dialog_purchased", "", "")
+        logFirebaseEvent(activity, "offer_dialog_purchased", "", "")
         AppDataUtils.setPurchased(true)
         activity.sendBroadcast(Intent().setAction("com.callanix.lock.app.hider.util.Constant.PREMIUM_UPDATED"))
         AndroidUtils.showMessageOnUi(
@@ -300,7 +301,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
         AndroidUtils.setGone(tertiary as ProgressBar)
         val billing: v_2 = (primary as SpecialOfferDialog).billing ?: return
         billing.l(
-            AppUtilKt.getStringPref("key_offer_price_1", ""),
+            getStringPref("key_offer_price_1", ""),
             TextViewBinder(quaternary as AppCompatTextView, quinary as AppCompatTextView, 1)
         )
     }

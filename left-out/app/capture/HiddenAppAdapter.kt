@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.KeyEvent
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -13,16 +15,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.v_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ImageListener
 import app.callbacks.TaggedHolder as ItemViewBinding
 import app.hider.adapter.ConstraintRowHolder
 import app.history.BookmarkViewHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.ui.action.MultiClickListener
 import views.ViewFinder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.google.android.material.imageview.ShapeableImageView
-import kotlinx.coroutines.Dispatchers
 
 // viewType 0: hidden apps grid, 1: apps to unhide, any other value: history rows
 class HiddenAppAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -67,10 +72,7 @@ class HiddenAppAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                 if ((items[position] as AppIcon).packageName == "") {
                     val drawable = R.drawable.ic_add_apps
                     with(holder.binding.quaternary as AppCompatImageView) {
-                        B1.a_2.a(context).b(L1.i(context).apply {
-                            c = drawable
-                            f(this@with)
-                        }.a())
+                        Glide.with(context).load(drawable).into(this)
                     }
                     val string = (activity as Activity).getString(R.string.add_app)
                     (holder.binding.quinary as AppCompatTextView).text = string
@@ -94,17 +96,8 @@ class HiddenAppAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                     val drawable = (items[holder.absoluteAdapterPosition] as AppIcon).icon
 
                     with(holder.binding.quaternary as AppCompatImageView) {
-                        B1.a_2.a(context).b(L1.i(context).apply {
-                            c = drawable
-                            f(this@with)
-                            b()
-                            d(R.drawable.ic_android)
-                            g = M1.d_2.INEXACT
-                            x = M1.g_2.FIT
-                            n = false
-                            q = L1.b_2.ENABLED
-                            e = ImageListener(holder.binding, holder.binding, false, 16)
-                        }.a())
+                        Glide.with(context).load(drawable).error(R.drawable.ic_android).fitCenter()
+                            .disallowHardwareConfig().listener(ProgressHider(holder.binding)).into(this)
                     }
                 }
 
@@ -122,19 +115,8 @@ class HiddenAppAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                     val drawable =
                         (items[holder.absoluteAdapterPosition] as ModelAppDetails).drawable
                     with(holder.binding.g as ShapeableImageView) {
-                        B1.a_2.a(context).b(
-                            L1.i(context)
-                                .apply {
-                                    c = drawable
-                                    f(this@with)
-                                    b()
-                                    c(Dispatchers.IO)
-                                    x = M1.g_2.FILL
-                                    q = L1.b_2.ENABLED
-                                    e(R.color.black_color)
-                                    d(R.drawable.ic_error)
-                                }
-                                .a())
+                        Glide.with(context).load(drawable).centerCrop().placeholder(R.color.black_color)
+                            .error(R.drawable.ic_error).into(this)
                     }
                     (holder.binding.i as AppCompatTextView).setOnClickListener(
                         MultiClickListener(28, this, holder))
@@ -222,6 +204,19 @@ class HiddenAppAdapter(val viewType: Int) : RecyclerView.Adapter<RecyclerView.Vi
                     parent,
                     false))
             }
+        }
+    }
+
+    /** Hides the row's progress bar (the binding's tertiary slot) once its icon loads or fails. */
+    class ProgressHider(val binding: ItemViewBinding) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            (binding.tertiary as ProgressBar).visibility = View.GONE
+            return false
+        }
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            (binding.tertiary as ProgressBar).visibility = View.GONE
+            return false
         }
     }
 }

@@ -38,11 +38,11 @@ class HiddenAppsCallback(private val context: FragmentActivity?, private val dis
                 val r = display.binding!!
                 // Four columns per row.
                 val lManager = GridLayoutManager(context, 4)
-                r.recyclerView.layoutManager = lManager
-                r.recyclerView.setHasFixedSize(true)
-                r.recyclerView.adapter = display.adapter
-                r.recyclerView.setVisible()
-                r.progressBar.setGone()
+                r.rvHideApp.layoutManager = lManager
+                r.rvHideApp.setHasFixedSize(true)
+                r.rvHideApp.adapter = display.adapter
+                r.rvHideApp.setVisible()
+                r.idProgress.setGone()
                 r.tvProgress.setGone()
 
             }

@@ -35,8 +35,8 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
         // A long click toggles selection mode. Leaving it clears every flag and the selected list.
         // Entering it selects the pressed item.
         if (isLongClick) {
-            if (fragmentAdapter!!.isSelectionMode) {
-                fragmentAdapter.isSelectionMode = false
+            if (fragmentAdapter!!.selectionMode) {
+                fragmentAdapter.selectionMode = false
                 for (index in fragment.mediaItems.indices) {
                     fragment.mediaItems.get(index).isSelected = false
                     fragmentAdapter.notifyItemChanged(index)
@@ -44,7 +44,7 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                 fragment.selectedMedia.clear()
                 fragment.exitSelection()
             } else {
-                fragmentAdapter.isSelectionMode = true
+                fragmentAdapter.selectionMode = true
                 fragment.mediaItems.get(position).isSelected = true
                 // Every row is redrawn because all of them change appearance when selection mode
                 // switches on.
@@ -57,7 +57,7 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                 }
                 fragment.exitSelection()
             }
-        } else if (fragmentAdapter!!.isSelectionMode) {
+        } else if (fragmentAdapter!!.selectionMode) {
             fragment.mediaItems.get(position).isSelected = !fragment.mediaItems.get(position).isSelected
             if (fragment.selectedMedia.contains(fragment.mediaItems.get(position))) {
                 fragment.selectedMedia.remove(fragment.mediaItems.get(position))
@@ -89,8 +89,8 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
         val fragmentAdapter = fragment.adapter
         if (fragmentAdapter != null) {
             if (isLongClick) {
-                if (fragmentAdapter.isSelectionMode) {
-                    fragmentAdapter.isSelectionMode = false
+                if (fragmentAdapter.selectionMode) {
+                    fragmentAdapter.selectionMode = false
                     for (index in fragment.noteItems.indices) {
                         val mc2: ModelClass = fragment.noteItems.get(index)
                         // noteItems mixes notes and contacts. Any other ModelClass subtype fails
@@ -105,7 +105,7 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                     fragment.selectedNotes.clear()
                     fragment.exitSelection()
                 } else {
-                    fragmentAdapter.isSelectionMode = true
+                    fragmentAdapter.selectionMode = true
                     val mc3: ModelClass = fragment.noteItems.get(position)
                     if (mc3 is ModelClass.ModelNote) {
                         mc3.isSelected = true
@@ -121,7 +121,7 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                     }
                     fragment.exitSelection()
                 }
-            } else if (fragmentAdapter.isSelectionMode) {
+            } else if (fragmentAdapter.selectionMode) {
                 // The selected flag lives on each subtype, so the item is cast to the matching one
                 // before flipping it.
                 if (fragment.noteItems.get(position) is ModelClass.ModelNote) {

@@ -6,12 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actions.DeleteConfirmAction
+import app.hider.callback.DeferredActionCallback as DeleteConfirmAction
 import app.base2.BaseFragment
 import app.binding.RecycleBinding
-import app.common.FragmentResultHandler
+import app.dispatch.CallbackDispatcher as FragmentResultHandler
 import app.dialog.DialogHelper
 import app.dialog.EdgeSpacingDecoration
 import app.helpers.AndroidUtils.Companion.setGone as gone
@@ -68,7 +68,7 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
      * the fragment is created.
      */
     val activityLauncher = registerForActivityResult(
-        Z_2(3), FragmentResultHandler(this, 15)
+        ActivityResultContracts.StartActivityForResult(), FragmentResultHandler(this, 15)
     )
 
     override fun createBinding(): RecycleBinding {
@@ -81,9 +81,9 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
      */
     fun updateEmptyView() {
         if (mediaItems.isEmpty()) {
-            binding.ivEmpty.visible()
+            binding!!.ivEmpty.visible()
         } else {
-            binding.ivEmpty.gone()
+            binding!!.ivEmpty.gone()
         }
     }
 
@@ -127,21 +127,22 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
         when (type) {
             2 -> {
                 noteItems.clear()
-                database?.getRecycleItems(2)?.let { noteItems.addAll(it) }
+                database?.getRecycledItems(2)?.let { noteItems.addAll(it) }
             }
             3 -> {
                 noteItems.clear()
-                database?.getRecycleItems(3)?.let { noteItems.addAll(it) }
+                database?.getRecycledItems(3)?.let { noteItems.addAll(it) }
             }
         }
 
-        with(binding) {
+        with(binding!!) {
             if (noteItems.isNotEmpty()) {
                 adapter = MediaAdapter2(
                     context,
                     noteItems,
                     MediaItemActions(this@RecycleFragment, 2),
-                    ComplianceComponent(0)
+                    // Note and contact rows raise only the first callback.
+                    { _, _ -> }
                 )
                 rvRecycle.layoutManager = LinearLayoutManager(requireContext())
 
@@ -172,8 +173,8 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
         val currentActivity = activity
         if (currentActivity != null && currentActivity.isActivityAlive()) {
             if (selectedMedia.isEmpty() && selectedNotes.isEmpty()) {
-                binding.fabRecover.gone()
-                binding.fabDelete.gone()
+                binding!!.fabRecover.gone()
+                binding!!.fabDelete.gone()
 
                 adapter?.let {
                     if (it.selectionMode) {
@@ -211,15 +212,15 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
                 return
             }
 
-            binding.fabRecover.visible()
-            binding.fabDelete.visible()
+            binding!!.fabRecover.visible()
+            binding!!.fabDelete.visible()
         }
     }
 
     fun confirmDelete(deleteMedia: Boolean) {
         val currentActivity = activity
         if (currentActivity != null && currentActivity.isActivityAlive()) {
-            DialogHelper.showCommonDialogWithDefaults(requireActivity(), R.drawable.ic_dust_bin, getString(R.string.delete_), getString(R.string.are_you_sure_you_want_to_delete_this_item), showWarning = true, infoMessage = getString(R.string.you_can_t_recover_deleted_files), acceptText = getString(R.string.delete), rejectText = null, callback = DeleteConfirmAction(1, this, deleteMedia))
+            DialogHelper.showCommonDialog(requireActivity(), R.drawable.ic_dust_bin, getString(R.string.delete_), getString(R.string.are_you_sure_you_want_to_delete_this_item), showWarning = true, warningText = getString(R.string.you_can_t_recover_deleted_files), positiveButton = getString(R.string.delete), negativeButtonText = null, callback = DeleteConfirmAction(1, this, deleteMedia))
         }
     }
 
@@ -241,9 +242,9 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
             resources.getDimensionPixelSize(2131165627)
         )
 
-        emptyView?.setOnClickListener(RecycleClickListener(this, 0))
+        emptyView?.setOnClickListener(SelectionClickListener(this, 0))
 
-        requireActivity().onBackPressedDispatcher.addCallback(RecycleBackCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(SelectionBackCallback(this))
 
         when (mode) {
             1 -> {
@@ -251,7 +252,7 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
                     DialogHelper.showLoadingDialog(requireActivity())
                     // The media load runs 500 ms later on the main thread, after the loading
                     // dialog has been shown.
-                    Handler(Looper.getMainLooper()).postDelayed(RecycleTask(this, 2), 500)
+                    Handler(Looper.getMainLooper()).postDelayed(MediaListUpdater(this, 2), 500)
                 }
             }
 
@@ -264,9 +265,9 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
             }
 
             4 -> {
-                binding.adsContainer.visible()
+                binding!!.adsContainer.visible()
 
-                AppDataUtils.h0(requireActivity(), binding.linearAdContainer, binding.shimmerNativeView.g as ShimmerFrameLayout, "Native_Recycle_Password_Screen", R.layout.top_on_165dp, null)
+                AppDataUtils.h0(requireActivity(), binding!!.linearAdContainer, binding!!.shimmerNativeView.g as ShimmerFrameLayout, "Native_Recycle_Password_Screen", R.layout.top_on_165dp, null)
 
                 val db = database
                 if (isFragmentAlive() && db != null) {
@@ -274,26 +275,26 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
                         requireActivity(),
                         db,
                         true,
-                        RestoreConfirmListener(this, 1)
+                        ResultCallback(this, 1)
                     )
 
-                    binding.rvRecycle.layoutManager = LinearLayoutManager(requireContext())
+                    binding!!.rvRecycle.layoutManager = LinearLayoutManager(requireContext())
 
                     spacing?.let {
-                        binding.rvRecycle.removeItemDecoration(it)
-                        binding.rvRecycle.addItemDecoration(it)
+                        binding!!.rvRecycle.removeItemDecoration(it)
+                        binding!!.rvRecycle.addItemDecoration(it)
                     }
 
-                    binding.rvRecycle.setHasFixedSize(true)
+                    binding!!.rvRecycle.setHasFixedSize(true)
 
-                    binding.rvRecycle.adapter = adsAdapter
+                    binding!!.rvRecycle.adapter = adsAdapter
                 }
             }
         }
 
-        binding.fabRecover.setOnClickListener(RecycleClickListener(this, 1))
+        binding!!.fabRecover.setOnClickListener(SelectionClickListener(this, 1))
 
-        binding.fabDelete.setOnClickListener(RecycleClickListener(this, 2))
+        binding!!.fabDelete.setOnClickListener(SelectionClickListener(this, 2))
 
         premiumReceiver = UpdatePremiumReceiver.receiverRegister(requireContext(), this)
     }
@@ -303,7 +304,7 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
      */
     override fun updatePremium() {
         if (isFragmentAlive()) {
-            binding.adsContainer.gone()
+            binding!!.adsContainer.gone()
             adapter?.notifyDataSetChanged()
         }
     }

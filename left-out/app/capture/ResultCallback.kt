@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Mode 0 receives the delete-confirmation result. Every other mode treats p1 as the tapped
  * category position.
  */
-class ResultCallback(private val owner: RecycleFragment, private val mode: Int) : j7.l_2<Any?, Any?> {
+class ResultCallback(private val owner: RecycleFragment, private val mode: Int) : (Any?) -> Any? {
     override operator fun invoke(p1: Any?): Any {
         when (mode) {
             0 -> {

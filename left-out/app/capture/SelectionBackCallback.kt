@@ -24,10 +24,10 @@ class SelectionBackCallback(private val fragment: RecycleFragment) : OnBackPress
         
         // Handle media mode
         if (fragment.mode == 1) {
-            if (!fragmentAdapter.isSelectionMode) {
+            if (!fragmentAdapter.selectionMode) {
                 shouldFinish = true
             } else {
-                fragmentAdapter.isSelectionMode = false
+                fragmentAdapter.selectionMode = false
                 fragmentAdapter.notifyItemRangeChanged(0, fragment.mediaItems.size)
                 fragment.selectedMedia.clear()
                 for (mediaItem in fragment.mediaItems) {
@@ -44,8 +44,8 @@ class SelectionBackCallback(private val fragment: RecycleFragment) : OnBackPress
         
         // Handle notes and contacts mode
         if ((fragment.mode == 2 || fragment.mode == 3) && fragmentAdapter != null) {
-            if (fragmentAdapter.isSelectionMode) {
-                fragmentAdapter.isSelectionMode = false
+            if (fragmentAdapter.selectionMode) {
+                fragmentAdapter.selectionMode = false
                 fragmentAdapter.notifyItemRangeChanged(0, fragment.noteItems.size)
                 
                 for (item in fragment.noteItems) {

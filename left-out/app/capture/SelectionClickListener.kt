@@ -38,7 +38,7 @@ class SelectionClickListener(private val fragment: RecycleFragment, private val 
                         if (AndroidUtils.isFragmentAlive(fragment)) {
                             // The dialog's result goes to ResultCallback with code 0. Nothing is
                             // restored from this click itself.
-                            DialogHelper.showCommonDialogWithDefaults(
+                            DialogHelper.showCommonDialog(
                                 fragment.requireActivity(),
                                 R.drawable.img_recycle,
                                 fragment.getString(R.string.restore_),

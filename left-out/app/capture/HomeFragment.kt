@@ -249,7 +249,7 @@ class HomeFragment(
             rvHome.layoutManager = GridLayoutManager(requireActivity(), 4)
             rvHome.setHasFixedSize(true)
             rvHome.adapter = adapter
-            idLottieResetPass.setOnClickListener(DispatchClickListener(this@HomeFragment, 6))
+            idLottieResetPass.setOnClickListener(ClickHandler(this@HomeFragment, 6))
             AppDataUtils.h0(
                 requireActivity(),
                 linearAdContainer,

@@ -13,8 +13,8 @@ import com.callanix.lock.app.hider.model.ModelMedia
 class CreateFolderClickListener(
     private val binding: DialogCommonEditBinding,
     private val activity: Activity,
-    private val modelMedia: ModelMedia,
-    private val mediaList: ArrayList<ModelMedia>,
+    private val modelMedia: ModelMedia?,
+    private val mediaList: ArrayList<*>,
     private val callback: (Boolean, String) -> Unit,
     private val refreshOnSuccess: Boolean
 ) : View.OnClickListener {

@@ -190,8 +190,8 @@ object DialogHelper {
         negativeButtonText: String?,
         defaultText: String?,
         shouldRefresh: Boolean,
-        modelMedia: ModelMedia,
-        mediaList: ArrayList<ModelMedia>,
+        modelMedia: ModelMedia?,
+        mediaList: ArrayList<*>,
         callback: EditResultCallback
     ) {
         val context = activity

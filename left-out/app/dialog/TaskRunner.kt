@@ -23,7 +23,7 @@ import com.applovin.impl.mediation.MediationServiceImpl
 import com.applovin.impl.mediation.ads.a_2
 import com.applovin.impl.mediation.g_2
 import com.applovin.impl.zj
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
 /**
  * One Runnable serves four unrelated jobs. The branch value decides how each of the seven untyped
@@ -78,7 +78,7 @@ class TaskRunner(
                 val animBinding = binding as AnimBinding
                 val animIn = animIn as Animation
                 val animOut = animOut as Animation
-                val networkCountForAd = activity as u_2
+                val networkCountForAd = activity as Ref.ObjectRef<*>
                 // Both checks must fail before the offline layout is shown. If either one
                 // succeeds, the online path is taken.
                 if (!NetworkUtils.isInternetAvailable(context) && !NetworkUtils.isNetworkAvailable(

@@ -78,7 +78,7 @@ class IntruderClickListener(
                         val layout = rootView as ConstraintLayout
 
                         // Shared holder for the value picked in the dialog
-                        val selectedCount = kotlin.jvm.internal.s_2()
+                        val selectedCount = kotlin.jvm.internal.Ref.IntRef()
 
                         currentDialog?.let { dialog ->
                             dialog.setContentView(layout)

@@ -67,15 +67,15 @@ class MediaClickListener(private val activity: MediaActivity, private val mode: 
                     // The entered folder name is handled by MediaActionHandler in mode 2.
                     DialogHelper.showEditDialog(
                         activity = activity,
-                        drawable = R.drawable.img_folder,
+                        iconResId = R.drawable.img_folder,
                         title = activity.getString(R.string.create_new_folder),
-                        msg = activity.getString(R.string.enter_folder_name),
-                        btn1 = activity.getString(R.string.ok),
-                        ev2Txt = null,
-                        hintHtml = null,
-                        isMaxValueLimit = false,
+                        hint = activity.getString(R.string.enter_folder_name),
+                        positiveButtonText = activity.getString(R.string.ok),
+                        negativeButtonText = null,
                         defaultText = null,
-                        list = activity.displayList,
+                        shouldRefresh = false,
+                        modelMedia = null,
+                        mediaList = activity.displayList,
                         callback = MediaActionHandler(activity, 2)
                     )
                 }

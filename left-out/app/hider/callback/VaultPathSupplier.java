@@ -16,7 +16,7 @@ import java.io.File;
  * The kind chooses the behaviour. 0 and 1 return the unit value, 2 to 6 return folder paths, and 7
  * and 8 return new forwarders. Any other kind dismisses the dialog and returns null.
  */
-public final class VaultPathSupplier implements j7.a_2 {
+public final class VaultPathSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public VaultPathSupplier(int kind) {
@@ -25,7 +25,7 @@ public final class VaultPathSupplier implements j7.a_2 {
 
     @Override
     public final Object invoke() {
-        V6.x_2 unit = V6.x_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -45,13 +45,13 @@ public final class VaultPathSupplier implements j7.a_2 {
                 }
             case 3:
                 // The four media folders sit one level below FileUtils.getRootPath().
-                return android.support.v4.media.session.e_2.B(FileUtils.getRootPath(), File.separator, "Images");
+                return FileUtils.getRootPath() + File.separator + "Images";
             case 4:
-                return android.support.v4.media.session.e_2.B(FileUtils.getRootPath(), File.separator, "Videos");
+                return FileUtils.getRootPath() + File.separator + "Videos";
             case 5:
-                return android.support.v4.media.session.e_2.B(FileUtils.getRootPath(), File.separator, "Audios");
+                return FileUtils.getRootPath() + File.separator + "Audios";
             case 6:
-                return android.support.v4.media.session.e_2.B(FileUtils.getRootPath(), File.separator, "Documents");
+                return FileUtils.getRootPath() + File.separator + "Documents";
             case 7:
                 return new LockStateForwarder();
             case 8:

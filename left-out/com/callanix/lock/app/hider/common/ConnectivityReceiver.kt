@@ -23,7 +23,6 @@ import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.media.move.NetworkUtils
 import app.results.ResultUtils
-import app.runnables.DismissRunnable
 import views.ViewFinder as ViewLookup
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.ConnectivityReceiverListener
@@ -192,7 +191,7 @@ class ConnectivityReceiver(listener: ConnectivityReceiverListener) : BroadcastRe
         try {
             // Handling is deferred by 500 ms on the main looper. Earlier posts are never
             // cancelled, so several broadcasts inside that window each produce their own run.
-            Handler(Looper.getMainLooper()).postDelayed(DismissRunnable(12, this, context), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ handleNetworkReceive(this, context) }, 500)
         } catch (_: Exception) {
         }
     }

@@ -1,11 +1,11 @@
 package app.launcher.actions
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import accessibility.NodeProviderApi19
 import accessibility.NodeProviderApi26
 
 import app.ad.AdLoadListener
-import ads.AdReporter
+import app.ad.AdHelper as AdReporter
 import app.ad.NativeAdLoadCallback
 
 import analytics.EventLogger
@@ -34,19 +34,19 @@ import android.view.Menu
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.widget.F0_2
+import androidx.appcompat.widget.MenuItemHoverListener as F0_2
 import androidx.camera.core.impl.utils.futures.FutureCallback
 
 import app.binding.MultiRoleHolder
 
-import callbacks.ActivityCallback
+import app.launcher.init.ActivityActionHandler as ActivityCallback
 
 import camera.CaptureSessionController
 import camera.CaptureSessionHandle
 
 import com.bumptech.glide.load.data.DataFetcher
-import com.bumptech.glide.load.data.k_2
-import com.bumptech.glide.load.data.o_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.interfaces.ItemMenuListener
@@ -59,9 +59,9 @@ import com.thinkup.nativead.api.TUNativeEventListener
 
 import dialogs.RenameItemDialog
 
-import extensions.ViewExtensions
+import app.helpers.AndroidUtils as ViewExtensions
 
-import gestures.LauncherGestureListener
+import android.view.GestureDetector.OnGestureListener as LauncherGestureListener
 
 import helpers.BackgroundThreads
 
@@ -70,29 +70,30 @@ import homegrid.RemoveItemTask
 import homegrid.ResizeClickListener
 import homegrid.WidgetResizeListener
 
-import inputcontent.InputContentInfoApi25
+import android.view.inputmethod.InputContentInfo as InputContentInfoApi25
 
 import kotlinx.collections.immutable.toPersistentList
 
 import menu.MenuEntry
-import menu.MenuItemModel
-import menu.MenuModel
+import android.view.MenuItem as MenuItemModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import menu.ShowHandlerHost
 import menu.ShowRunnable
 
-import modelloader.AssetFetcherFactory
-import app.model.loader.ModelLoader
-import modelloader.ModelLoaderFactory
-import app.model.loader.ModelLoaderRegistry
-import modelloader.ResourceModelLoader
-import modelloader.UriFetcherFactory
-import modelloader.UriModelLoader
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelLoaderRegistry
+import com.bumptech.glide.load.model.ResourceLoader as ResourceModelLoader
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as UriFetcherFactory
+import com.bumptech.glide.load.model.UriLoader as UriModelLoader
 
 import entities.GridItem
 
-import options.CacheKeyUpdater
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 
-import pool.HeaderParser
+import com.bumptech.glide.gifdecoder.GifHeaderParser as HeaderParser
 
 import receivers.LocaleReceiver
 
@@ -115,8 +116,8 @@ import java.util.Locale
  * to the type its kind expects, so calling a method that belongs to another kind throws
  * ClassCastException.
  */
-open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelLoaderFactory, AssetFetcherFactory,
-    UriFetcherFactory, CacheKeyUpdater, ItemMenuListener, FutureCallback<Void?>, TUNativeEventListener, AdLoadListener {
+open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelLoaderFactory<Any, Any>, AssetFetcherFactory<Any>,
+    UriFetcherFactory<Any>, CacheKeyUpdater<Any>, ItemMenuListener, FutureCallback<Void?>, TUNativeEventListener, AdLoadListener {
 
     /**
      * Builds a cache key from the key bytes followed by the frame time as 8 big-endian bytes. This
@@ -142,7 +143,7 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
         activity.startActivity(intent)
     }
 
-    override fun onAdFailed() {
+    override fun onAdError() {
         ViewHelpers.applyLabel(target as View, "")
     }
 
@@ -189,7 +190,7 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
      * Cancels any pending submenu show and finds this menu's entry. If the menu is not listed,
      * nothing is posted. The following entry is passed on, or null when this menu is the last one.
      */
-    override fun c(menu: MenuModel, item: MenuItemModel) {
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuItemModel) {
         val host = target as ShowHandlerHost
         host.handler.removeCallbacksAndMessages(null)
         val entries = host.menuEntries
@@ -216,8 +217,8 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
         host.handler.postAtTime(showRunnable, menu, newActionTime)
     }
 
-    override fun buildUriFetcher(uri: Uri): DataFetcher<*> {
-        return o_2(1, uri, target as ContentResolver)
+    override fun build(uri: Uri): DataFetcher<Any> {
+        return StreamLocalUriFetcher(target as ContentResolver, uri) as DataFetcher<Any>
     }
 
     fun createNodeInfo(virtualViewId: Int): NodeInfo? {
@@ -228,19 +229,22 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
      * Kind 7 loads from assets. Kind 8 maps resources through the registry's Uri to
      * AssetFileDescriptor loader. Every other kind uses the Uri loader.
      */
-    override fun build(registry: ModelLoaderRegistry): ModelLoader {
+    override fun build(registry: ModelLoaderRegistry): ModelLoader<Any, Any> {
         when (kind) {
             7 -> {
                 val assetManager = target as AssetManager
-                return ResourceModelLoader(0, assetManager, this)
+                return AssetUriLoader(assetManager, this) as ModelLoader<Any, Any>
             }
             8 -> {
                 val loader = registry.build(Uri::class.java, AssetFileDescriptor::class.java)
                 val resources = target as Resources
-                return ResourceModelLoader(resources, loader)
+                return ResourceModelLoader(resources, loader) as ModelLoader<Any, Any>
             }
-            else -> return UriModelLoader(this)
+            else -> return UriModelLoader(this) as ModelLoader<Any, Any>
         }
+    }
+
+    override fun teardown() {
     }
 
     fun findFocus(focus: Int): NodeInfo? {
@@ -253,7 +257,7 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
      */
     fun getPaddedNumber(value: Int, digits: Int): String {
         if (value < 0) {
-            throw IllegalArgumentException(StringHelpers.concat(value, "value may not be negative: "))
+            throw IllegalArgumentException("value may not be negative: $value")
         }
         // Formatted strings are cached per digit count, then per value
         val cache = target as SparseArray<SparseArray<String>>
@@ -289,16 +293,15 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
      */
     @Synchronized
     fun release(parser: HeaderParser) {
-        parser.rawData = null
-        parser.header = null
+        parser.clear()
         (target as ArrayDeque<HeaderParser>).offer(parser)
     }
 
-    override fun buildAssetFetcher(assetManager: AssetManager, path: String): DataFetcher<*> {
-        return k_2(assetManager, path, 1)
+    override fun buildFetcher(assetManager: AssetManager, path: String): DataFetcher<Any> {
+        return StreamAssetPathFetcher(assetManager, path) as DataFetcher<Any>
     }
 
-    override fun m(menu: MenuModel, item: MenuItemModel) {
+    override fun onItemHoverExit(menu: MenuModel, item: MenuItemModel) {
         (target as ShowHandlerHost).handler.removeCallbacksAndMessages(menu)
     }
 
@@ -313,11 +316,11 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
         StringHelpers.logCount(AdReporter.impressionCount)
         AdReporter.impressionCount = 1
         val activity = loadCallback.activity as LauncherGoogleActivity
-        AdReporter.recordImpression(activity, tuAdInfo)
+        AdReporter.logImpression(activity, tuAdInfo)
         if (tuAdInfo != null) {
-            EventLogger.logEventParams(activity, "launch_ad_impression", AdReporter.buildParams(tuAdInfo))
+            EventLogger.logEventParams(activity, "launch_ad_impression", AdReporter.buildAdInfoBundle(tuAdInfo))
         }
-        AdReporter.reportEvent(activity, "native_show", tuAdInfo)
+        AdReporter.logAdEvent(activity, "native_show", tuAdInfo)
     }
 
     override fun onAdLoaded() {
@@ -387,7 +390,7 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
         val widgetView = grid.widgetViews.firstOrNull {
             (it as GridItemView).tag == grid.resizedItem!!.id
         } as GridItemView?
-        ViewExtensions.prepare(grid.binding.resizeFrame as MyAppWidgetResizeFrame)
+        ViewExtensions.beInvisible(grid.binding.resizeFrame as MyAppWidgetResizeFrame)
         if (widgetView != null) {
             val left = widgetView.x.toInt()
             val top = widgetView.y.toInt()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Callback shared by several [LauncherGoogleActivity] actions: grid item clicks, the
- * calendar / alarm shortcut and the hand-off of a loaded launcher list.
+ * calendar / alarm shortcut, the hand-off of a loaded launcher list and a renamed item (4).
  * `mode` selects which action this instance forwards to [activity].
  */
 class ActivityActionHandler(
@@ -90,6 +90,10 @@ class ActivityActionHandler(
                         }
                     }
                 }
+            }
+            4 -> {
+                // An item was renamed: the grid shows the new title.
+                activity.refreshHomeScreen()
             }
             else -> {
                 // This is an unchecked cast, so the element type is not verified at runtime.

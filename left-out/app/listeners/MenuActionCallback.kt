@@ -16,7 +16,7 @@ import app.capture.HideAppFragment
 import app.capture.MediaBrowseFragment
 import app.cache.LibraryException
 import app.dialog.ResultUtils
-import app.dispatch.ActionBarBinding
+import launcher.home.DigitalClockBinding as ActionBarBinding
 import app.hider.callback.MediaMenuClickListener
 import app.helpers.AndroidUtils
 import app.ui.settings.BaseActivity

@@ -10,7 +10,7 @@ import app.binding.AdLoadListenerWrapper
 import app.binding.NativeAdShimmerBinding
 import app.callbacks.ImageListener
 import app.dialog.getBooleanPref
-import app.dispatch.ActionBarBinding
+import launcher.home.DigitalClockBinding as ActionBarBinding
 import app.helpers.AndroidUtils
 import app.journal.TaggedDispatcher
 import app.launcher.init.ActivityActionHandler
@@ -21,7 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.thinkup.nativead.api.TUNative
 import logging.AdErrorLogger
 import adconfig.ResultUtils
-import viewutils.ViewFinder
+import views.ViewFinder
 import app.dialog.PrefsUtils
 import resolver.SourceResolver
 import java.text.SimpleDateFormat
@@ -76,7 +76,7 @@ class HomeAdapter(
     val languageCode: String = PrefsUtils.getString("language_key", "en")
 
     init {
-        CoroutineScope(Dispatchers.IO).launch { AudioViewHolder(this@HomeAdapter) }
+        CoroutineScope(Dispatchers.IO).launch { AudioViewHolder(this@HomeAdapter).run() }
     }
 
     /**

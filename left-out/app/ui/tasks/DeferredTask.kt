@@ -99,7 +99,7 @@ class DeferredTask(private val target: Any, private val taskType: Int) : () -> A
                             id = R.id.home_screen_grid
                             val homeScreenGridView = ViewFinder.findChildView(id, view)
                             if (homeScreenGridView != null) {
-                                val homeScreenGrid = MultiRoleHolder.bindHomeScreenGrid(homeScreenGridView)
+                                val homeScreenGrid = MultiRoleHolder.bindHomeScreen(homeScreenGridView)
                                 id = R.id.home_screen_popup_menu_anchor
                                 val popupMenuAnchor = ViewFinder.findChildView(id, view)
                                 if (popupMenuAnchor != null) {

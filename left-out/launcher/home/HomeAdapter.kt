@@ -73,7 +73,7 @@ class HomeAdapter(
     /**
      * This is read once at construction, so a later change to language_key needs a new adapter.
      */
-    val languageCode: String = PrefsUtils.getString("language_key", "en")
+    val languageCode: String = PrefsUtils.getString("language_key", "en") ?: "en"
 
     init {
         CoroutineScope(Dispatchers.IO).launch { AudioViewHolder(this@HomeAdapter).run() }

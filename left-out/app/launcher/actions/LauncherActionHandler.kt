@@ -477,10 +477,10 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
                 target = SparseArray<SparseArray<String>>(3)
                 val filter = IntentFilter(Intent.ACTION_LOCALE_CHANGED)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    com.google.android.gms.internal.ads.b_2.z(
-                        context,
+                    context.registerReceiver(
                         receiver,
-                        filter
+                        filter,
+                        Context.RECEIVER_NOT_EXPORTED
                     )
                 } else {
                     context.registerReceiver(

@@ -313,8 +313,8 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
     override fun onAdImpressed(tuNativeAdView: TUNativeAdView?, tuAdInfo: TUAdInfo?) {
         val loadCallback = target as NativeAdLoadCallback
         val placementId = loadCallback.placementId
-        StringHelpers.logCount(AdReporter.impressionCount)
-        AdReporter.impressionCount = 1
+        StringHelpers.logCount(AdReporter.showState)
+        AdReporter.showState = 1
         val activity = loadCallback.activity as LauncherGoogleActivity
         AdReporter.logImpression(activity, tuAdInfo)
         if (tuAdInfo != null) {

@@ -17,12 +17,17 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.D_2
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.a0_2
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.coordinatorlayout.widget.e_2
+import androidx.coordinatorlayout.widget.d_2 as CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as e_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener as x_2
+import androidx.core.view.WindowInsetsCompat as O0_2
 import androidx.media.AudioAttributesImpl
 import androidx.media.AudioAttributesImplApi21
-import app.actions.UnlockAction
+import app.ui.tasks.DeferredTask as UnlockAction
 import com.callanix.lock.app.hider.databinding.DialogCommonEditBinding as ImageBinding
 import app.clock.ClockFragment
 import app.helpers.AndroidUtils
@@ -32,8 +37,9 @@ import app.hider.callback.AfterPurchaseCallbacks as OfferPriceCallback
 import app.billing.ActionCallback
 import app.billing.PurchaseCallbacks
 import app.receiver.TimeChangeReceiver
-import com.airbnb.lottie.m_2
-import com.airbnb.lottie.z_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory as m_2
+import com.airbnb.lottie.LottieResult
 import com.android.billingclient.api.Purchase
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.interfaces.LockCallback
@@ -44,7 +50,8 @@ import com.callanix.lock.app.hider.ui.activity.PremiumActivity
 import com.callanix.lock.app.hider.ui.activity.WeeklyPremiumActivity
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.f_2 as CollapsingToolbarLayout
+import com.google.android.material.internal.CollapsingTextHelper
 import com.technozer.customadstimer.AppDataUtils
 import java.io.File
 import java.io.FileInputStream
@@ -58,8 +65,6 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
-import n0.O0_2
-import n0.x_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -68,7 +73,7 @@ import org.json.JSONObject
  * per-kind object that each method casts to. Pairing a method with the wrong kind throws
  * ClassCastException.
  */
-class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.b_2, C4.a_2, f5.b_2,
+class DispatchCallback : w6.i, r3.MenuItemClickListener, w6.j, U6.a_2, L1.j, MenuPresenter.Callback, a0_2, x_2, c4.b_2, C4.a_2, f5.b_2,
     g5.a_2, LockCallback, Continuation<Any?, Any?>, G2.a_2, ActionCallback, PurchaseCallbacks {
     @JvmField
     val kind: Int
@@ -87,7 +92,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
                 filter.addAction(Intent.ACTION_DATE_CHANGED)
                 filter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
                 if (Build.VERSION.SDK_INT >= 26) {
-                    com.google.android.gms.internal.ads.b_2.A(context, receiver, filter)
+                    context.registerReceiver(receiver, filter, null, null, 0)
                 } else {
                     context.registerReceiver(receiver, filter)
                 }
@@ -98,7 +103,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
                     context.getSharedPreferences("com.google.android.gms.appid", 0)
                 target = sharedPreferences
                 val file = File(
-                    c0.h_2.getNoBackupFilesDir(context),
+                    ContextCompat.getNoBackupFilesDir(context),
                     "com.google.android.gms.appid-no-backup"
                 )
                 // A missing marker file with stored state means the app was restored from a backup.
@@ -169,7 +174,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
 
     override fun a(value: Int) {}
 
-    override fun b(menu: m.k_2, closing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {
         (target as D_2).s(menu)
     }
 
@@ -205,10 +210,8 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
     }
 
     override fun f(typeface: Typeface) {
-        val textHelper = target as com.google.android.material.internal.b_2
-        if (textHelper.o(typeface)) {
-            textHelper.i(false)
-        }
+        val textHelper = target as CollapsingTextHelper
+        textHelper.setCollapsedTypeface(typeface)
     }
 
     override fun g() {}
@@ -217,7 +220,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
         when (kind) {
             10 -> {
                 val value = (target as com.google.firebase.messaging.o_2).f_4 as A5.b_2
-                h1.a_2.k(value)
+                Objects.requireNonNull(value)
                 return value
             }
 
@@ -233,7 +236,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
         AndroidUtils.show(ivImage)
     }
 
-    override fun i(menu: m.k_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val callback = (target as D_2).q.callback
         callback?.onMenuOpened(108, menu)
         return true
@@ -302,50 +305,50 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
     override fun onError() = c()
 
     fun buildAudioAttributes(): AudioAttributesImpl {
-        return AudioAttributesImplApi21((target as AudioAttributes.Builder).build())
+        return AudioAttributesImplApi21().also { it.mAudioAttributes = (target as AudioAttributes.Builder).build() }
     }
 
     override fun onLock() {}
 
     override fun onMenuItemClick(item: MenuItem) {
         if (item.itemId == 1) {
-            val helper = (target as BrowseMediaActivity).mediaHelper
+            val helper = (target as BrowseMediaActivity).mediaAdapter
             if (helper != null) {
                 // Toggles selection: deselects everything when all items are already selected.
-                val allSelected = helper.selectedCount == helper.items.size
+                val allSelected = helper.selectedCount == helper.allItems.size
                 // Each branch casts every item to one model class, so the list must hold only that
                 // media type. A type outside 1 to 4 changes no selection, but the adapter is still
                 // notified.
-                when (helper.mediaType) {
+                when (helper.mediaKind) {
                     1 -> {
-                        for (model in helper.items) {
+                        for (model in helper.allItems) {
                             (model as ModelClass.ModelVideo).isSelected = !allSelected
                         }
-                        helper.refreshSelectionCount()
+                        helper.updateCount()
                     }
 
                     2 -> {
-                        for (model in helper.items) {
+                        for (model in helper.allItems) {
                             (model as ModelClass.ModelImage).isSelected = !allSelected
                         }
-                        helper.refreshSelectionCount()
+                        helper.updateCount()
                     }
 
                     3 -> {
-                        for (model in helper.items) {
+                        for (model in helper.allItems) {
                             (model as ModelClass.ModelAudio).isSelected = !allSelected
                         }
-                        helper.refreshSelectionCount()
+                        helper.updateCount()
                     }
 
                     4 -> {
-                        for (model in helper.items) {
+                        for (model in helper.allItems) {
                             (model as ModelClass.ModelDocument).isSelected = !allSelected
                         }
-                        helper.refreshSelectionCount()
+                        helper.updateCount()
                     }
                 }
-                helper.adapter?.notifyItemRangeChanged(0, helper.items.size)
+                helper.listAdapter?.notifyItemRangeChanged(0, helper.allItems.size)
             }
         }
     }
@@ -374,14 +377,14 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
     fun parseAnimation(
         context: Context, str: String, inputStream: InputStream,
         contentType: String?, cacheKey: String?
-    ): z_2 {
+    ): LottieResult<LottieComposition> {
         var contentType = contentType
         if (contentType == null) {
             contentType = "application/json"
         }
         val networkCache = target as b_2
         val extension: a_2
-        val result: z_2
+        val result: LottieResult<LottieComposition>
         // Zip is checked first and wins over gzip. The URL suffix is read from the part before the
         // first '?', so "anim.lottie?v=2" counts as a zip.
         if (contentType.contains("application/zip") || contentType.contains("application/x-zip")
@@ -396,9 +399,9 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
             // cached.
             if (cacheKey != null) {
                 val file = networkCache.v(str, inputStream, extension)
-                result = m_2.g(context, ZipInputStream(FileInputStream(file)), str)
+                result = m_2.fromZipStreamSync(context, ZipInputStream(FileInputStream(file)), str)
             } else {
-                result = m_2.g(context, ZipInputStream(inputStream), null)
+                result = m_2.fromZipStreamSync(context, ZipInputStream(inputStream), null)
             }
         } else {
             // Gzip is chosen by content type or a ".tgs" suffix. Anything else, including the null
@@ -411,23 +414,23 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
                 extension = a_2.JSON
                 if (cacheKey != null) {
                     val file = networkCache.v(str, inputStream, extension)
-                    result = m_2.c(FileInputStream(file.absolutePath), str)
+                    result = m_2.fromJsonInputStreamSync(FileInputStream(file.absolutePath), str)
                 } else {
-                    result = m_2.c(inputStream, null)
+                    result = m_2.fromJsonInputStreamSync(inputStream, null)
                 }
             } else {
                 d2.b_2.a()
                 extension = a_2.GZIP
                 if (cacheKey != null) {
                     val file = networkCache.v(str, inputStream, extension)
-                    result = m_2.c(GZIPInputStream(FileInputStream(file)), str)
+                    result = m_2.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(file)), str)
                 } else {
-                    result = m_2.c(GZIPInputStream(inputStream), null)
+                    result = m_2.fromJsonInputStreamSync(GZIPInputStream(inputStream), null)
                 }
             }
         }
         // Once parsed, the temporary cache file is moved to its final name.
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.value != null) {
             val fileName = b_2.g(str, extension, true)
             val cacheFile = File(networkCache.t(), fileName)
             val renamedCacheFile =
@@ -506,7 +509,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
         return (target as Callable<*>).call()
     }
 
-    override fun u(view: View, insets: O0_2?): O0_2? {
+    override fun onApplyWindowInsets(view: View, insets: O0_2?): O0_2? {
         when (kind) {
             15 -> {
                 val layout = target as CoordinatorLayout
@@ -514,15 +517,15 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
                 // unless there is a positive top inset or a background.
                 if (!Objects.equals(layout.s, insets)) {
                     layout.s = insets
-                    val hasTopInset = insets != null && insets.d() > 0
+                    val hasTopInset = insets != null && insets.systemWindowInsetTop > 0
                     layout.t = hasTopInset
                     layout.setWillNotDraw(!hasTopInset && layout.background == null)
-                    if (!insets!!.a.m()) {
+                    if (!insets!!.isConsumed) {
                         val childCount = layout.childCount
                         for (index in 0 until childCount) {
                             val child = layout.getChildAt(index)
-                            if (child.fitsSystemWindows && (child.layoutParams as e_2).a != null
-                                && insets.a.m()
+                            if (child.fitsSystemWindows && (child.layoutParams as e_2).behavior != null
+                                && insets.isConsumed
                             ) {
                                 break
                             }
@@ -542,7 +545,7 @@ class DispatchCallback : w6.i, r3.c_2, w6.j, U6.a_2, L1.j, m.u_2, a0_2, x_2, c4.
                     toolbarLayout.F = newInsets
                     toolbarLayout.requestLayout()
                 }
-                return insets!!.a.c()
+                return insets!!.consumeSystemWindowInsets()
             }
         }
     }

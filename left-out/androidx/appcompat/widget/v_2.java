@@ -1,10 +1,14 @@
 package androidx.appcompat.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.camera.core.processing.d_2;
+
 import app.billing.ActionCallback;
+import app.billing.AdListener;
 import app.billing.BooleanCallback;
 import app.billing.ListenerRunnable;
 import app.billing.PurchaseCallbacks;
@@ -12,6 +16,7 @@ import app.billing.PurchaseQueryListener;
 import app.billing.ResultCallback;
 import app.billing.ResultFlagRunnable;
 import app.billing.ResultRunnable;
+import app.billing.SkuDetailsListener;
 import app.callbacks2.GenericTaskRunnable;
 import app.clock.TaskDispatcher;
 
@@ -88,6 +93,26 @@ public final class v_2 implements BillingClientStateListener {
      */
     public void u(ActionCallback callback) {
         query("inapp", new PurchaseQueryListener(this, callback, 0));
+    }
+
+    /** The in-app product's price: listener gets it through SkuDetailsListener kind 0; no details, no call. */
+    public void l(String productId, AdListener listener) {
+        ((e_2) c).queryProductDetails(productId, "inapp", new SkuDetailsListener(this, listener, 0));
+    }
+
+    /** The subscription's price (first offer, after a free trial phase): SkuDetailsListener kind 1. */
+    public void m(String productId, AdListener listener) {
+        ((e_2) c).queryProductDetails(productId, "subs", new SkuDetailsListener(this, listener, 1));
+    }
+
+    /**
+     * Launches the purchase flow of productId ("inapp" or "subs") from activity once its details
+     * are known (d_2 kind 23); a product the store has no details for launches nothing.
+     */
+    public void v(Activity activity, String productId, String productType) {
+        ((e_2) c).queryProductDetails(productId, productType, list -> {
+            if (!list.isEmpty()) ((Handler) f).post(new d_2(this, productType, list, activity, 23));
+        });
     }
 
     private void query(String productType, r_2 listener) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (a billing service; not served here), under the minified names the app calls.
-// BillingClient: it connects, lists no purchases and answers every purchase flow "user
-// cancelled". Only a test's own call to completePurchaseForTest makes a purchase succeed.
+// BillingClient: it connects, lists no purchases, serves no product details (unless a test gave
+// some) and answers every purchase flow "user cancelled". Only a test's own call to completePurchaseForTest makes a purchase succeed.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class e_2 {
@@ -19,6 +21,7 @@ public final class e_2 {
 
     private static final List<e_2> clients = new CopyOnWriteArrayList<>();
     private static final List<Purchase> owned = new CopyOnWriteArrayList<>();
+    private static final Map<String, p_2> details = new ConcurrentHashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
@@ -50,6 +53,17 @@ public final class e_2 {
         main.post(() -> purchasesListener.a(new i(OK, ""), list));
     }
 
+    /**
+     * queryProductDetailsAsync for one product of productType ("inapp" or "subs"): the store
+     * serves no details here, so the list is empty unless a test gave details for productId.
+     */
+    public void queryProductDetails(String productId, String productType, q_2 detailsListener) {
+        ArrayList<p_2> list = new ArrayList<>();
+        p_2 product = details.get(productType + ":" + productId);
+        if (product != null) list.add(product);
+        main.post(() -> detailsListener.b(list));
+    }
+
     /** launchBillingFlow: no payment can be made here, so the flow ends "user cancelled". */
     public i g(Activity activity, Object flowParams) {
         i result = new i(USER_CANCELED, "No billing service");
@@ -67,8 +81,14 @@ public final class e_2 {
         return purchase;
     }
 
-    /** Test hook: forgets every purchase that a test completed. */
+    /** Test hook: the store serves these details for the product of productType. */
+    public static void setProductDetailsForTest(String productType, p_2 product) {
+        details.put(productType + ":" + product.d(), product);
+    }
+
+    /** Test hook: forgets every purchase and product detail that a test gave. */
     public static void resetForTest() {
         owned.clear();
+        details.clear();
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for a library type under its minified name, which the app's merged dispatcher
+// (app.dispatch2.DispatchCallback) names in a branch that no app job reaches; a no-op member of it.
+package w6;
+
+public interface j {
+    void d(int value, float fraction);
+}

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.helpers.AndroidUtils
-import app.imageload.ImageRequestBuilder
 import app.ui.holder.MultiTypeHolder
 import com.callanix.lock.app.hider.interfaces.PasswordListener
 import com.callanix.lock.app.hider.services.AppLockService
-import imaging.ImageLoaders
+import com.bumptech.glide.Glide
 
 class AppLockOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -71,11 +70,8 @@ class AppLockOverlay(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     // The icon goes through the image loader rather than being set directly.
                     // secondary must be an AppCompatImageView.
                     val iconView = views.secondary as AppCompatImageView
-                    val imageLoader = ImageLoaders.get(iconView.context)
-                    val requestBuilder = ImageRequestBuilder(iconView.context)
-                    requestBuilder.data = drawable
-                    requestBuilder.into(iconView)
-                    imageLoader.enqueue(requestBuilder.build())
+                    val imageLoader = Glide.with(iconView.context)
+                    imageLoader.load(drawable).into(iconView)
                 }
             }
         }

@@ -41,14 +41,14 @@ public final class HomeKeyListener implements OnHomePressedListener {
                 if (wm != null) {
                     AppLockService service = (AppLockService) target;
                     try {
-                        View overlayView = service.overlayView;
+                        View overlayView = service.getOverlay();
                         // The overlay is removed only when it has a window token, is attached and
                         // is marked shown. removeView on a detached view would throw.
                         if ((overlayView != null ? overlayView.getWindowToken() : null) != null) {
-                            overlayView = service.overlayView;
+                            overlayView = service.getOverlay();
                             if (overlayView != null && overlayView.isAttachedToWindow()) {
-                                if (AppLockService.overlayShown) {
-                                    wm.removeView(service.overlayView);
+                                if (AppLockService.overlayAdded) {
+                                    wm.removeView(service.getOverlay());
                                 }
                             }
                         }
@@ -87,12 +87,12 @@ public final class HomeKeyListener implements OnHomePressedListener {
                 if (wm != null) {
                     AppLockService service = (AppLockService) target;
                     try {
-                        View overlayView = service.overlayView;
+                        View overlayView = service.getOverlay();
                         if ((overlayView != null ? overlayView.getWindowToken() : null) != null) {
-                            overlayView = service.overlayView;
+                            overlayView = service.getOverlay();
                             if (overlayView != null && overlayView.isAttachedToWindow()) {
-                                if (AppLockService.overlayShown) {
-                                    wm.removeView(service.overlayView);
+                                if (AppLockService.overlayAdded) {
+                                    wm.removeView(service.getOverlay());
                                 }
                             }
                         }

@@ -34,12 +34,17 @@ import org.json.JSONObject;
  */
 public final class v_2 implements BillingClientStateListener {
     public final Object c;
-    public final Object f = new Handler(Looper.getMainLooper());
-    public final Object g = new ArrayList<String>();
-    public final Object h = new ArrayList<String>();
+    public final Object d;
+    public final Object f;
+    public final Object g;
+    public final Object h;
     public final Object i;
 
     public v_2(Context context, Object listener) {
+        this.d = null;
+        this.f = new Handler(Looper.getMainLooper());
+        this.g = new ArrayList<String>();
+        this.h = new ArrayList<String>();
         this.i = listener;
         e_2 client = new e_2(context, (result, purchases) -> {
             // Only completed purchases reach the listener; a cancelled or failed flow tells nothing.
@@ -51,6 +56,52 @@ public final class v_2 implements BillingClientStateListener {
         });
         this.c = client;
         client.startConnection(this);
+    }
+
+    /**
+     * The binding form of this merged class: c is the row's root, the others its views in layout
+     * order. Kind 3 is an app row (item_all_apps: d the selected mark, f the divider line, g the
+     * check icon, h the icon, i the name), 4 a folder tile (item_folder_grid: d the container, f
+     * the bottom spacer, g the select icon, h the item count, i the name), 6 a hidden-app row, 5 a
+     * media tile (q).
+     */
+    public v_2(Object c, Object d, Object f, Object g, Object h, Object i, int kind) {
+        this.c = c;
+        this.d = d;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+    }
+
+    /**
+     * Inflates item_image (not attached), a media grid tile: d the clickable container, f the inner
+     * layout inset on selection, g the bottom spacer, h the thumbnail, i the select icon.
+     */
+    public static v_2 q(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        android.view.View view = inflater.inflate(com.callanix.lock.app.hider.R.layout.item_image, parent, false);
+        int id = com.callanix.lock.app.hider.R.id.clContainer;
+        Object clContainer = views.ViewFinder.findChildById(id, view);
+        if (clContainer != null) {
+            id = com.callanix.lock.app.hider.R.id.clView;
+            Object clView = views.ViewFinder.findChildById(id, view);
+            if (clView != null) {
+                id = com.callanix.lock.app.hider.R.id.idView;
+                Object idView = views.ViewFinder.findChildById(id, view);
+                if (idView != null) {
+                    id = com.callanix.lock.app.hider.R.id.ivImage;
+                    Object ivImage = views.ViewFinder.findChildById(id, view);
+                    if (ivImage != null) {
+                        id = com.callanix.lock.app.hider.R.id.ivSelect;
+                        Object ivSelect = views.ViewFinder.findChildById(id, view);
+                        if (ivSelect != null) {
+                            return new v_2(view, clContainer, clView, idView, ivImage, ivSelect, 5);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

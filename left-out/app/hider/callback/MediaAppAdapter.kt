@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.AndroidUtils
 import app.hider.adapter.ConstraintCardHolder
-import app.hider.listener.ImageClickListener
-import app.imageload.ImageRequestBuilder
-import app.image.ImageScale
+import app.ui.action.MultiClickListener as ImageClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import views.ViewFinder
 import app.views.ImageItemBinding
 import com.callanix.lock.app.hider.R
@@ -20,7 +20,6 @@ import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.imageview.ShapeableImageView
-import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 
 /**
@@ -34,7 +33,7 @@ class MediaAppAdapter(val viewType: Int) :
      * Must be assigned before RecyclerView queries the adapter; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var items: ArrayList<Any>
+    lateinit var items: ArrayList<out Any>
 
     var onSelect: ((Boolean) -> Unit)? = null
 
@@ -99,20 +98,13 @@ class MediaAppAdapter(val viewType: Int) :
                 val binding = mediaHolder.item
                 val photoView = binding.image as PhotoView
                 val items = this.items
-                val path = android.support.v4.media.session.e_2.B(
-                    (items[position] as ModelMedia).newPath, "/",
+                val path = (items[position] as ModelMedia).newPath + "/" +
                     (items[position] as ModelMedia).newFileName
-                )
-                val loader = B1.a_2.a(photoView.context)
-                val request = ImageRequestBuilder(photoView.context)
-                request.data = path
-                request.target(photoView)
-                request.crossfade()
-                request.dispatcher(Dispatchers.IO)
-                request.placeholder(R.color.black_color)
-                request.error(R.drawable.ic_error)
-                request.memoryCachePolicy = L1.b_2.ENABLED
-                loader.enqueue(request.build())
+                Glide.with(photoView).load(path)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(R.color.black_color)
+                    .error(R.drawable.ic_error)
+                    .into(photoView)
                 (binding.container as PhotoView).setOnClickListener(ImageClickListener(21, this, mediaHolder))
             }
 
@@ -137,18 +129,13 @@ class MediaAppAdapter(val viewType: Int) :
 
                     val imageView = binding.h as ShapeableImageView
                     val drawable: Drawable? = (items[position] as ModelAppDetails).drawable
-                    val loader = B1.a_2.a(imageView.context)
-                    val request = ImageRequestBuilder(imageView.context)
-                    request.data = drawable
-                    request.target(imageView)
-                    request.crossfade()
-                    request.dispatcher(Dispatchers.IO)
-                    request.scale = ImageScale.FILL
-                    request.memoryCachePolicy = L1.b_2.ENABLED
-                    request.allowHardware = false
-                    request.placeholder(R.color.black_color)
-                    request.error(R.drawable.ic_error)
-                    loader.enqueue(request.build())
+                    Glide.with(imageView).load(drawable)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .centerCrop()
+                        .disallowHardwareConfig()
+                        .placeholder(R.color.black_color)
+                        .error(R.drawable.ic_error)
+                        .into(imageView)
 
                     // Checked apps get the hide icon tinted with error_color, and unchecked ones
                     // get unhide in white. Icon and tint are set on every bind because holders are

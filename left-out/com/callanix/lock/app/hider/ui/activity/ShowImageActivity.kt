@@ -30,7 +30,6 @@ import app.dispatch.CallbackDispatcher
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setVisible as visible
-import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 import java.util.ArrayList
 

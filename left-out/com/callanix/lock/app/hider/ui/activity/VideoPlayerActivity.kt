@@ -1,6 +1,6 @@
 package com.callanix.lock.app.hider.ui.activity
 
-import tasks.ViewPostTask
+import app.post.ViewPostTask
 import app.listeners.ClickHandler
 import app.listeners.MenuActionCallback
 import app.dispatch.CallbackDispatcher
@@ -12,7 +12,6 @@ import app.hider.callback.VideoPlayerClickListener
 import app.hider.callback.VideoPlayerListener
 import app.hider.callback.VideoTouchListener
 import app.audio.AudioFocusManager
-import app.audio.AudioManagerApi26Helper
 import app.ui.action.MultiClickListener
 import app.dialog.getDataHolder
 import app.base2.BaseActivity
@@ -349,10 +348,10 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
             val compat = AudioAttributesCompat.wrap(attributes)!!
             val focusManager = AudioFocusManager(AudioFocusListener(), Handler(Looper.getMainLooper()), compat)
             if (sdkInt >= Build.VERSION_CODES.O) {
-                AudioManagerApi26Helper.requestAudioFocus(manager, focusManager.audioFocusRequest)
+                manager.requestAudioFocus(focusManager.audioFocusRequest)
             } else {
                 manager.requestAudioFocus(
-                    focusManager.onAudioFocusChangeListener,
+                    focusManager.focusListener,
                     compat.legacyStreamType,
                     AudioManager.AUDIOFOCUS_GAIN
                 )

@@ -30,10 +30,12 @@ import app.dialog.getStringPref
 import app.dialog.FileUtils.tempFile
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.setInvisible as invisible
-import app.helpers.view
+import app.helpers.AndroidUtils.Companion.setVisible as view
 import app.itembinding.VideoItemBinding
 import views.ViewFinder
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.google.android.material.imageview.ShapeableImageView
@@ -102,56 +104,51 @@ class MediaAdapter(
                         } else {
                             gone(itemListBinding.idView)
                         }
-                        val ivImage = itemListBinding.ivImage
-                        val imageLoader = B1.a_2.a(ivImage.context)
-                        val request = L1.i(ivImage.context)
-                        request.c = R.drawable.img_music
-                        request.f(ivImage)
-                        request.b()
-                        request.c(Dispatchers.IO)
-                        request.q = L1.b_2.ENABLED
-                        request.d(R.drawable.img_music)
-                        request.e(R.color.black_color)
-                        imageLoader.b(request.a())
-                        itemListBinding.tvTitle.text = media.oldFileName
+                        val ivImage = itemListBinding.firstIcon
+                        Glide.with(ivImage).load(R.drawable.img_music)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .error(R.drawable.img_music)
+                            .placeholder(R.color.black_color)
+                            .into(ivImage)
+                        itemListBinding.secondText.text = media.oldFileName
                         val duration = formatDuration(media.duration)
-                        itemListBinding.tvSize.text = duration
+                        itemListBinding.firstText.text = duration
 
                         // In selection mode ivMore is made invisible, not gone, so the row keeps
                         // its layout, and ivSelect reflects isSelected. Both views are set in each
                         // direction because recycled holders keep the previous row's state.
                         if (selectionMode) {
-                            invisible(itemListBinding.ivMore)
-                            view(itemListBinding.ivSelect)
+                            invisible(itemListBinding.secondIcon)
+                            view(itemListBinding.selectIcon)
                             if (media.isSelected) {
-                                itemListBinding.ivSelect.setImageResource(R.drawable.ic_select)
+                                itemListBinding.selectIcon.setImageResource(R.drawable.ic_select)
                             } else {
-                                itemListBinding.ivSelect.setImageResource(R.drawable.ic_unselect)
+                                itemListBinding.selectIcon.setImageResource(R.drawable.ic_unselect)
                             }
                         } else {
                             // Visibility is changed only when it differs from the wanted state.
-                            if (itemListBinding.ivMore.visibility != View.VISIBLE) {
-                                view(itemListBinding.ivMore)
+                            if (itemListBinding.secondIcon.visibility != View.VISIBLE) {
+                                view(itemListBinding.secondIcon)
                             }
-                            if (itemListBinding.ivSelect.visibility == View.VISIBLE) {
-                                invisible(itemListBinding.ivSelect)
+                            if (itemListBinding.selectIcon.visibility == View.VISIBLE) {
+                                invisible(itemListBinding.selectIcon)
                             }
                         }
 
                         // Reports the position captured when this row was bound. The ivMore
                         // listener below instead reads the holder's position at click time.
-                        itemListBinding.clContainer.setOnClickListener {
+                        itemListBinding.container.setOnClickListener {
                             clickCallback.invoke(false, position)
                         }
-                        itemListBinding.clContainer.setOnLongClickListener {
+                        itemListBinding.container.setOnLongClickListener {
                             clickCallback.invoke(true, position)
                             true
                         }
-                        itemListBinding.ivMore.setOnClickListener {
+                        itemListBinding.secondIcon.setOnClickListener {
                             // absoluteAdapterPosition is read when tapped. It is
                             // RecyclerView.NO_POSITION (-1) if the holder is no longer attached to
                             // an item.
-                            moreCallback.invoke(itemListBinding.ivMore, holder.absoluteAdapterPosition)
+                            moreCallback.invoke(itemListBinding.secondIcon, holder.absoluteAdapterPosition)
                         }
                     }
                 } else if (holder is SwitchItemHolder) {
@@ -189,27 +186,22 @@ class MediaAdapter(
                             // 1 as a video frame with a duration, 3 shows the music icon, and 4
                             // shows an icon by extension. Null or any other value skips the image
                             // and text binding.
-                            val fileType: Int? = oldFileName.getMediaType()
+                            val fileType: Int? = getMediaType(oldFileName)
                             when (fileType) {
                                 2 -> {
                                     view(itemListBinding.tvSize)
                                     gone(itemListBinding.tvDuration)
-                                    gone(itemListBinding.playIcon)
-                                    gone(itemListBinding.durationBackground)
+                                    gone(itemListBinding.ivVideo)
+                                    gone(itemListBinding.idSpace)
                                     val ivImage = itemListBinding.ivImage
-                                    val imageLoader = B1.a_2.a(ivImage.context)
-                                    val request = L1.i(ivImage.context)
                                     // The stored file is newPath/newFileName. oldFileName is only
                                     // shown as the title.
-                                    request.c = "${media.newPath}/${media.newFileName}"
-                                    request.f(ivImage)
-                                    request.b()
-                                    request.c(Dispatchers.IO)
-                                    request.x = M1.g_2.FILL
-                                    request.e(R.color.black_color)
-                                    request.d(R.drawable.ic_error)
-                                    request.q = L1.b_2.ENABLED
-                                    imageLoader.b(request.a())
+                                    Glide.with(ivImage).load("${media.newPath}/${media.newFileName}")
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .centerCrop()
+                                        .placeholder(R.color.black_color)
+                                        .error(R.drawable.ic_error)
+                                        .into(ivImage)
                                     itemListBinding.tvTitle.text = media.oldFileName
                                     // File.length returns 0 for a missing file, so a missing
                                     // stored file shows a zero size instead of failing.
@@ -221,25 +213,18 @@ class MediaAdapter(
                                 1 -> {
                                     view(itemListBinding.tvSize)
                                     view(itemListBinding.tvDuration)
-                                    view(itemListBinding.playIcon)
-                                    view(itemListBinding.durationBackground)
+                                    view(itemListBinding.ivVideo)
+                                    view(itemListBinding.idSpace)
 
                                     val file = "${media.newPath}/${media.newFileName}"
 
                                     val ivImage = itemListBinding.ivImage
-                                    val imageLoader = B1.a_2.a(ivImage.context)
-                                    val request = L1.i(ivImage.context)
-                                    request.c = file
-                                    request.f(ivImage)
-                                    request.h = ThumbnailFactory(2)
-                                    CommonUtils.applyVideoFrame(request)
-                                    request.d(R.drawable.ic_video_thumb)
-                                    request.e(R.color.black_color)
-                                    request.x = M1.g_2.FILL
-                                    request.c(Dispatchers.IO)
-                                    request.q = L1.b_2.ENABLED
-                                    request.b()
-                                    imageLoader.b(request.a())
+                                    Glide.with(ivImage).load(file).frame(0)
+                                        .error(R.drawable.ic_video_thumb)
+                                        .placeholder(R.color.black_color)
+                                        .centerCrop()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .into(ivImage)
                                     itemListBinding.tvTitle.text = media.oldFileName
                                     val size =
                                         formatFileSize(File("${media.newPath}/${media.newFileName}").length())
@@ -253,20 +238,15 @@ class MediaAdapter(
                                 3 -> {
                                     view(itemListBinding.tvSize)
                                     gone(itemListBinding.tvDuration)
-                                    gone(itemListBinding.playIcon)
-                                    gone(itemListBinding.durationBackground)
+                                    gone(itemListBinding.ivVideo)
+                                    gone(itemListBinding.idSpace)
 
                                     val ivImage = itemListBinding.ivImage
-                                    val imageLoader = B1.a_2.a(ivImage.context)
-                                    val request = L1.i(ivImage.context)
-                                    request.c = R.drawable.img_music
-                                    request.f(ivImage)
-                                    request.b()
-                                    request.c(Dispatchers.IO)
-                                    request.q = L1.b_2.ENABLED
-                                    request.d(R.drawable.img_music)
-                                    request.e(R.color.black_color)
-                                    imageLoader.b(request.a())
+                                    Glide.with(ivImage).load(R.drawable.img_music)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .error(R.drawable.img_music)
+                                        .placeholder(R.color.black_color)
+                                        .into(ivImage)
                                     itemListBinding.tvTitle.text = media.oldFileName
                                     val length =
                                         File("${media.newPath}/${media.newFileName}").length()
@@ -279,13 +259,13 @@ class MediaAdapter(
                                     // the play overlay are hidden.
                                     gone(itemListBinding.tvSize)
                                     gone(itemListBinding.tvDuration)
-                                    gone(itemListBinding.playIcon)
-                                    gone(itemListBinding.durationBackground)
+                                    gone(itemListBinding.ivVideo)
+                                    gone(itemListBinding.idSpace)
 
                                     // This is an exact, case-sensitive string match against
                                     // lowercase extensions. Unmatched extensions, along with docx
                                     // and txt, use img_file_unknown.
-                                    val icon: Int = when (s7.g_2.R0(oldFileName)) {
+                                    val icon: Int = when (oldFileName.substringAfterLast('.', "")) {
                                         "apk" -> R.drawable.ic_apk
                                         "css" -> R.drawable.ic_css
                                         "pdf" -> R.drawable.img_file_pdf
@@ -303,16 +283,13 @@ class MediaAdapter(
                                     }
 
                                     val ivImage = itemListBinding.ivImage
-                                    val imageLoader = B1.a_2.a(ivImage.context)
-                                    val request = L1.i(ivImage.context)
-                                    request.c = icon
-                                    request.f(ivImage)
-                                    imageLoader.b(request.a())
+                                    Glide.with(ivImage).load(icon)
+                                        .into(ivImage)
                                     itemListBinding.tvTitle.text = media.oldFileName
                                 }
                             }
                         }
-                        itemListBinding.clContainer.setOnClickListener {
+                        itemListBinding.container.setOnClickListener {
                             clickCallback.invoke(false, position)
                         }
                         itemListBinding.ivMore.setOnClickListener {
@@ -335,7 +312,7 @@ class MediaAdapter(
                                 invisible(itemListBinding.ivSelect)
                             }
                         }
-                        itemListBinding.clContainer.setOnLongClickListener {
+                        itemListBinding.container.setOnLongClickListener {
                             clickCallback.invoke(true, position)
                             true
                         }
@@ -371,18 +348,14 @@ class MediaAdapter(
                             } else {
                                 gone(binding.idView)
                             }
-                            val ivImage = binding.ivImage
-                            val imageLoader = B1.a_2.a(ivImage.context)
-                            val request = L1.i(ivImage.context)
-                            request.c = "${media.newPath}/${media.newFileName}"
-                            request.f(ivImage)
-                            request.b()
-                            request.c(Dispatchers.IO)
-                            request.x = M1.g_2.FILL
-                            request.e(R.color.black_color)
-                            request.d(R.drawable.ic_error)
-                            imageLoader.b(request.a())
-                            binding.tvTitle.text = media.oldFileName
+                            val ivImage = binding.firstIcon
+                            Glide.with(ivImage).load("${media.newPath}/${media.newFileName}")
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .centerCrop()
+                                .placeholder(R.color.black_color)
+                                .error(R.drawable.ic_error)
+                                .into(ivImage)
+                            binding.secondText.text = media.oldFileName
 
                             // File size is read off the main thread
                             CoroutineScope(Dispatchers.IO).launch {
@@ -391,35 +364,35 @@ class MediaAdapter(
                                 val file = File("${media.newPath}/${media.newFileName}")
                                 val fileSize = formatFileSize(file.length())
                                 withContext(Dispatchers.Main) {
-                                    binding.tvSize.text = fileSize
+                                    binding.firstText.text = fileSize
                                 }
                             }
 
-                            binding.clContainer.setOnClickListener {
+                            binding.container.setOnClickListener {
                                 clickCallback.invoke(false, position)
                             }
-                            binding.clContainer.setOnLongClickListener {
+                            binding.container.setOnLongClickListener {
                                 clickCallback.invoke(true, position)
                                 true
                             }
-                            binding.ivMore.setOnClickListener {
-                                moreCallback.invoke(binding.ivMore, holder.absoluteAdapterPosition)
+                            binding.secondIcon.setOnClickListener {
+                                moreCallback.invoke(binding.secondIcon, holder.absoluteAdapterPosition)
                             }
 
                             if (selectionMode) {
-                                invisible(binding.ivMore)
-                                view(binding.ivSelect)
+                                invisible(binding.secondIcon)
+                                view(binding.selectIcon)
                                 if (media.isSelected) {
-                                    binding.ivSelect.setImageResource(R.drawable.ic_select)
+                                    binding.selectIcon.setImageResource(R.drawable.ic_select)
                                 } else {
-                                    binding.ivSelect.setImageResource(R.drawable.ic_unselect)
+                                    binding.selectIcon.setImageResource(R.drawable.ic_unselect)
                                 }
                             } else {
-                                if (binding.ivMore.visibility != View.VISIBLE) {
-                                    view(binding.ivMore)
+                                if (binding.secondIcon.visibility != View.VISIBLE) {
+                                    view(binding.secondIcon)
                                 }
-                                if (binding.ivSelect.visibility == View.VISIBLE) {
-                                    invisible(binding.ivSelect)
+                                if (binding.selectIcon.visibility == View.VISIBLE) {
+                                    invisible(binding.selectIcon)
                                 }
                             }
                         }
@@ -447,17 +420,12 @@ class MediaAdapter(
                                 val binding = (holder as BannerItemHolder).binding
 
                                 val ivImage = binding.h as ShapeableImageView
-                                val imageLoader = B1.a_2.a(ivImage.context)
-                                val request = L1.i(ivImage.context)
-                                request.c = "${media.newPath}/${media.newFileName}"
-                                request.f(ivImage)
-                                request.b()
-                                request.c(Dispatchers.IO)
-                                request.x = M1.g_2.FILL
-                                request.e(R.color.black_color)
-                                request.d(R.drawable.ic_error)
-                                request.q = L1.b_2.ENABLED
-                                imageLoader.b(request.a())
+                                Glide.with(ivImage).load("${media.newPath}/${media.newFileName}")
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .centerCrop()
+                                    .placeholder(R.color.black_color)
+                                    .error(R.drawable.ic_error)
+                                    .into(ivImage)
                                 val divider = binding.g as View
                                 if (position == mediaList.size - 1) {
                                     view(divider)
@@ -574,19 +542,12 @@ class MediaAdapter(
                             gone(binding.idView as View)
                         }
                         val ivThumb = binding.ivThumb as AppCompatImageView
-                        val imageLoader = B1.a_2.a(ivThumb.context)
-                        val request = L1.i(ivThumb.context)
-                        request.c = "${media.newPath}/${media.newFileName}"
-                        request.f(ivThumb)
-                        request.h = ThumbnailFactory(1)
-                        CommonUtils.applyVideoFrame(request)
-                        request.d(R.drawable.ic_video_thumb)
-                        request.e(R.color.black_color)
-                        request.x = M1.g_2.FILL
-                        request.c(Dispatchers.IO)
-                        request.q = L1.b_2.ENABLED
-                        request.b()
-                        imageLoader.b(request.a())
+                        Glide.with(ivThumb).load("${media.newPath}/${media.newFileName}").frame(0)
+                            .error(R.drawable.ic_video_thumb)
+                            .placeholder(R.color.black_color)
+                            .centerCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into(ivThumb)
                         (binding.tvTitle as AppCompatTextView).text = media.oldFileName
                         // The date shown is the original file's last-modified time at oldPath.
                         // File.lastModified returns 0 when that file no longer exists, and 0
@@ -863,7 +824,7 @@ class MediaAdapter(
             }
             3 -> {
                 if (viewType == mediaViewType) {
-                    val binding = ListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                    val binding = ListItemBinding.inflateAudioItem(LayoutInflater.from(parent.context), parent)
                     val holder = LabelItemHolder(binding.root)
                     holder.binding = binding
                     return holder
@@ -881,7 +842,7 @@ class MediaAdapter(
             }
             4 -> {
                 if (viewType == mediaViewType) {
-                    val binding = DocumentItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                    val binding = DocumentItemBinding.inflateDocumentItem(LayoutInflater.from(parent.context), parent)
                     val holder = ToggleItemHolder(binding.root)
                     holder.binding = binding
                     return holder
@@ -931,7 +892,7 @@ class MediaAdapter(
                             callback.d = activity
                             callback.b = layout
                             callback.f = container
-                            AdHelper.loadAndShowNativeAdForRV(
+                            AdHelper.loadNativeInList(
                                 activity, container, shimmer, adPlacement, adUnitId, adTag,
                                 layout, mediaList, position, callback
                             )

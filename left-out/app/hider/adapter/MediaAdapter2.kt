@@ -16,16 +16,17 @@ import app.binding.ListItemBinding
 import app.dialog.formatDuration
 import app.dialog.formatFileSize
 import app.dialog.isVideoFile
-import app.helpers.fileExtension
 import app.media.MediaItemBinding
 import com.callanix.lock.app.hider.databinding.NoteItemBinding
-import app.request.configureVideoFrame
 import views.ViewFinder.findChildView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.MemoryCategory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.model.ModelMedia
 
-import kotlinx.coroutines.Dispatchers
 
 import java.io.File
 
@@ -58,23 +59,10 @@ class MediaAdapter2(
     init {
         // With a null context the cache sizes are left as they are.
         if (context != null) {
-            // Shrink Glide's memory cache and bitmap pool to half their size
-            com.bumptech.glide.b_2.a(context).apply {
-                val percentageToReduce: Float = 0.5f
-                F2.p_2.a()
-                // Holding c's monitor makes the limit update and the e call one step for any other
-                // code that also locks c.
-                synchronized(c) {
-                    // c.b is not changed here, so creating several adapters sets the same limit
-                    // instead of halving it again. For example, c.b = 101 gives Math.round(50.5) =
-                    // 51.
-                    c.c = Math.round(c.b * percentageToReduce)
-                    c.e(c.c)
-                }
-                // 0.5 goes here as the share kept, not the share removed.
-                val percentageToPreserve = 1.0f - percentageToReduce
-                b.b(percentageToPreserve)
-            }
+            // Shrink Glide's memory cache and bitmap pool to half their size (LOW is a 0.5
+            // multiplier of the initial sizes, so creating several adapters sets the same limit
+            // instead of halving it again).
+            Glide.get(context).setMemoryCategory(MemoryCategory.LOW)
         }
     }
 
@@ -156,23 +144,12 @@ class MediaAdapter2(
                                     show(idView)
                                     show(tvDuration)
                                     val path = "${data.newPath}/${data.newFileName}"
-                                    B1.a_2.a(ivImage.context).b(
-                                        L1.i(
-                                            ivImage.context
-                                        ).apply {
-                                            c = path
-                                            f(ivImage)
-                                            h =
-                                                ResultFactory(kind = 3)
-                                            configureVideoFrame()
-                                            d(R.drawable.ic_video_thumb)
-                                            e(R.color.black_color)
-                                            x = M1.g_2.FILL
-                                            c(Dispatchers.IO)
-                                            q = L1.b_2.ENABLED
-                                            b()
-                                        }.a()
-                                    )
+                                    Glide.with(ivImage).load(path).frame(0)
+                                        .error(R.drawable.ic_video_thumb)
+                                        .placeholder(R.color.black_color)
+                                        .centerCrop()
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .into(ivImage)
                                     tvDuration.text =
                                         formatDuration(data.duration)
                                     // File.length() returns 0 for a file that does not exist, so
@@ -192,20 +169,12 @@ class MediaAdapter2(
                                     hide(idView)
                                     hide(tvDuration)
                                     val path = "${data.newPath}/${data.newFileName}"
-                                    B1.a_2.a(ivImage.context).b(
-                                        L1.i(
-                                            ivImage.context
-                                        ).apply {
-                                            c = path
-                                            f(ivImage)
-                                            b()
-                                            c(Dispatchers.IO)
-                                            x = M1.g_2.FILL
-                                            e(R.color.black_color)
-                                            d(R.drawable.ic_error)
-
-                                        }.a()
-                                    )
+                                    Glide.with(ivImage).load(path)
+                                        .transition(DrawableTransitionOptions.withCrossFade())
+                                        .centerCrop()
+                                        .placeholder(R.color.black_color)
+                                        .error(R.drawable.ic_error)
+                                        .into(ivImage)
                                 }
 
                                 // For this type tvSize carries the duration, not the file size,
@@ -215,17 +184,17 @@ class MediaAdapter2(
                                     hide(idView)
                                     hide(ivVideo)
                                     hide(tvDuration)
-                                    com.bumptech.glide.b_2.c(holder.itemView.context)
-                                        .k("${data.newPath}/${data.newFileName}")
-                                        .j(R.color.black_color)
-                                        .e(R.drawable.img_music)
-                                        .i(
+                                    Glide.with(holder.itemView.context)
+                                        .load("${data.newPath}/${data.newFileName}")
+                                        .placeholder(R.color.black_color)
+                                        .error(R.drawable.img_music)
+                                        .override(
                                             300,
                                             300
                                         )
-                                        .t(s2.h_2())
-                                        .d(l2.l_2.b)
-                                        .B(ivImage)
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .into(ivImage)
                                     data.duration?.let { tvSize.text = formatDuration(it) }
                                 }
 
@@ -235,18 +204,11 @@ class MediaAdapter2(
                                     hide(idView)
                                     hide(tvDuration)
                                     val path = data.oldFileName
-                                    B1.a_2.a(ivImage.context).b(
-                                        L1.i(
-                                            ivImage.context
-                                        ).apply {
-                                            c = path
-                                            f(ivImage)
-                                        }.a()
-                                    )
+                                    Glide.with(ivImage).load(path).into(ivImage)
                                     // A null oldFileName skips the icon choice, leaving only the
                                     // request made just above.
                                     path?.let {
-                                        val extension = it.fileExtension()
+                                        val extension = it.substringAfterLast('.', "")
                                         // Media extensions resolve to the path itself so the file
                                         // content is loaded. Any other extension resolves to a
                                         // drawable id, which is why resource ends up typed Any.
@@ -276,19 +238,14 @@ class MediaAdapter2(
 
                                             else -> R.drawable.img_file_unknown
                                         }
-                                        B1.a_2.a(ivImage.context)
-                                            .b(L1.i(ivImage.context).apply {
-                                                c = resource
-                                                f(ivImage)
-                                                b()
-                                                c(Dispatchers.IO)
-                                                x = M1.g_2.FILL
-                                                e(R.color.black_color)
-                                                // The fallback depends only on whether the path is a
-                                                // video file, not on which resource was chosen.
-                                                d(if (path.isVideoFile()) R.drawable.ic_video_thumb else R.drawable.ic_error)
-                                                q = L1.b_2.ENABLED
-                                            }.a())
+                                        Glide.with(ivImage).load(resource)
+                                            .transition(DrawableTransitionOptions.withCrossFade())
+                                            .centerCrop()
+                                            .placeholder(R.color.black_color)
+                                            // The fallback depends only on whether the path is a
+                                            // video file, not on which resource was chosen.
+                                            .error(if (isVideoFile(path)) R.drawable.ic_video_thumb else R.drawable.ic_error)
+                                            .into(ivImage)
                                     }
                                 }
                             }
@@ -389,10 +346,10 @@ class MediaAdapter2(
                 holder as ProgressRowHolder
                 if (dataList[position] is ModelClass.ModelNote) {
                     (dataList[position] as? ModelClass.ModelNote)?.let { data ->
-                        val binding = holder.binding
-                        binding.tvTitle.text = data.title
-                        binding.tvDate.text = data.date
-                        binding.container.setOnClickListener(
+                        val binding = holder.binding as NoteItemBinding
+                        binding.titleText.text = data.title
+                        binding.dateText.text = data.date
+                        binding.itemLayout.setOnClickListener(
                             CategoryClickListener(
                                 this@MediaAdapter2,
                                 position,
@@ -401,7 +358,7 @@ class MediaAdapter2(
                         )
 
 
-                        binding.container.setOnLongClickListener(
+                        binding.itemLayout.setOnLongClickListener(
                             ItemLongClickListener(
                                 this@MediaAdapter2,
                                 position,
@@ -409,24 +366,24 @@ class MediaAdapter2(
                             )
                         )
                         if (selectionMode) {
-                            binding.ivArrow.visibility = View.INVISIBLE
-                            show(binding.ivSelect)
+                            binding.detailIcon.visibility = View.INVISIBLE
+                            show(binding.selectIcon)
                             if (data.isSelected) {
-                                binding.ivSelect.setImageResource(R.drawable.ic_select)
+                                binding.selectIcon.setImageResource(R.drawable.ic_select)
                             } else {
-                                binding.ivSelect.setImageResource(R.drawable.ic_unselect)
+                                binding.selectIcon.setImageResource(R.drawable.ic_unselect)
                             }
                         } else {
                             // INVISIBLE, unlike GONE, keeps these views' layout space, so the row
                             // layout does not shift when the mode toggles.
-                            binding.ivArrow.visibility = View.INVISIBLE
-                            binding.ivSelect.visibility = View.INVISIBLE
+                            binding.detailIcon.visibility = View.INVISIBLE
+                            binding.selectIcon.visibility = View.INVISIBLE
                         }
                         if (selectionMode) {
                             if (position == dataList.size - 1) {
-                                show(binding.idSpace)
+                                show(binding.divider)
                             } else {
-                                hide(binding.idSpace)
+                                hide(binding.divider)
                             }
 
                         }
@@ -554,7 +511,7 @@ class MediaAdapter2(
             typeContact -> {
                 ListItemBinding.inflateContactItem(LayoutInflater.from(parent.context), parent)
                     .let {
-                        SecondaryItemHolder(it.rootLayout).apply { binding = it }
+                        SecondaryItemHolder(it.root).apply { binding = it }
                     }
             }
 

@@ -13,17 +13,12 @@ import app.dialog.formatDuration
 import app.dialog.isVideoFile
 import app.helpers.AndroidUtils.Companion.setGone
 import app.helpers.AndroidUtils.Companion.setVisible
-import app.image.ImageScale
-import app.imageload.CachePolicy
-import app.imageload.ImageRequestBuilder
 import app.listeners.MenuActionCallback
-import app.loader.ImageLoaderProvider
-import app.result.ResultUtils
-import app.utils.StringUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelClass
 import com.google.android.material.imageview.ShapeableImageView
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Every row in the list uses the single layout chosen by mediaType, not a per-row view type. Set
@@ -62,34 +57,20 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // ic_error into the same view, replacing the earlier image.
                             try {
                                 val imageView = bind.h as ShapeableImageView
-                                val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val request = ImageRequestBuilder(imageView.context)
-                                request.data = it.dataPath
-                                request.target(imageView)
-                                // Only the video branch sets ThumbnailDecoderFactory and calls
-                                // loadThumbnail. Images load their path with the default pipeline.
-                                request.decoderFactory = ThumbnailDecoderFactory(0)
-                                ResultUtils.loadThumbnail(request)
-                                request.prepare()
-                                request.dispatcher(Dispatchers.IO)
-                                request.adaptiveBackground = false
-                                request.cachePolicy = CachePolicy.ENABLED
-                                request.error(R.drawable.ic_error)
-                                request.background(R.color.black_color)
-                                loader.enqueue(request.build())
+                                // Only the video branch decodes a frame (the first) of the file.
+                                // Images load their path with the default pipeline.
+                                Glide.with(imageView).load(it.dataPath).frame(0)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.black_color)
+                                    .into(imageView)
                             } catch (e: Exception) {
                                 val imageView = bind.h as ShapeableImageView
-                                val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val request = ImageRequestBuilder(imageView.context)
-                                request.data = R.drawable.ic_error
-                                request.target(imageView)
-                                request.prepare()
-                                request.adaptiveBackground = false
-                                request.dispatcher(Dispatchers.IO)
-                                request.cachePolicy = CachePolicy.ENABLED
-                                request.background(R.color.black_color)
-                                request.error(R.drawable.ic_error)
-                                loader.enqueue(request.build())
+                                Glide.with(imageView).load(R.drawable.ic_error)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .placeholder(R.color.black_color)
+                                    .error(R.drawable.ic_error)
+                                    .into(imageView)
                             }
                             (bind.i as AppCompatImageView).setVisible()
                             val root = bind.f as ConstraintLayout
@@ -123,30 +104,18 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         is ModelClass.ModelImage -> {
                             try {
                                 val imageView = bind.h as ShapeableImageView
-                                val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val request = ImageRequestBuilder(imageView.context)
-                                request.data = it.dataPath
-                                request.target(imageView)
-                                request.prepare()
-                                request.dispatcher(Dispatchers.IO)
-                                request.cachePolicy = CachePolicy.ENABLED
-                                request.error(R.drawable.ic_error)
-                                request.background(R.color.black_color)
-                                request.adaptiveBackground = false
-                                loader.enqueue(request.build())
+                                Glide.with(imageView).load(it.dataPath)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.black_color)
+                                    .into(imageView)
                             } catch (e: Exception) {
                                 val imageView = bind.h as ShapeableImageView
-                                val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val request = ImageRequestBuilder(imageView.context)
-                                request.data = R.drawable.ic_error
-                                request.target(imageView)
-                                request.prepare()
-                                request.dispatcher(Dispatchers.IO)
-                                request.cachePolicy = CachePolicy.ENABLED
-                                request.error(R.drawable.ic_error)
-                                request.adaptiveBackground = false
-                                request.background(R.color.black_color)
-                                loader.enqueue(request.build())
+                                Glide.with(imageView).load(R.drawable.ic_error)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.black_color)
+                                    .into(imageView)
                             }
                             (bind.i as AppCompatImageView).setVisible()
                             val root = bind.f as ConstraintLayout
@@ -175,29 +144,23 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 items[position].let {
                     when (it) {
                         is ModelClass.ModelAudio -> {
-                            val imageView = bind.imgThumb
-                            val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                            val request = ImageRequestBuilder(imageView.context)
+                            val imageView = bind.firstIcon
                             // Every audio row shows the same bundled img_music drawable, with
                             // img_music also as the error drawable. The file itself is never
                             // decoded here.
-                            request.data = R.drawable.img_music
-                            request.target(imageView)
-                            request.prepare()
-                            request.dispatcher(Dispatchers.IO)
-                            request.cachePolicy = CachePolicy.ENABLED
-                            request.error(R.drawable.img_music)
-                            request.background(R.color.black_color)
-                            request.adaptiveBackground = false
-                            loader.enqueue(request.build())
-                            bind.txtTitle.text = it.title
-                            val selectIcon = bind.imgSelect
+                            Glide.with(imageView).load(R.drawable.img_music)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .error(R.drawable.img_music)
+                                .placeholder(R.color.black_color)
+                                .into(imageView)
+                            bind.secondText.text = it.title
+                            val selectIcon = bind.selectIcon
                             selectIcon.setVisible()
-                            bind.imgOption.setGone()
+                            bind.secondIcon.setGone()
                             // A null duration leaves txtDuration untouched, so a recycled row can
                             // still show the previous item's duration.
                             it.duration?.let { duration ->
-                                bind.txtDuration.text = formatDuration(duration.toLong())
+                                bind.firstText.text = formatDuration(duration.toLong())
                             }
                             if (it.isSelected) {
                                 selectIcon.setImageResource(R.drawable.ic_select)
@@ -206,7 +169,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                             // Audio rows pass kind 3, which matches their mediaType.
                             val clickEvent = ItemClickListener(this, position, 3)
-                            bind.itemContainer.setOnClickListener(clickEvent)
+                            bind.container.setOnClickListener(clickEvent)
                         }
 
                         else -> {}
@@ -219,8 +182,8 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 items[position].let {
                     when (it) {
                         is ModelClass.ModelDocument -> {
-                            val imageView = bind.imgThumb
-                            bind.txtTitle.text = it.title
+                            val imageView = bind.ivImage
+                            bind.tvTitle.text = it.title
                             val file = it.dataPath
                             try {
                                 // This picks the thumbnail from the file extension. Archives,
@@ -231,7 +194,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 // For example, a path whose extension is "pdf" loads img_file_pdf,
                                 // and one ending in "mp4" loads the path.
                                 val data: Any? =
-                                    when (if (file != null) StringUtils.getExtension(file) else null) {
+                                    when (if (file != null) java.io.File(file).extension else null) {
                                         "zip" -> R.drawable.ic_zip
                                         "rar" -> R.drawable.ic_rar
                                         "ppt", "pptx" -> R.drawable.img_file_ppt
@@ -247,50 +210,36 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         "xml" -> R.drawable.ic_xml
                                         else -> R.drawable.img_file_unknown
                                     }
-                                val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val request = ImageRequestBuilder(imageView.context)
-                                request.data = data
-                                request.target(imageView)
-                                request.prepare()
-                                request.dispatcher(Dispatchers.IO)
-                                // Only document rows set FILL scale. This branch sets no
-                                // adaptiveBackground, unlike the other main requests.
-                                request.scale = ImageScale.FILL
-                                request.background(R.color.black_color)
+                                // Only document rows crop to fill the view.
+                                val request = Glide.with(imageView).load(data)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .centerCrop()
+                                    .placeholder(R.color.black_color)
                                 // A failed load shows ic_video_thumb for video paths and ic_error
                                 // for everything else. A null path counts as not video.
                                 when {
-                                    file?.isVideoFile() == true -> request.error(R.drawable.ic_video_thumb)
+                                    file != null && isVideoFile(file) -> request.error(R.drawable.ic_video_thumb)
                                     else -> request.error(R.drawable.ic_error)
-                                }
-
-                                request.cachePolicy = CachePolicy.ENABLED
-                                loader.enqueue(request.build())
+                                }.into(imageView)
                             } catch (e: java.lang.Exception) {
                                 // The exception path makes the same video-or-error choice, but
                                 // loads the placeholder directly as data.
                                 val data =
-                                    if (file?.isVideoFile() == true) {
+                                    if (file != null && isVideoFile(file)) {
                                         R.drawable.ic_video_thumb
                                     } else {
                                         R.drawable.ic_error
                                     }
-                                val loader = ImageLoaderProvider.imageLoader(imageView.context)
-                                val request = ImageRequestBuilder(imageView.context)
-                                request.data = data
-                                request.target(imageView)
-                                request.prepare()
-                                request.dispatcher(Dispatchers.IO)
-                                request.scale = ImageScale.FILL
-                                request.background(R.color.black_color)
-                                request.adaptiveBackground = false
-                                request.cachePolicy = CachePolicy.ENABLED
-                                loader.enqueue(request.build())
+                                Glide.with(imageView).load(data)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .centerCrop()
+                                    .placeholder(R.color.black_color)
+                                    .into(imageView)
                             }
                             // Document and audio rows hide imgOption and show imgSelect, so these
                             // rows offer selection only.
-                            bind.imgOption.setGone()
-                            val selectIcon = bind.imgSelect
+                            bind.ivMore.setGone()
+                            val selectIcon = bind.ivSelect
                             selectIcon.setVisible()
                             if (it.isSelected) {
                                 selectIcon.setImageResource(R.drawable.ic_select)
@@ -299,7 +248,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                             // Document rows pass kind 2, while document mediaType is 4.
                             val clickEvent = ItemClickListener(this, position, 2)
-                            bind.itemContainer.setOnClickListener(clickEvent)
+                            bind.container.setOnClickListener(clickEvent)
                         }
                         else -> {}
                     }

@@ -1135,7 +1135,12 @@ class VaultDatabase(context: Context) :
      * Besides type and new name, only rows whose directory flag is 2 match. When nothing matches,
      * the result is a model with default fields, as above.
      */
-    fun getFileByNewName(type: Int, newName: String?): ModelMedia {
+    fun getFileByNewName(type: Int, newName: String?): ModelMedia = getFileByName(type, KEY_FILE_NEW_NAME, newName)
+
+    /** The same lookup as getFileByNewName, on the file's old (original) name. */
+    fun getFileByOldName(type: Int, oldName: String?): ModelMedia = getFileByName(type, KEY_FILE_OLD_NAME, oldName)
+
+    private fun getFileByName(type: Int, nameColumn: String, name: String?): ModelMedia {
         val modelMedia = ModelMedia()
         val db = readableDatabase
         if (db != null && db.isOpen) {
@@ -1143,8 +1148,8 @@ class VaultDatabase(context: Context) :
             cursor = db.rawQuery(
                 "SELECT * FROM $FILE_CONTENT_TABLE WHERE $KEY_FILE_CONTENT_TYPE=?" +
                         " AND $KEY_FILE_IS_DIRECTORY=?" +
-                        " AND $KEY_FILE_NEW_NAME=?",
-                arrayOf(type.toString(), 2.toString(), newName)
+                        " AND $nameColumn=?",
+                arrayOf(type.toString(), 2.toString(), name)
             )
             if (cursor != null) {
                 if (!cursor.isClosed) {

@@ -880,7 +880,7 @@ class MediaAdapter(
         val showAd = CommonUtils.isAdEnabled("Native_Media_Recycle")
         val shimmer = binding.shimmerFrameLayout
         if (activity != null) {
-            if (!CommonUtils.isPremiumUser()) {
+            if (!app.dialog.ResultUtils.isPremiumUser()) {
                 if (d_2.M(activity)) {
                     if (showAd) {
                         if (!CommonUtils.isCustomAdMode()) {

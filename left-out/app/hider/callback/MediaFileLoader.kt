@@ -107,7 +107,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                                     // A file still under its old name is renamed to the stored new name first
                                     if (file.exists() && file.isFile) {
                                         if (database.hasFileWithOldName(4, file.name)) {
-                                            val media = database.getFileByNewName(4, file.name)
+                                            val media = database.getFileByOldName(4, file.name)
                                             val oldFile = File(
                                                 "${media.newPath}/${media.oldFileName}"
                                             )

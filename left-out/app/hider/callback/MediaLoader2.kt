@@ -71,7 +71,7 @@ class MediaLoader2(
                                     }
                                     // Restore files still stored under their old name
                                     file.exists() && file.isFile && helper.hasFileWithOldName(2, file.name) -> {
-                                        val media = helper.getFileByNewName(2, file.name)
+                                        val media = helper.getFileByOldName(2, file.name)
                                         // Paths come from the stored record, not from `file`.
                                         val oldFile = File("${media.newPath}/${media.oldFileName}")
                                         val newFile = File("${media.newPath}/${media.newFileName}")
@@ -103,7 +103,7 @@ class MediaLoader2(
                                     }
                                     // Restore files still stored under their old name
                                     file.exists() && file.isFile && helper.hasFileWithOldName(3, file.name) -> {
-                                        val media = helper.getFileByNewName(3, file.name)
+                                        val media = helper.getFileByOldName(3, file.name)
                                         val oldFile = File("${media.newPath}/${media.oldFileName}")
                                         val newFile = File("${media.newPath}/${media.newFileName}")
                                         if (oldFile.renameTo(newFile) && helper.hasFileWithNewName(3, media.newFileName!!)) {

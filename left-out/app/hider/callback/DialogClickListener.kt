@@ -11,6 +11,7 @@ import com.callanix.lock.app.hider.databinding.DialogLauncherBinding as DialogBi
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
+import databinding.LayoutNoteBinding
 
 /**
  * One listener serves two dialogs, chosen by kind. Each public constructor fixes what firstArg,
@@ -43,7 +44,7 @@ class DialogClickListener private constructor(
         noteView: AddNoteBinding,
         activity: AddNoteContactActivity,
         dialog: Dialog,
-        noteData: AddNoteBinding
+        noteData: LayoutNoteBinding
     ) : this(0, noteView, dialog, activity, noteData)
 
     override fun onClick(v: View?) {
@@ -52,13 +53,13 @@ class DialogClickListener private constructor(
                 0 -> {
                     val noteView = firstArg as AddNoteBinding
                     val activity = secondArg as AddNoteContactActivity
-                    val noteData = thirdArg as AddNoteBinding
+                    val noteData = thirdArg as LayoutNoteBinding
                     when {
                         // A blank or whitespace-only title shows a toast and leaves the dialog
-                        // open. A non-empty title goes to d_2.q0 with PositionClickListener mode 0
-                        // passed along.
+                        // open. A non-empty title goes to d_2.q0 with a MultiCallback that saves the
+                        // note once the ad closes.
                         noteView.d.text.toString().trim().isNotEmpty() -> {
-                            val positionClickListener = PositionClickListener(
+                            val positionClickListener = MultiCallback(
                                 activity, dialog, noteData, noteView, 0
                             )
                             d_2.q0(

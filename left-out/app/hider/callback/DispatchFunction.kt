@@ -90,9 +90,9 @@ class DispatchFunction(
                 val activity = owner as NoteContactActivity
                 run {
                     // An out-of-range position does nothing, without any message.
-                    if (i < activity.filteredItems.size) {
+                    if (i < activity.displayList.size) {
                         if (AndroidUtils.isActivityAlive(activity)) {
-                            val item = activity.filteredItems[i]
+                            val item = activity.displayList[i]
                             when (item) {
                                 is ModelClass.ModelContact -> {
                                     // 1 opens the dialer with the number filled in, 2 opens a
@@ -140,19 +140,19 @@ class DispatchFunction(
                 when (item) {
                     is PackageLabel -> {
                         val holder = MultiRoleHolder.bindWidgetApp(view)
-                        val appNameTV = holder.secondaryView as TextView
+                        val appNameTV = holder.third as TextView
                         appNameTV.text = item.label
                         appNameTV.setTextColor(options.textColor)
-                        (holder.primaryView as MySquareImageView).setImageDrawable(item.icon)
+                        (holder.second as MySquareImageView).setImageDrawable(item.icon)
                     }
                     is AppSection -> {
                         val holder = MultiRoleHolder.bindWidgetList(view)
-                        val linearLayout = holder.primaryView as LinearLayout
+                        val linearLayout = holder.second as LinearLayout
                         // Holder views are reused between sections. Without clearing children and
                         // scroll position, previews from the previous section would pile up and
                         // the old scroll offset would carry over.
                         linearLayout.removeAllViews()
-                        (holder.secondaryView as HorizontalScrollView).scrollX = 0
+                        (holder.third as HorizontalScrollView).scrollX = 0
                         val widgets = item.widgets
                         for ((index, value) in widgets.withIndex()) {
                             val widget = value as WidgetInfo

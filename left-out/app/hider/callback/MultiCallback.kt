@@ -18,8 +18,10 @@ import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.camera.core.impl.utils.futures.Futures
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.os.CancellationSignal
 import app.ad.AdCloseListener
-import app.binding.NoteInputBinding
+import app.binding.DialogTitleBinding
 import app.callbacks2.GenericTaskRunnable
 import com.applovin.impl.cc
 import com.applovin.impl.dc
@@ -29,6 +31,8 @@ import com.applovin.mediation.MaxDebuggerAdUnitDetailActivity
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
+import com.google.common.util.concurrent.ListenableFuture
+import databinding.LayoutNoteBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import org.json.JSONObject
@@ -44,8 +48,8 @@ class MultiCallback(
     val third:  Any?,
     val fourth: Any?,
     val type:   Int
-) : AdCloseListener, j0.e_2, com.applovin.impl.sdk.d_2.a_2, com.applovin.impl.sdk.c_2.c_3, dc.a_2,
-    com.applovin.impl.r_2.b_2, AsyncFunction<Any?, Any?>, T.i<Any?> {
+) : AdCloseListener, CancellationSignal.OnCancelListener, com.applovin.impl.sdk.d_2.a_2, com.applovin.impl.sdk.c_2.c_3, dc.a_2,
+    com.applovin.impl.r_2.b_2, AsyncFunction<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?> {
 
     override fun a(ad: com.applovin.impl.sdk.ad.b_2) = AppLovinAdServiceImpl.d(
         first as AppLovinAdServiceImpl,
@@ -86,33 +90,33 @@ class MultiCallback(
     override fun onAdClose() {
         val activity = first as AddNoteContactActivity
         val dialog = second as Dialog
-        val binding = third as NoteInputBinding
-        val dialogBinding = fourth as NoteInputBinding
+        val binding = third as LayoutNoteBinding
+        val dialogBinding = fourth as DialogTitleBinding
         // If noteDatabase is null, nothing is saved, but the dialog is still dismissed and
         // RESULT_OK still returned.
-        if (activity.isEditMode) {
+        if (activity.isEdit) {
             // update the note being edited
-            val noteDao = activity.noteDatabase
+            val noteDao = activity.vaultDatabase
             if (noteDao != null) {
                 val noteModel = ModelClass.ModelNote()
                 // Reusing the edited note's id lets updateRecord target the existing row. A new
                 // note leaves the id unset for insertRecord.
-                noteModel.setId((activity.currentModel as ModelClass.ModelNote).getId())
-                noteModel.setNote(binding.editText.text.toString().trim())
-                noteModel.setTitle(dialogBinding.editText.text.toString().trim())
+                noteModel.id = (activity.selectedModel as ModelClass.ModelNote).id
+                noteModel.note = binding.etNote.text.toString().trim()
+                noteModel.title = dialogBinding.etTitle.text.toString().trim()
                 // Day-month-year with two-digit day and month, in the default locale and time
                 // zone.
-                noteModel.setDate(SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time))
+                noteModel.date = SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time)
                 noteDao.updateRecord(1, noteModel)
             }
         } else {
             // store a new note
-            val noteDao2 = activity.noteDatabase
+            val noteDao2 = activity.vaultDatabase
             if (noteDao2 != null) {
                 val noteModel2 = ModelClass.ModelNote()
-                noteModel2.setNote(binding.editText.text.toString().trim())
-                noteModel2.setTitle(dialogBinding.editText.text.toString().trim())
-                noteModel2.setDate(SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time))
+                noteModel2.note = binding.etNote.text.toString().trim()
+                noteModel2.title = dialogBinding.etTitle.text.toString().trim()
+                noteModel2.date = SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().time)
                 noteDao2.insertRecord(1, noteModel2)
             }
         }
@@ -128,7 +132,7 @@ class MultiCallback(
      * before the tracker is signalled, and the log line is only built when verbose logging is
      * enabled.
      */
-    override fun a() {
+    override fun onCancel() {
         val fragmentStore    = second as androidx.fragment.app.n_2
         val effectTracker   = third as androidx.fragment.app.h_2
         val animState       = fourth as androidx.fragment.app.y0_2
@@ -141,7 +145,7 @@ class MultiCallback(
         }
     }
 
-    override fun attachCompleter(completer: T.h_2<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val session       = first as t.U0_2
         val surfaces      = second as List<DeferrableSurface>
         val deviceCompat  = third as h2.c_2
@@ -167,7 +171,7 @@ class MultiCallback(
      * type 6 gets the resolved surfaces in the same order as the SessionConfig's surfaces. A null
      * entry marks a closed surface, and its index is mapped back to that config.
      */
-    override fun apply(surfaceList: Any?): S4.w_2<Any?> {
+    override fun apply(surfaceList: Any?): ListenableFuture<Any?> {
         val closed = surfaceList as List<*>
         return when (type) {
             6 -> {
@@ -177,10 +181,10 @@ class MultiCallback(
                     "-- getSurfaces done, start init (id=$sessionId)")
                 // State 5 is treated as closed, and init is refused before any surface is touched.
                 if (kSession.j == 5) {
-                    Futures.immediateFailedFuture(
+                    Futures.immediateFailedFuture<Any?>(
                         IllegalStateException("SessionProcessorCaptureSession is closed."))
                 } else if (closed.contains(null)) {
-                    Futures.immediateFailedFuture(
+                    Futures.immediateFailedFuture<Any?>(
                         DeferrableSurface.SurfaceClosedException(
                             "Surface closed",
                             (second as SessionConfig).surfaces[closed.indexOf(null)]
@@ -225,7 +229,7 @@ class MultiCallback(
                         // after this point must keep the counts balanced.
                         DeferrableSurfaces.incrementAll(kSession.f)
                     } catch (e: DeferrableSurface.SurfaceClosedException) {
-                        return Futures.immediateFailedFuture(e)
+                        return Futures.immediateFailedFuture<Any?>(e)
                     }
                     Logger.w("ProcessingCaptureSession", "== initSession (id=$sessionId)")
                     val sessionConfig: SessionConfig

@@ -8,12 +8,15 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.camera.core.CameraControl
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import com.callanix.lock.app.hider.databinding.DialogProgressBinding as AnimBinding
-import app.camera.CameraErrors
-import app.camera.ExposureAdjuster
-import app.camera.ExposureResultListener
+import t.t0_2 as ExposureAdjuster
+import t.t0_2.ResultListener as ExposureResultListener
 import app.camera.compat.CaptureCallbackHolder
 import app.camera.compat.DeviceCallbackHolder
 import app.dispatch.ResultRelay
@@ -57,57 +60,39 @@ class DispatchTask(
                 binding.progressBar.progress = value
             }
             2 -> (target as ResultRelay).receiver.deliver(value, arg as Serializable?)
-            3 -> ListenerSet.a(target as CopyOnWriteArraySet<*>?, value, arg as ListenerSet.Event<*>?)
-            4 -> DrmSessionEventListener.EventDispatcher.c(
-                target as DrmSessionEventListener.EventDispatcher?,
-                arg as DrmSessionEventListener?,
-                value,
-            )
+            3 -> listenerset.QueuedEvent.a(target as CopyOnWriteArraySet<*>?, value, arg as ListenerSet.Event<*>?)
+            4 -> {
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                (arg as DrmSessionEventListener).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, value)
+            }
             5 -> MaxAdPlacer.b(target as MaxAdPlacer?, value, arg as Collection<*>?)
             6 -> {
                 // Deliver the result to its callback, or keep it pending when none is registered
-                val registry: f.j = target as d.m_2
-                val result = (arg as g.a_2).a
-                // A request code with no stored key drops the result without delivering or storing
-                // it.
-                val key = registry.a_5[value] as String?
-                if (key != null) {
-                    val entry = registry.e[key] as f.f_2?
-                    val callback = entry?.a
-                    if (callback == null) {
-                        registry.g.remove(key)
-                        registry.f_4[key] = result
-                    } else {
-                        // The callback fires only if the key was still in registry.d, so each
-                        // entry there delivers at most once.
-                        if (registry.d.remove(key)) {
-                            callback.f(result)
-                        }
-                    }
-                }
+                val registry = target as ActivityResultRegistry
+                registry.dispatchResult(value, (arg as ActivityResultContract.SynchronousResult<*>).value)
             }
             7 -> {
-                val registry: f.j = target as d.m_2
+                val registry = target as ActivityResultRegistry
                 val e = arg as IntentSender.SendIntentException
                 // The sender failure becomes an Intent carrying the exception, delivered with
                 // result code 0, which Android defines as RESULT_CANCELED.
                 val intent = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", e)
-                registry.a(value, 0, intent)
+                registry.dispatchResult(value, 0, intent)
             }
             8 -> com.inmobi.media.K1_2.a(target as com.inmobi.media.K1_2?, arg as Ya?, value)
             9 -> (target as q.s_2).onGreatestScrollPercentageIncreased(value, arg as Bundle?)
             10 -> {
                 val controller = target as ExposureAdjuster
                 val active = controller.active
-                val completer = arg as T.h_2?
+                val completer = arg as CallbackToFutureAdapter.Completer<Any?>?
                 if (!active) {
                     val state = controller.listener
                     synchronized(state.lock) {
                         state.index = 0
                     }
-                    CameraErrors.fail("Camera is not active.", completer)
+                    completer?.setException(CameraControl.OperationCanceledException("Camera is not active."))
                 } else {
                     // Pending work is cancelled first, so the two null checks below should hold
                     // before new ones are installed.

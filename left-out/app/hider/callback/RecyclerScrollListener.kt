@@ -1,6 +1,6 @@
 package app.hider.callback
 
-import androidx.recyclerview.widget.FastScroller
+import androidx.recyclerview.widget.FastScrollerUpdate
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.KeyboardUtils
@@ -29,7 +29,7 @@ class RecyclerScrollListener(private val ref: Any, private val type: Int) : Recy
             1 -> {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    (ref as ChildMediaActivity).onListScrollStarted()
+                    (ref as ChildMediaActivity).collapseFabMenu()
             }
             2 -> {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -51,41 +51,14 @@ class RecyclerScrollListener(private val ref: Any, private val type: Int) : Recy
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         when (type) {
             // Type 4 recomputes both scrollbars of a FastScroller on every scroll.
-            4 -> {
-                val horizontalOffset = rv.computeHorizontalScrollOffset()
-                val verticalOffset = rv.computeVerticalScrollOffset()
-                val scroller = ref as FastScroller
-                val verticalRange = scroller.mRecyclerView.computeVerticalScrollRange()
-                val height: Int = scroller.mRecyclerViewHeight
-                val minRange: Int = scroller.mScrollbarMinimumRange
-                // A bar is needed only when the content is longer than the view and the view is at
-                // least the minimum range.
-                scroller.mNeedVerticalScrollbar = verticalRange - height > 0 && height >= minRange
-                val horizontalRange = scroller.mRecyclerView.computeHorizontalScrollRange()
-                val width: Int = scroller.mRecyclerViewWidth
-                val needHorizontal = horizontalRange - width > 0 && width >= minRange
-                scroller.mNeedHorizontalScrollbar = needHorizontal
-                if (scroller.mNeedVerticalScrollbar || needHorizontal) {
-                    if (scroller.mNeedVerticalScrollbar) {
-                        // Height 1000, range 4000, offset 1000: center = 1000 * 1500 / 4000 = 375.
-                        scroller.mVerticalThumbCenterY = (height * (verticalOffset + height / 2f) / verticalRange).toInt()
-                        // Integer math: 1000 * 1000 / 4000 = 250; min keeps the thumb no longer
-                        // than the view.
-                        scroller.mVerticalThumbHeight = min(height, height * height / verticalRange)
-                    }
-                    if (scroller.mNeedHorizontalScrollbar) {
-                        scroller.mHorizontalThumbCenterX = (width * (horizontalOffset + width / 2f) / horizontalRange).toInt()
-                        scroller.mHorizontalThumbWidth = min(width, width * width / horizontalRange)
-                    }
-                    // Only states 0 and 1 move to 1; any other state is left as it is.
-                    if (scroller.mState == 0 || scroller.mState == 1) scroller.setState(1)
-                } else {
-                    // With neither bar needed, the state returns to 0 unless it is already 0.
-                    if (scroller.mState != 0) scroller.setState(0)
-                }
-            }
+            4 -> FastScrollerUpdate.updateScrollPosition(ref, rv.computeHorizontalScrollOffset(), rv.computeVerticalScrollOffset())
             // Type 6 drives a RecyclerViewFastScroller; dy is summed into sf.A, which is the
             // offset when calculateScrollPositionManually is set.
+            // Type 6 is the fast scroller's own scroll listener: RecyclerViewFastScroller 1.0.0 keeps
+            // the fields it reads (u, c, A, the handle and track views, b, d, e) private and installs
+            // this listener itself in attachFastScrollerToRecyclerView. Nothing constructs type 6, so
+            // the branch stays here as it was, out of the build.
+            /*
             6 -> {
                 val sf = ref as RecyclerViewFastScroller
                 if (!sf.u || !sf.c) {
@@ -133,6 +106,7 @@ class RecyclerScrollListener(private val ref: Any, private val type: Int) : Recy
                     }
                 }
             }
+            */
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemMonthPickerBinding
+import app.dialog.LabeledFlag as MonthItem
 import androidx.core.content.ContextCompat as AppContextHolder
 import app.ui.action.MultiClickListener
 import views.ViewFinder

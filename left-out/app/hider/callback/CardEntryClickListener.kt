@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DialogDismissClickListener
-import app.dialog.MonthItem
+import app.dialog.LabeledFlag as MonthItem
 import app.dialog.MonthPickerAdapter
-import app.dialog.MonthPickerDialog
-import app.dialog.MonthSelectCallback
-import app.dialog.YearStepClickListener
+import app.dialog.DialogHelper as MonthPickerDialog
+import app.dialog.ItemSelectionHandler as MonthSelectCallback
+import app.dialog.YearMonthStepClickListener as YearStepClickListener
 import app.dialog.getScreenWidth
 import app.helpers.AndroidUtils
-import app.helpers.ClickGuard
+import app.helpers.KeyboardUtils as ClickGuard
 import views.ViewFinder as ViewBindingUtils
 import app.listener.ActionClickListener
 import com.callanix.lock.app.hider.R
@@ -47,38 +47,38 @@ class CardEntryClickListener(
             0 -> {
                 if (!c.isShow) {
                     // The expiry text has the form "month/year"
-                    val initialMonth = if (d.tvExpiryDate.text.toString().length > 0) d.tvExpiryDate.text.toString()
+                    val initialMonth = if (d.etExpiryDate.text.toString().length > 0) d.etExpiryDate.text.toString()
                         .split("/").get(0)
                         .toInt() else null
                     // Empty expiry text gives null for both values. Text without "/" throws at
                     // get(1). Non-numeric parts throw NumberFormatException.
-                    val initialYear = if (d.tvExpiryDate.text.toString().length > 0) d.tvExpiryDate.text.toString()
+                    val initialYear = if (d.etExpiryDate.text.toString().length > 0) d.etExpiryDate.text.toString()
                         .split("/").get(1)
                         .toInt() else null
 
                     val callback = CardFormCallback(d, 0)
                     if (AndroidUtils.isActivityAlive(c)) {
-                        // Any picker already shown is dismissed first, so MonthPickerDialog.dialog
+                        // Any picker already shown is dismissed first, so MonthPickerDialog.currentDialog
                         // holds only the new one.
-                        MonthPickerDialog.dismiss()
-                        if (ClickGuard.canClick()) {
+                        MonthPickerDialog.dismissDialog()
+                        if (ClickGuard.canShowDialog()) {
                             // The Ref holders let the listeners and callback created below share
                             // the chosen month, year and adapter after this method returns.
-                            val adapterRef = Ref.ObjectRef<MonthPickerAdapter>()
+                            val adapterRef = Ref.ObjectRef<MonthPickerAdapter?>()
                             val months = ArrayList<MonthItem>()
-                            val monthRef = Ref.ObjectRef<String>()
+                            val monthRef = Ref.ObjectRef<String?>()
                             var monthName: String
                             // The stored month is 1-based, so "3/2027" selects
-                            // Constant.monthList[2]. Null, 0 or -1 falls back to the current
+                            // Constant.monthNames[2]. Null, 0 or -1 falls back to the current
                             // month. A value above the list size throws.
                             if (initialMonth != null && initialMonth != -1 && initialMonth - 1 != -1) {
-                                monthName = Constant.monthList.get(initialMonth - 1)!!
+                                monthName = Constant.monthNames.get(initialMonth - 1) as String
                             } else {
                                 val instance = Calendar.getInstance()
                                 val locale = Locale.getDefault()
                                 // The current month's short name in the default locale, with its
                                 // first letter uppercased. Further down it is matched against
-                                // Constant.monthList by exact string. A name that matches no entry
+                                // Constant.monthNames by exact string. A name that matches no entry
                                 // leaves no month marked as selected.
                                 monthName = SimpleDateFormat("MMM", locale).format(instance.time)
                                 if (monthName.length > 0) {
@@ -91,7 +91,7 @@ class CardEntryClickListener(
                             yearRef.element =
                                 if (initialYear != null && initialYear != -1 && initialYear - 1 != -1) initialYear
                                 else Calendar.getInstance().get(Calendar.YEAR)
-                            MonthPickerDialog.dialog = Dialog(c)
+                            MonthPickerDialog.currentDialog = Dialog(c)
                             val view1 = c.layoutInflater.inflate(R.layout.dialog_month_picker, null, false)
                             // missingId always holds the view being looked up. The exception at
                             // the end therefore names the first required view that is absent.
@@ -132,7 +132,7 @@ class CardEntryClickListener(
                                                                 root, btnNegative, btnPositive, ivNext,
                                                                 ivPrevious, rvMonth, tvTitle, tvYear
                                                             )
-                                                            val dialog = MonthPickerDialog.dialog
+                                                            val dialog = MonthPickerDialog.currentDialog
                                                             if (dialog != null) {
                                                                 dialog.setContentView(root)
                                                                 val window = dialog.window
@@ -148,7 +148,7 @@ class CardEntryClickListener(
                                                                 dialog.setCancelable(true)
                                                                 // Draws the starting month and year before any
                                                                 // listener can change them.
-                                                                MonthPickerDialog.updateViews(dialogBinding, yearRef, monthRef)
+                                                                MonthPickerDialog.bindNameAndCount(dialogBinding, yearRef, monthRef)
                                                                 // Kind 0 steps the year back and kind 1 steps it
                                                                 // forward, both through the shared yearRef.
                                                                 ivPrevious.setOnClickListener(
@@ -166,9 +166,9 @@ class CardEntryClickListener(
                                                                 btnNegative.setOnClickListener(DialogDismissClickListener(0))
                                                                 // Marks at most one month as selected: the one equal
                                                                 // to monthRef.element.
-                                                                val iterator = Constant.monthList.iterator()
+                                                                val iterator = Constant.monthNames.iterator()
                                                                 while (iterator.hasNext()) {
-                                                                    val month: String = iterator.next()
+                                                                    val month = iterator.next() as String
                                                                     if (month == monthRef.element) {
                                                                         months.add(MonthItem(month, true))
                                                                         continue
@@ -226,7 +226,7 @@ class CardEntryClickListener(
                 // At least one card field has been filled in
                 if (AndroidUtils.hasText(etType) || AndroidUtils.hasText(etNumber)
                     || AndroidUtils.hasText(etHolderName)
-                    || form.tvExpiryDate.text.toString()
+                    || form.etExpiryDate.text.toString()
                         .isNotEmpty() || AndroidUtils.hasText(etPin) || AndroidUtils.hasText(
                         etCVV
                     ) || AndroidUtils.hasText(

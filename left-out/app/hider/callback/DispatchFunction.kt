@@ -122,6 +122,7 @@ class DispatchFunction(
                                         }
                                     }
                                 }
+                                else -> {}
                             }
                         } else {
                             AndroidUtils.showMessageOnUi(activity, activity.getString(R.string.something_went_wrong))

@@ -78,7 +78,7 @@ import K6.Orientation
 
 import l.ThemeContextWrapper
 
-import L3.DispatchTask
+import app.hider.callback.DispatchTask
 
 import m.MenuBuilder
 import m.MenuPopupHelper

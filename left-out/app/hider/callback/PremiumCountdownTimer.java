@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * Counts down once per second until the offer ends, then hides the offer panel and shows the
- * regular price label.
+ * Counts down once per second until the offer ends, then hides the timed offer panel and shows the
+ * regular offer panel.
  */
 public final class PremiumCountdownTimer extends CountDownTimer {
     public final PremiumBinding binding;
@@ -30,7 +30,7 @@ public final class PremiumCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         PremiumBinding binding = this.binding;
         AndroidUtils.setGone(binding.offerPanel);
-        AndroidUtils.setVisible(binding.priceLabel);
+        AndroidUtils.setVisible(binding.alternateOfferLayout);
         PremiumActivity activity = this.activity;
         v_2 billingHelper = activity.billingHelper;
         // The price lookup runs only when a helper is set and r() is true; otherwise the panels

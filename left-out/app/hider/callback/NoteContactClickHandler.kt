@@ -37,14 +37,14 @@ class NoteContactClickHandler(
     private fun invokeItemClick(isLongClick: Boolean, position: Int): Unit {
         // With no adapter bound yet, the click is ignored.
         val adapter = activity.adapter ?: return
-        val itemList = activity.filteredItems
+        val itemList = activity.displayList
         if (isLongClick) {
             // A long click while selection mode is on unmarks every item and empties
             // selectedItems. The selectionMode flag itself is left as it is.
             if (adapter.selectionMode) {
                 // dataType 1 lists notes and 3 lists contacts. Any other value changes no item
                 // flags, but the selection is still cleared below.
-                when (activity.dataType) {
+                when (activity.currentType) {
                     1 -> {
                         val itemCount = itemList.size
                         if (itemCount > 0) {
@@ -74,12 +74,12 @@ class NoteContactClickHandler(
                 activity.selectedItems.clear()
                 // Refreshes every row, not only the rows whose flag was reset.
                 adapter.notifyItemRangeChanged(0, itemList.size)
-                activity.updateViewVisibility()
+                activity.updateSelectionUi()
             } else {
                 // The first long click turns selection mode on and marks the pressed item. The
                 // whole list redraws so every row picks up the mode change.
                 adapter.selectionMode = true
-                when (activity.dataType) {
+                when (activity.currentType) {
                     1 -> if (itemList[position] is ModelClass.ModelNote) {
                         val selectedItem = itemList[position] as ModelClass.ModelNote
                         selectedItem.isSelected = true
@@ -95,7 +95,7 @@ class NoteContactClickHandler(
                 adapter.notifyItemRangeChanged(0, itemList.size)
             }
         } else if (adapter.selectionMode) {
-            when (activity.dataType) {
+            when (activity.currentType) {
                 1 -> if (itemList[position] is ModelClass.ModelNote) {
                     val item1 = itemList[position] as ModelClass.ModelNote
                     item1.isSelected = !(itemList[position] as ModelClass.ModelNote).isSelected
@@ -114,9 +114,9 @@ class NoteContactClickHandler(
             getDataHolder().setModelClass(itemList[position] as ModelClass)
             val intent =
                 Intent(activity, AddNoteContactActivity::class.java)
-                    .putExtra("DATA_TYPE", activity.dataType)
+                    .putExtra("DATA_TYPE", activity.currentType)
                     .putExtra("IS_EDIT", true)
-            activity.showInterstitialThen(intent, false)
+            activity.showInterstitial(intent, false)
         }
     }
 
@@ -124,7 +124,7 @@ class NoteContactClickHandler(
     private fun invokeOverflow(view: View, position: Int): Unit {
         // Only notes (dataType 1) get an overflow menu. Item ids 1 (select) and 2 (delete) reach
         // NoteContactMenuListener together with the row position.
-        if (activity.dataType == 1) {
+        if (activity.currentType == 1) {
             val menu = PopupMenu(activity, view).menu as MenuBuilder
             menu.add(0, 1, 0, R.string.select)
             menu.add(0, 2, 0, R.string.delete)

@@ -15,9 +15,9 @@ class NoteContactSelectAllListener(val activity: NoteContactActivity) : MenuItem
             1 -> {
                 val value = activity.adapter
                 if (value != null) {
-                    val dataType = activity.dataType
+                    val dataType = activity.currentType
                     val selectedItems = activity.selectedItems
-                    val filteredItems = activity.filteredItems
+                    val filteredItems = activity.displayList
 
                     when (dataType) {
                         1 -> {
@@ -44,7 +44,7 @@ class NoteContactSelectAllListener(val activity: NoteContactActivity) : MenuItem
                                     value.notifyItemChanged(i)
                                 }
                             }
-                            activity.updateViewVisibility()
+                            activity.updateSelectionUi()
                         }
 
                         3 -> {
@@ -71,7 +71,7 @@ class NoteContactSelectAllListener(val activity: NoteContactActivity) : MenuItem
                                 selectedItems.clear()
                             }
                             // dataType values other than 1 and 3 change nothing.
-                            activity.updateViewVisibility()
+                            activity.updateSelectionUi()
                         }
                     }
                 }

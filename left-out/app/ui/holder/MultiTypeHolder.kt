@@ -1,8 +1,8 @@
 package app.ui.holder
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as AccessibilityAction
-import actionmode.ModeCallback
-import actionmode.ModeListener
+import androidx.appcompat.view.ActionMode as ModeCallback
+import androidx.appcompat.view.ActionMode.Callback as ModeListener
 import actionmode.ModeSession
 import android.content.Context
 import android.content.Intent
@@ -29,9 +29,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.hider.callback2.CallbackAdapter
-import collection.CompactMap
-import collection.MenuMap
-import collection.SetHolder
+import androidx.collection.ArrayMap as CompactMap
+import androidx.collection.SimpleArrayMap as MenuMap
+import androidx.collection.LongSparseArray as SetHolder
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.view.PatternLockView
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -44,8 +44,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listener.ListenerHolder
 import listener.ListenerSource
-import menu.MenuItemWrapper
-import menu.MenuWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
 import metadata.CodepointMap
 import metadata.MetadataItem
 import notice.HandlerHolder
@@ -53,14 +53,21 @@ import notice.MainCallback
 import notice.PendingMessage
 import notice.TargetRef
 import app.ref.ActivityRef
-import provider.ComponentProvider
+import inject.InstanceProvider as ComponentProvider
 import reader.MetadataReader
 import ringtone.RingtoneItem
 import session.FlushTask
 import session.StreamSession
 import settings.LocaleReceiver
 import settings.SettingsObserver
-import task.SessionProvider
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as SessionProvider
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker as SessionStore
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker as PositionClickListener
+import androidx.work.impl.constraints.trackers.NetworkStateTracker as ImageViewHolder
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker as ListFragment
+import androidx.core.internal.view.SupportMenu
+import androidx.core.internal.view.SupportMenuItem
+import kotlin.coroutines.CoroutineContext
 import androidx.core.view.ViewCompat
 
 /**
@@ -68,7 +75,7 @@ import androidx.core.view.ViewCompat
  * hold, and every method casts the slots to the types its kind stores. Calling a method on a
  * holder of another kind fails with a ClassCastException or a NullPointerException.
  */
-class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
+class MultiTypeHolder : ComponentProvider, ModeListener, androidx.viewbinding.ViewBinding {
 
     @JvmField
     val kind: Int
@@ -103,13 +110,13 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
             6 -> {
                 primary = CompactMap<Any, Any>(0)
                 secondary = SparseArray<Any>()
-                tertiary = SetHolder()
+                tertiary = SetHolder<Any>()
                 quaternary = CompactMap<Any, Any>(0)
             }
         }
     }
 
-    constructor(context: a7.i) {
+    constructor(context: CoroutineContext) {
         kind = 4
         primary = context
         // The deque holds at most 20 messages. Once it is full, offer returns false and the new
@@ -239,7 +246,7 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
         secondary = context
         primary = callback
         tertiary = ArrayList<ModeSession?>()
-        quaternary = MenuMap<m.k_2, Menu>(0)
+        quaternary = MenuMap<Menu, Menu>(0)
     }
 
     constructor(viewPager: ViewPager2) {
@@ -268,7 +275,7 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
             null, code, 0, 0
         )
         messages.add(message)
-        CoroutineScope(primary as a7.i).launch(block = FlushTask(this, messages, null))
+        CoroutineScope(primary as CoroutineContext).launch(block = FlushTask(this, messages, null))
     }
 
     fun updateAccessibilityActions() {
@@ -524,16 +531,16 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
     }
 
     override fun onCreateActionMode(
-        callback: ModeCallback, menuBuilder: m.k_2
+        callback: ModeCallback, menuBuilder: Menu
     ): Boolean {
         val session = getOrCreateSession(callback)
-        val menus = quaternary as MenuMap<m.k_2, Menu>
+        val menus = quaternary as MenuMap<Menu, Menu>
         // One wrapper is kept per menu builder, so create and prepare hand the callback the same
         // Menu object.
         var menu = menus.get(menuBuilder)
         if (menu == null) {
             menu = MenuWrapper(
-                secondary as Context, menuBuilder
+                secondary as Context, menuBuilder as SupportMenu
             )
             menus.put(menuBuilder, menu)
         }
@@ -542,14 +549,14 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
     }
 
     override fun onPrepareActionMode(
-        callback: ModeCallback, menuBuilder: m.k_2
+        callback: ModeCallback, menuBuilder: Menu
     ): Boolean {
         val session = getOrCreateSession(callback)
-        val menus = quaternary as MenuMap<m.k_2, Menu>
+        val menus = quaternary as MenuMap<Menu, Menu>
         var menu = menus.get(menuBuilder)
         if (menu == null) {
             menu = MenuWrapper(
-                secondary as Context, menuBuilder
+                secondary as Context, menuBuilder as SupportMenu
             )
             menus.put(menuBuilder, menu)
         }
@@ -563,7 +570,7 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
         val session = getOrCreateSession(callback)
         val wrappedItem = MenuItemWrapper(
             secondary as Context,
-            item as h0.a_2
+            item as SupportMenuItem
         )
         return (primary as ActionMode.Callback)
             .onActionItemClicked(session, wrappedItem)
@@ -581,10 +588,10 @@ class MultiTypeHolder : ComponentProvider, ModeListener, i1.a_2 {
      * Each call builds a new ListenerHolder from whatever the four providers currently return.
      */
     override fun get(): Any {
-        val executor = (primary as U6.a_2).get() as Executor
-        val dispatcher = (secondary as U6.a_2).get() as Dispatcher
-        val source = (tertiary as A4.h_2).get() as ListenerSource
-        val decoder = (quaternary as U6.a_2).get() as i4.c_2
+        val executor = (primary as ComponentProvider).get() as Executor
+        val dispatcher = (secondary as ComponentProvider).get() as Dispatcher
+        val source = (tertiary as ComponentProvider).get() as ListenerSource
+        val decoder = (quaternary as ComponentProvider).get() as i4.c_2
         return ListenerHolder(executor, dispatcher, source, decoder)
     }
 

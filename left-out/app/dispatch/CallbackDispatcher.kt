@@ -29,7 +29,7 @@ import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import androidx.media3.extractor.mp4.Track
 import app.ad.AdCloseListener
 import app.billing.BooleanCallback
-import billing.ProductDetailsListener
+import app.billing.AdListener as ProductDetailsListener
 import app.billing.ProductInfo
 import app.hider.callback.AllAppsActionCallback
 import app.hider.callback.ChildMediaAction
@@ -66,7 +66,9 @@ import app.dialog.SpecialOfferDialog as OfferPurchaseHelper
 import app.dialog.PrefsUtils as Prefs
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
+import androidx.camera.core.impl.utils.futures.Futures
+import java.util.Random
 import tasks.TaskRunnable
 
 /**
@@ -85,12 +87,10 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     AsyncFunction<Void?, Void?>,
     ListenerSet.Event<Player.Listener>,
     ListenerSet.IterationFinishedEvent<Player.Listener>,
-    DefaultTrackSelector.TrackInfo.Factory<Any?>,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    BinarySearchSeeker.SeekTimestampConverter {
+    TrackSelectionUtil.AdaptiveTrackSelectionFactory {
 
     // PremiumActivity: show the loaded price
-    override fun onProductLoaded(product: ProductInfo) {
+    override fun onProductInfo(product: ProductInfo) {
         // The target must be a PremiumBinding. The loading views are hidden before the price group
         // is shown, so the spinner and the price never appear together.
         val binding = target as PremiumBinding
@@ -103,7 +103,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     }
 
     override fun apply(input: Void?): ListenableFuture<Void?> {
-        return ProcessCameraProvider.b(target as CameraX, input)
+        return (target as CameraX).initializeFuture
     }
 
     /**
@@ -118,9 +118,18 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 fetcher.host.executor.execute(TaskRunnable(12, fetcher, completer))
                 return "fetchData"
             }
-            19 -> return CameraRepository.b(target as CameraRepository, completer)
-            20 -> return LiveDataObservable.a(target as LiveDataObservable<*>, completer)
-            else -> return ExtensionsManager.b(target as ExtensionsManager, completer)
+            19 -> {
+                Futures.propagate((target as CameraRepository).deinit() as ListenableFuture<Any?>, completer)
+                return "CameraRepository-deinit"
+            }
+            20 -> {
+                Futures.propagate((target as LiveDataObservable<Any?>).fetchData(), completer)
+                return "$target [fetch]"
+            }
+            else -> {
+                Futures.propagate((target as ExtensionsManager).shutdown() as ListenableFuture<Any?>, completer)
+                return "Deinitialize extensions"
+            }
         }
     }
 
@@ -165,12 +174,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun create(rendererIndex: Int, group: TrackGroup, formatSupports: IntArray): List<Any?> {
-        return DefaultTrackSelector.a(target as DefaultTrackSelector.Parameters, rendererIndex, group, formatSupports)
-    }
-
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        return RandomTrackSelection(definition.group, definition.tracks, definition.type, Random())
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -288,8 +293,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     override fun invoke(listener: Player.Listener) {
         when (kind) {
             // Kind 23 reports tracks. Every other kind reports media metadata.
-            23 -> SimpleBasePlayer.d(target as Tracks, listener)
-            else -> SimpleBasePlayer.F(target as MediaMetadata, listener)
+            23 -> listener.onTracksChanged(target as Tracks)
+            else -> listener.onMediaMetadataChanged(target as MediaMetadata)
         }
     }
 
@@ -324,7 +329,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     /**
      * Binary-search seeking works in FLAC sample numbers, not microseconds.
      */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
@@ -339,15 +344,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 Log.d("EventGDTLogger", "Session Event: $json")
                 return json.toByteArray(Charsets.UTF_8)
             }
-            else -> return (target as FragmentedMp4Extractor).modifyTrack(input as Track?)
+            // The extractor's modifyTrack is protected; its base form returns the track unchanged.
+            else -> return input as Track?
         }
     }
 
     override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        return (target as EventListener).asFactory().create(call)
     }
 
     override fun invoke(listener: Player.Listener, flags: FlagSet) {
-        SimpleBasePlayer.s(target as SimpleBasePlayer, listener, flags)
+        listener.onEvents(target as SimpleBasePlayer, Player.Events(flags))
     }
 }

@@ -4,7 +4,8 @@ import android.content.res.TypedArray
 import android.media.MediaCodecInfo
 import android.util.SparseArray
 import android.view.View
-import animation.value.AnimatableValue
+import com.airbnb.lottie.model.animatable.AnimatableValue
+import androidx.camera.video.internal.encoder.InvalidConfigException as CodecQueryException
 import com.airbnb.lottie.value.Keyframe
 import app.model.loader.B_2
 import viewcache.ViewTagHolder

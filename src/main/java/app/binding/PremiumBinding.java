@@ -96,6 +96,11 @@ public final class PremiumBinding implements ViewBinding {
     public final AppCompatTextView hoursText;
     public final AppCompatTextView minutesText;
     public final AppCompatTextView secondsText;
+    // The offer price as the premium screen loads it: the default offer layout hides, the alternate one shows.
+    public final ConstraintLayout loadingGroup;
+    public final ConstraintLayout priceGroup;
+    public final ProgressBar progress;
+    public final AppCompatTextView priceText;
 
     public PremiumBinding(NestedScrollView rootView,
                           ConstraintLayout clInside1,
@@ -211,6 +216,10 @@ public final class PremiumBinding implements ViewBinding {
         this.hoursText = tvHour;
         this.minutesText = tvMinute;
         this.secondsText = tvSeconds;
+        this.loadingGroup = clTimerStart;
+        this.priceGroup = clTimerStop;
+        this.progress = idProgressOffer;
+        this.priceText = tvOfferPrice;
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import layout.HolderBinding;
+import app.media.MediaItemBinding;
 
 /**
  * The constructor leaves binding null; it stays null until something assigns it.
  */
 public final class HeaderItemHolder extends RecyclerView.ViewHolder {
-    public HolderBinding binding;
+    public MediaItemBinding binding;
 
     public HeaderItemHolder(View view) {
         super(view);

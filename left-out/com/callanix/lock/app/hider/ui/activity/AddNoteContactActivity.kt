@@ -35,7 +35,7 @@ import databinding.ActivityAddNoteContactBinding
 import databinding.LayoutNoteBinding
 import app.hider.VaultDatabase
 import app.helpers.AndroidUtils
-import androidx.viewbinding.ViewBinding
+import app.hider.callback.ContactLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -56,9 +56,9 @@ class AddNoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListene
      * Both launchers are registered as fields because registerForActivityResult must run before
      * the activity is started.
      */
-    val contactPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactPermissionCallback(this, 0))
+    val contactPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactPermissionCallback(this, 0)::onActivityResult)
 
-    val contactPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContactPermissionCallback(this, 1))
+    val contactPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ContactPermissionCallback(this, 1)::onActivityResult)
 
     // Inflates the layout and binds its views; a missing view is fatal.
     override fun createBinding(): ViewBinding {
@@ -269,14 +269,18 @@ class AddNoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListene
         premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
+    // The names NoteContactClickListener uses for the permission launcher and the load below.
+    val permissionLauncher get() = contactPermission
+    fun loadContacts() = fetchContacts()
+
     fun fetchContacts() {
         DialogHelper.showLoadingDialog(this)
-        val groups = ArrayList<ModelClass>()
-        val contacts = ArrayList<ModelClass.ModelContact>()
+        val groups = ArrayList<Any?>()
+        val contacts = ArrayList<Any?>()
         // Runs in lifecycleScope, so loading stops if the activity is destroyed; the loading
         // dialog is not dismissed here.
         lifecycleScope.launch {
-            loadContactsInto(this@AddNoteContactActivity, contacts, groups)
+            ContactLoader(this@AddNoteContactActivity, contacts, groups).load()
         }
     }
 

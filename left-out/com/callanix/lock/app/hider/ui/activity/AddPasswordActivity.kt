@@ -236,9 +236,9 @@ class AddPasswordActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Must come after super.onCreate. The !! throws if mainBinding is still null at this
+        // Must come after super.onCreate. The !! throws if binding is still null at this
         // point.
-        val binding = mainBinding!! as MainLayoutBinding
+        val binding = this.binding!! as MainLayoutBinding
         // presenter is lateinit and is first assigned here, so reading it before onCreate throws.
         presenter = VaultDatabase(this)
         val rootLayout = binding.root
@@ -683,7 +683,7 @@ class AddPasswordActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelec
 
                 // The adapter is built with the app names from getSocialAppNames and the standard
                 // platform dropdown row layout.
-                val list = getSocialAppNames(this)
+                val list = ArrayList<Any>(getSocialAppNames())
                 val adapter = StyledSpinnerAdapter(this, list, 0)
 
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -725,7 +725,7 @@ class AddPasswordActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelec
                     binding.formBinding.btnSave.text = getString(R.string.update)
                     // indexOf yields -1 when acType is not among the names. The list is fetched
                     // again here rather than reusing the adapter's list.
-                    val index = getSocialAppNames(this).indexOf(socialModel.acType)
+                    val index = getSocialAppNames().indexOf(socialModel.acType)
                     // Runs after the adapter is assigned above, so the position refers to the
                     // adapter's items.
                     binding.formBinding.spinSocialType.setSelection(index)

@@ -21,10 +21,10 @@ import app.binding.SwitchCardBinding
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setVisible as visible
-import jobs.cancelJob
+import app.pagination.DialogUtil.cancelJob
 import providers.LazyInitializer
 import app.dialog.getBooleanPref
-import utils.showLoadingDialog
+import app.dialog.DialogHelper.showLoadingDialog
 import views.ViewFinder
 import android.content.Intent
 import android.os.Bundle
@@ -66,10 +66,10 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
      * second AppLockResultCallback argument (0, 1, 2) differs per launcher, so one callback class
      * serves all three.
      */
-    val drawOverlayLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 0))
-    val usageStatsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 1))
+    val drawOverlayLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 0)::onActivityResult)
+    val usageStatsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 1)::onActivityResult)
     val viewModel = d_2.Q(LazyInitializer(this, 3))
-    val accessibilityLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), AppLockResultCallback(this, 2))
+    val accessibilityLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), AppLockResultCallback(this, 2)::onActivityResult)
 
     /**
      * True only when overlay permission is granted and both further checks pass. &&
@@ -174,7 +174,7 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
         // An absent extra means false, so app-lock mode is the default.
         isFromHideApp = intent.getBooleanExtra("IS_FROM_HIDE_APP", false)
 
-        val actionBar = binding!!.idActionBar
+        val actionBar = binding!!.actionBar
         val back = actionBar.back as AppCompatImageView
         back.visible()
         back.setOnClickListener(AppLockClickListener(this, 0))
@@ -185,21 +185,21 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
         if (isFromHideApp) {
             titleView.text = getString(R.string.all_apps)
             val screen = binding!!
-            screen.btnApply.visible()
-            screen.cvHideNotification.visible()
+            screen.titleText.visible()
+            screen.cardView.visible()
             // The switch takes its state from the saved preference, false when unset. isChecked is
             // set before the listener is attached, so this initial state does not fire it.
             val isHideNotification = getBooleanPref("IS_HIDE_NOTIFICATION", false)
-            screen.idSwitch.apply {
+            screen.toggle.apply {
                 isChecked = isHideNotification
                 setOnCheckedChangeListener(SwitchChangeListener(this@AppLockActivity, 0))
             }
             // Marquee scrolling only runs while a TextView is selected. This has effect when
             // tvDesc uses marquee ellipsizing.
-            screen.tvDesc.isSelected = true
+            screen.captionText.isSelected = true
         } else {
             titleView.text = getString(R.string.app_lock)
-            binding!!.btnApply.gone()
+            binding!!.titleText.gone()
             val setting = actionBar.setting as AppCompatImageView
             setting.visible()
             setting.setImageResource(R.drawable.ic_setting)
@@ -208,23 +208,21 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
 
         // The listener is attached in both modes. In app-lock mode the button is gone, so it
         // cannot be clicked.
-        binding!!.btnApply.setOnClickListener(AppLockClickListener(this, 2))
+        binding!!.titleText.setOnClickListener(AppLockClickListener(this, 2))
         // Loading starts only while the activity is alive. Any earlier job is cancelled first so
         // that two loaders never fill the lists at once.
         if (isActivityAlive()) {
-            showLoadingDialog()
-            cancelJob(loadJob)
-            showLoadingDialog()
-            // InstalledAppsLoader is the suspend body run with the scope as receiver.
-            loadJob = CoroutineScope(Dispatchers.IO).launch(
-                block = InstalledAppsLoader(this, null) as suspend CoroutineScope.() -> Unit
-            )
+            showLoadingDialog(this)
+            loadJob?.let(::cancelJob)
+            showLoadingDialog(this)
+            // InstalledAppsLoader.load() runs on the IO scope.
+            loadJob = CoroutineScope(Dispatchers.IO).launch { InstalledAppsLoader(this@AppLockActivity).load() }
         }
 
         AppDataUtils.h0(
             this@AppLockActivity,
-            binding!!.linearAdContainer,
-            binding!!.shimmerNativeView.g as ShimmerFrameLayout,
+            binding!!.contentContainer,
+            binding!!.footerView.g as ShimmerFrameLayout,
             "Native_App_Lock_Hide_Screen",
             R.layout.top_on_165dp,
             null
@@ -246,7 +244,7 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
      */
     override fun updatePremium() {
         if (isActivityAlive()) {
-            binding!!.adsContainer.gone()
+            binding!!.secondaryLayout.gone()
         }
     }
 }

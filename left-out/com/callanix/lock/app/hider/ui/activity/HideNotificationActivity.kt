@@ -16,30 +16,30 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.databinding.ActivityHideNotificationBinding
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.technozer.customadstimer.AppDataUtils
-import extensions.hideKeyboard
+import app.helpers.KeyboardUtils
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setGone
 import app.helpers.AndroidUtils.Companion.setVisible
-import extensions.showKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.showLoadingDialog
+import app.dialog.DialogHelper.showLoadingDialog
+import app.callbacks.CallbackRunnable
 
 /**
  * Lists apps whose notifications can be hidden. While the search field is open, the first back
  * step only closes it.
  */
 class HideNotificationActivity : BaseActivity<ViewBinding>() {
-    private var adapter: NotificationAdapter? = null
+    var adapter: NotificationAdapter? = null
     private var scrollListenerAttached = false
     private val scrollListener = RecyclerScrollListener(this, 2)
 
-    private var searchVisible = false
+    var searchVisible = false
 
-    private val selectedPackages = ArrayList<String>()
+    val selectedPackages = ArrayList<ModelAppDetails>()
 
-    private var apps: ArrayList<ModelAppDetails> = arrayListOf()
+    var apps: ArrayList<ModelAppDetails> = arrayListOf()
 
     override fun createBinding(): ViewBinding {
         return ActivityHideNotificationBinding.inflate(layoutInflater)
@@ -55,7 +55,7 @@ class HideNotificationActivity : BaseActivity<ViewBinding>() {
 
             val actionBar = (binding!! as ActivityHideNotificationBinding).idActionBar
             actionBar.searchButton.setImageResource(R.drawable.ic_search)
-            actionBar.searchField.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(actionBar.searchField, this)
 
             // An empty query restores the unfiltered list. It only runs when there was text to
             // clear.
@@ -83,7 +83,7 @@ class HideNotificationActivity : BaseActivity<ViewBinding>() {
      * Each call launches its own job on the IO dispatcher, one per text change. Earlier jobs are
      * not cancelled, and none are tied to the activity's lifecycle.
      */
-    private fun searchApps(query: String) {
+    fun searchApps(query: String) {
         CoroutineScope(Dispatchers.IO).launch {
             NotificationAppSearchJob(query, this@HideNotificationActivity)
         }
@@ -112,7 +112,7 @@ class HideNotificationActivity : BaseActivity<ViewBinding>() {
                     setVisible(searchField)
 
                     searchField.requestFocus()
-                    searchField.showKeyboard(this@HideNotificationActivity)
+                    KeyboardUtils.showKeyboard(this@HideNotificationActivity, searchField)
                 }
 
                 searchField.hint = getString(R.string.search_app_by_name)
@@ -133,7 +133,7 @@ class HideNotificationActivity : BaseActivity<ViewBinding>() {
         showLoadingDialog(this)
         // The list is built after a fixed 500 ms delay. The loading dialog shown just above covers
         // that gap.
-        Handler(Looper.getMainLooper()).postDelayed({ showAppsList() }, 500L)
+        Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(this, 6), 500L)
 
         if (isActivityAlive(this)) {
             binding.run {
@@ -200,9 +200,9 @@ class HideNotificationActivity : BaseActivity<ViewBinding>() {
             val packageName = activity.apps[position].packageName.orEmpty()
 
             if (isActivityAlive(activity)) {
-                CoroutineScope(Dispatchers.IO).launch {
-                    HideNotificationToggleTask(packageName)
-                }
+                CoroutineScope(Dispatchers.IO).launch(
+                    block = HideNotificationToggleTask(packageName, null) as suspend CoroutineScope.() -> Unit
+                )
             }
 
             // The row updates immediately and does not wait for the background toggle to finish.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base2.BaseActivity
 import app.hider.callback.ChildMediaAdCloseAction
-import callback.IntruderResultCallback
+import app.hider.callback.IntruderCallback as IntruderResultCallback
 import app.hider.callback.IntruderSelectionTask
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
@@ -32,21 +32,21 @@ import java.io.File
 class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     var premiumReceiver: UpdatePremiumReceiver? = null
 
-    private var dbHelper: VaultDatabase? = null
-    private var mediaAdapter: IntruderAdapter? = null
-    private var mediaList = ArrayList<ModelMedia>()
-    private val selectedMedia = ArrayList<ModelMedia>()
-    private var loaded = false
+    var dbHelper: VaultDatabase? = null
+    var mediaAdapter: IntruderAdapter? = null
+    var mediaList = ArrayList<ModelMedia>()
+    val selectedMedia = ArrayList<ModelMedia>()
+    var loaded = false
     private var gridSpacing: GridSpacingDecoration? = null
 
-    private val storagePermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 0))
+    val storagePermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 0)::onActivityResult)
 
     val mediaPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IntruderResultCallback(this, 1)::onActivityResult)
 
-    private val settingsResultLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), IntruderResultCallback(this, 2))
+    val settingsResultLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), IntruderResultCallback(this, 2)::onActivityResult)
 
 
     override fun createBinding(): ViewBinding {
@@ -153,7 +153,7 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
      * Each call replaces mediaList with a new list. A new adapter is therefore built around it
      * instead of reusing the old one.
      */
-    private fun loadIntruderMedia() {
+    fun loadIntruderMedia() {
         mediaList = ArrayList()
 
         dbHelper?.let { helper ->
@@ -174,7 +174,7 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                             // for a name that is not present.
                             media.id = cursor.getInt(cursor.getColumnIndex("FileContent_Id"))
                             media.contentType = cursor.getInt(cursor.getColumnIndex("FileContent_Content_Type"))
-                            media.directory = cursor.getInt(cursor.getColumnIndex("FileContent_Is_Directory"))
+                            media.isDirectory = cursor.getInt(cursor.getColumnIndex("FileContent_Is_Directory"))
                             media.oldPath = cursor.getString(cursor.getColumnIndex("FileContent_Old_Path"))
                             media.oldFileName = cursor.getString(cursor.getColumnIndex("FileContent_Old_File_Name"))
                             media.newPath = cursor.getString(cursor.getColumnIndex("FileContent_New_Path"))
@@ -236,7 +236,7 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         }
     }
 
-    private fun updateAdapter() {
+    fun updateAdapter() {
         // Skips the UI update once the activity is finishing or destroyed.
         if (!isFinishing && !isDestroyed) {
             runOnUiThread(

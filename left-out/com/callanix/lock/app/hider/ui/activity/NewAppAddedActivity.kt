@@ -16,8 +16,7 @@ import app.base2.BaseActivity
 import app.binding.NewAppAddedBinding
 import app.hider.callback.AddToLockListClickListener
 import app.hider.callback.HideApkAskListener
-import coil.Coil
-import coil.request.ImageRequest
+import com.bumptech.glide.Glide
 import com.callanix.lock.app.hider.R
 import views.ViewFinder
 import app.dialog.PrefsUtils as PrefUtils
@@ -29,6 +28,8 @@ import app.dialog.PrefsUtils as PrefUtils
 class NewAppAddedActivity : BaseActivity<ViewBinding>() {
 
     var mPackageName: String? = null
+    /** The name AddToLockListClickListener reads it by. */
+    val addedPackageName: String? get() = mPackageName
 
     companion object{
         const val DEFAULT_VALUE: Int = 0
@@ -145,9 +146,7 @@ class NewAppAddedActivity : BaseActivity<ViewBinding>() {
                 (binding!! as NewAppAddedBinding).tvDesc.text = getString(R.string.lock_to_protect_your_privacy, appName)
 
                 val ivNewApp = (binding!! as NewAppAddedBinding).ivNewApp
-                val imageLoader = Coil.imageLoader(ivNewApp.context)
-                val request = ImageRequest.Builder(ivNewApp.context).data(icon).target(ivNewApp).build()
-                imageLoader.enqueue(request)
+                Glide.with(ivNewApp.context).load(icon).into(ivNewApp)
             } catch (exception: Exception) {
                 initViews()
             }

@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBinding
 import app.hider.adapter.NoteContactAdapter
 import app.base2.BaseActivity
 import app.binding.ListScreenBinding
-import callback.ActionBarClickListener
-import callback.AdDismissCallback
-import callback.NoteContactClickListener
-import callback.NoteContactItemCallback
-import callback.NoteContactSelectionCallback
+import app.hider.callback.NoteContactClickListener3 as ActionBarClickListener
+import app.hider.callback.AdCloseListener as AdDismissCallback
+import app.hider.callback.NoteContactClickListener2 as NoteContactClickListener
+import app.hider.callback.NoteContactClickHandler as NoteContactItemCallback
+import app.hider.callback.DispatchFunction as NoteContactSelectionCallback
 import app.hider.callback.NoteDeleteHandler
 import app.hider.callback.SearchTextWatcher
 import com.bumptech.glide.d_2
@@ -31,10 +31,11 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 import app.dispatch.ActionBarBinding
-import common.ActivityResultHandler
+import app.dispatch.CallbackDispatcher as ActivityResultHandler
 import app.hider.VaultDatabase
-import ext.AppExtensions
-import ext.KeyboardExtensions
+import app.helpers.AndroidUtils as AppExtensions
+import app.helpers.KeyboardUtils as KeyboardExtensions
+import app.dialog.ResultUtils
 import views.ViewFinder
 import app.dialog.DialogHelper
 import app.dialog.EdgeSpacingDecoration
@@ -58,11 +59,19 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     val displayList = ArrayList<ModelClass>()
     val allItems = ArrayList<ModelClass>()
     val selectedItems = ArrayList<ModelClass>()
+    // Names the list callbacks (app/hider/callback) use for the members above.
+    val dataType: Int get() = currentType
+    val filteredItems: ArrayList<ModelClass> get() = displayList
+    val dataHelper: VaultDatabase? get() = database
+    fun showInterstitialThen(intent: Intent?, isBack: Boolean) = showInterstitial(intent, isBack)
+    fun updateViewVisibility() = updateSelectionUi()
+    fun filterContacts(query: String) = filter(query)
+    fun refreshList() = loadData()
     /**
      * Registered as a field initializer so registration happens before the activity starts, as the
      * result API requires.
      */
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 8))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 8))
 
     /**
      * Same fail-fast lookup as other screens; the action bar and shimmer views are bound to their
@@ -117,9 +126,9 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
      */
     override fun initViews() {
         val adapter = this.adapter
-        if (adapter != null && adapter.isSelectionMode) {
+        if (adapter != null && adapter.selectionMode) {
             // Leave selection mode and clear the selected contacts
-            adapter.isSelectionMode = false
+            adapter.selectionMode = false
             val displayList = this.displayList
             val size = displayList.size
             // Only contact flags are cleared here; updateSelectionUi below also resets note flags
@@ -137,7 +146,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         } else if (currentType == 3) {
             val listBinding = binding!! as ListScreenBinding
             KeyboardExtensions.hideKeyboard((binding!! as ListScreenBinding).root, this)
-            val actionBar = listBinding.idActionBar
+            val actionBar = listBinding.appBar
             val etSearch = actionBar.etSearch
             if (etSearch.visibility == View.VISIBLE) {
                 // Close the search field and restore the full list
@@ -179,7 +188,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
             resources.getDimensionPixelSize(2131165627))
 
         val listBinding = binding!! as ListScreenBinding
-        val actionBar = listBinding.idActionBar
+        val actionBar = listBinding.appBar
         val ivBack = actionBar.ivBack
         AppExtensions.show(ivBack)
         ivBack.setOnClickListener(NoteContactClickListener(this, 0))
@@ -187,7 +196,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         ivBtn1.setImageResource(R.drawable.ic_more)
         ivBtn1.setOnClickListener(ActionBarClickListener(actionBar, this, 0))
         actionBar.etSearch.addTextChangedListener(SearchTextWatcher(this, 2))
-        listBinding.fabAdd.setOnClickListener(NoteContactClickListener(this, 1))
+        listBinding.addButton.setOnClickListener(NoteContactClickListener(this, 1))
 
         val tvTitle = actionBar.tvTitle
         if (currentType != 1) {
@@ -204,8 +213,8 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // Data is loaded before the native ad request, so the list does not wait on the ad.
         loadData()
 
-        AppDataUtils.showNativeAd(this, (binding!! as ListScreenBinding).linearAdContainer,
-            (binding!! as ListScreenBinding).shimmerNativeView.g as ShimmerFrameLayout, "Native_Note_Contact_Screen",
+        AppDataUtils.showNativeAd(this, (binding!! as ListScreenBinding).containerLayout,
+            (binding!! as ListScreenBinding).footerBinding.g as ShimmerFrameLayout, "Native_Note_Contact_Screen",
             R.layout.top_on_165dp, null)
         premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
@@ -248,16 +257,16 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         if (displayList.isNotEmpty()) {
             val adapter = this.adapter
             if (adapter != null) {
-                adapter.items = displayList
+                adapter.dataList = displayList as ArrayList<Any>
                 adapter.notifyDataSetChanged()
             }
             val listBinding = binding!! as ListScreenBinding
-            AppExtensions.hide(listBinding.tvEmpty)
-            AppExtensions.show(listBinding.rvNoteContact)
+            AppExtensions.hide(listBinding.titleView)
+            AppExtensions.show(listBinding.recyclerView)
         } else {
             val listBinding = binding!! as ListScreenBinding
-            AppExtensions.hide(listBinding.rvNoteContact)
-            AppExtensions.show(listBinding.tvEmpty)
+            AppExtensions.hide(listBinding.recyclerView)
+            AppExtensions.show(listBinding.titleView)
         }
     }
 
@@ -276,7 +285,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         }
         val database = this.database
         if (database != null) {
-            val list = database.getItems(currentType)
+            val list = database.getItemsByType(currentType)
             displayList.addAll(list)
             allItems.addAll(list)
         }
@@ -284,10 +293,10 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         if (displayList.isNotEmpty()) {
             val listBinding = binding!! as ListScreenBinding
             val empty = displayList.isEmpty()
-            val ivEmpty = listBinding.ivEmpty
-            val rvNoteContact = listBinding.rvNoteContact
+            val ivEmpty = listBinding.iconView
+            val rvNoteContact = listBinding.recyclerView
             if (!empty) {
-                adapter = NoteContactAdapter(this, displayList, NoteContactItemCallback(this, 0),
+                adapter = NoteContactAdapter(this, displayList as ArrayList<Any>, NoteContactItemCallback(this, 0),
                     NoteContactItemCallback(this, 1), NoteContactSelectionCallback(1, this, listBinding))
                 rvNoteContact.layoutManager = LinearLayoutManager(this)
                 val itemDecoration = this.itemDecoration
@@ -306,11 +315,11 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                 AppExtensions.show(ivEmpty)
             }
             updateSelectionUi()
-            AppExtensions.show((binding!! as ListScreenBinding).idActionBar.ivBtn1)
+            AppExtensions.show((binding!! as ListScreenBinding).appBar.ivBtn1)
         } else {
             // Nothing stored for this type: only the empty image shows and no adapter is built.
-            AppExtensions.hide((binding!! as ListScreenBinding).rvNoteContact)
-            AppExtensions.show((binding!! as ListScreenBinding).ivEmpty)
+            AppExtensions.hide((binding!! as ListScreenBinding).recyclerView)
+            AppExtensions.show((binding!! as ListScreenBinding).iconView)
         }
     }
 
@@ -333,7 +342,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
             val adapter = this.adapter
             val displayList = this.displayList
             if (adapter != null) {
-                adapter.isSelectionMode = false
+                adapter.selectionMode = false
                 if (displayList.isNotEmpty()) {
                     val size = displayList.size
                     for (index in 0 until size) {
@@ -347,8 +356,8 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                     }
                 }
             }
-            AppExtensions.show((binding!! as ListScreenBinding).fabAdd)
-            val actionBar = (binding!! as ListScreenBinding).idActionBar
+            AppExtensions.show((binding!! as ListScreenBinding).addButton)
+            val actionBar = (binding!! as ListScreenBinding).appBar
             if (displayList.isEmpty()) {
                 AppExtensions.hide(actionBar.ivBtn1)
                 if (currentType == 3) {
@@ -364,9 +373,9 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
             }
         } else {
             val listBinding = binding!! as ListScreenBinding
-            AppExtensions.hide(listBinding.fabAdd)
+            AppExtensions.hide(listBinding.addButton)
             if (currentType == 3) {
-                AppExtensions.hide(listBinding.idActionBar.ivBtn2)
+                AppExtensions.hide(listBinding.appBar.ivBtn2)
             }
         }
     }
@@ -375,8 +384,8 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
      * Ads are only hidden here; a non-premium update leaves their visibility unchanged.
      */
     override fun updatePremium() {
-        if (AppExtensions.isPremium(this)) {
-            AppExtensions.hide((binding!! as ListScreenBinding).adsContainer)
+        if (ResultUtils.isPremiumUser()) {
+            AppExtensions.hide((binding!! as ListScreenBinding).contentLayout)
         }
     }
 
@@ -390,7 +399,7 @@ class NoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         val message = getString(R.string.are_you_sure_you_want_to_delete_this_item)
         val positiveText = getString(R.string.delete)
         val warning = getString(R.string.warning_recover)
-        DialogHelper.showDialog(this, icDustBin, title, message, true, warning, positiveText,
-            listener = NoteDeleteHandler(fromSelection, position, this))
+        DialogHelper.showCommonDialog(this, icDustBin, title, message, true, warning, positiveText,
+            callback = NoteDeleteHandler(fromSelection, position, this))
     }
 }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
-import binder.BaseBinding
 import com.applovin.impl.V1_2
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
@@ -22,13 +21,13 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 import app.dispatch.ActionBarBinding
-import common.ResultCallbackDispatcher
 import app.hider.VaultDatabase
 import app.dialog.EdgeSpacingDecoration
 import app.helpers.AndroidUtils
 import app.binding.ListFooterBinding
 import app.dispatch.CallbackDispatcher
 import app.listeners.ClickHandler
+import app.listeners.MenuActionCallback
 import views.ViewFinder
 
 /**
@@ -41,15 +40,17 @@ class PasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
     var adapter: PasswordCategoryAdapter? = null
 
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 9))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 9))
     var passwordHelper: VaultDatabase? = null
     var selectedPosition: Int = -1
+    /** The row CallbackDispatcher 9 refreshes when ShowPasswordActivity returns. */
+    val pendingAction: Int get() = selectedPosition
 
     /**
      * Fails fast: every view below is required, and lookups run in this order so the error names
      * the first one that is absent.
      */
-    override fun createBinding(): BaseBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_password, null, false)
         // Each lookup records its id so the error below can name the missing view
         var missingId = R.id.adsContainer
@@ -116,10 +117,10 @@ class PasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
                 this@PasswordActivity,
                 this,
                 false,
-                CallbackDispatcher(this@PasswordActivity, 6),
+                MenuActionCallback(this@PasswordActivity, 6),
             )
             screen.recyclerView.apply {
-                layoutManager = LinearLayoutManager(1)
+                layoutManager = LinearLayoutManager(this@PasswordActivity, 1, false)
                 addItemDecoration(
                     EdgeSpacingDecoration(
                         this@PasswordActivity.resources.getDimensionPixelSize(2131165772),
@@ -159,7 +160,7 @@ class PasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
      */
     override fun updatePremium() {
         if (AndroidUtils.isActivityAlive(this)) {
-            AndroidUtils.gone((binding!! as ListFooterBinding).adsContainer)
+            AndroidUtils.gone((binding!! as ListFooterBinding).contentLayout)
         }
     }
 

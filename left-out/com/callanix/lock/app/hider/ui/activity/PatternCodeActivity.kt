@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
-import binder.BaseBinding
+
 import app.hider.callback2.CallbackAdapter
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.view.PatternLockView
@@ -31,7 +31,7 @@ class PatternCodeActivity : BaseActivity<ViewBinding>() {
     var lockAction: Int = 0
     var settingNewPassword = false
 
-    override fun createBinding(): BaseBinding {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_pattern_code, null, false)
         // Each lookup records its id so the error below can name the missing view
         var missingId = R.id.idPatterLock

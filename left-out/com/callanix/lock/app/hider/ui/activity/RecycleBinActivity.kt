@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
 
-import I4.q_2
+import com.google.android.material.tabs.TabLayoutMediator as q_2
 
 /**
  * Recycle bin screen with tabs over a ViewPager2, a back interstitial set up in initViews, and a
@@ -100,7 +100,7 @@ class RecycleBinActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         // this line throws UninitializedPropertyAccessException.
         pagerAdapter = MainPagerAdapter(this, this, 2)
         screen.viewPager.adapter = pagerAdapter
-        q_2(screen.tabLayout, screen.viewPager, RecycleBinListener(this)).a()
+        q_2(screen.tabLayout, screen.viewPager, RecycleBinListener(this)).attach()
         AppDataUtils.h0(
             this,
             screen.bottomBar,

@@ -120,7 +120,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
         SettingResultCallback(
             this,
             DEFAULT_FLAG4
-        )
+        )::onActivityResult
     )
 
     val settingsLauncher = registerForActivityResult(
@@ -128,7 +128,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
         SettingResultCallback(
             this,
             1
-        )
+        )::onActivityResult
     )
 
     val lazyOverlayHelper = d_2.Q(ActivityFunction(this, 7))
@@ -138,7 +138,7 @@ class SettingActivity : BaseActivity<ViewBinding>() {
         SettingResultCallback(
             this,
             2
-        )
+        )::onActivityResult
     )
 
     // ---------- UI helpers ----------

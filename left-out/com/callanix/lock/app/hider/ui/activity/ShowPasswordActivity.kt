@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
-import callback.AdCloseListener
+import app.hider.callback.AdCloseListener
 import app.hider.callback.PasswordActionCallback
 import app.hider.callback.PasswordItemClickListener
 import app.hider.callback.ShowPasswordSelectionCallback
@@ -38,8 +38,7 @@ import app.dispatch.CallbackDispatcher
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setVisible as visible
-import runnable.CallbackRunnable
-import androidx.viewbinding.ViewBinding
+import app.helpers.AndroidUtils
 import views.ViewFinder
 
 class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
@@ -133,16 +132,16 @@ class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener 
             val binding = binding as ActionListBinding
 
             adapter  = HiddenItemsAdapter().apply {
-                activity = this@ShowPasswordActivity
-                this.type = type
-                items = passwordList
+                context = this@ShowPasswordActivity
+                hideType = type
+                arrayList = passwordList
                 // Items start in selection mode only on the recycle-bin screen.
-                this.selectionMode = isFromRecycle
-                clickCallback = ShowPasswordSelectionCallback(this@ShowPasswordActivity, type)
+                this.isSelected = isFromRecycle
+                actionCallback = ShowPasswordSelectionCallback(this@ShowPasswordActivity, type)
                 selectionCallback = ActionCallback(4,this@ShowPasswordActivity, type)
             }
 
-            val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+            val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.apply {
                 setLayoutManager(layoutManager)
                 // Row changes do not resize the RecyclerView itself, so it can skip a full
@@ -298,8 +297,8 @@ class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener 
             (binding as ActionListBinding).addButton.gone()
             (binding as ActionListBinding).editButton.gone()
             adapter?.apply {
-                if (showUnhide){
-                    showUnhide = false
+                if (isShowUnselect){
+                    isShowUnselect = false
                     passwordList.forEach { item ->
                         if (item is ModelClass.ModelCard) {
                             item.isSelected = false
@@ -329,15 +328,15 @@ class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener 
      * recovered.
      */
     fun showDeleteDialog(){
-        DialogHelper.showCommonDialogWithDefaults(
+        DialogHelper.showCommonDialog(
             this,
-            imageRes = R.drawable.ic_dust_bin,
+            imageResId = R.drawable.ic_dust_bin,
             title = getString(R.string.delete_),
-            message = getString(R.string.are_you_sure_you_want_to_delete_this_item),
-            showNote = true,
-            positiveText = getString(R.string.delete),
-            note = getString(R.string.you_can_t_recover_deleted_files),
-            listener = PasswordActionCallback(this, 0)
+            description = getString(R.string.are_you_sure_you_want_to_delete_this_item),
+            showWarning = true,
+            positiveButton = getString(R.string.delete),
+            warningText = getString(R.string.you_can_t_recover_deleted_files),
+            callback = PasswordActionCallback(this, 0) as (Any) -> Any?
         )
     }
 
@@ -355,16 +354,16 @@ class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener 
      * Confirmation before restore; no note is shown, and an explicit cancel label is given.
      */
     fun showRestoreDialog(){
-        DialogHelper.showCommonDialogWithDefaults(
+        DialogHelper.showCommonDialog(
             this,
-            imageRes = R.drawable.img_recycle,
+            imageResId = R.drawable.img_recycle,
             title = getString(R.string.restore_),
-            message = getString(R.string.are_you_sure_want_to_restore),
-            showNote = false,
-            positiveText = getString(R.string.restore),
-            negativeText = getString(R.string.cancel),
-            note = null,
-            listener = PasswordActionCallback(this, 1)
+            description = getString(R.string.are_you_sure_want_to_restore),
+            showWarning = false,
+            positiveButton = getString(R.string.restore),
+            negativeButtonText = getString(R.string.cancel),
+            warningText = null,
+            callback = PasswordActionCallback(this, 1) as (Any) -> Any?
         )
     }
 
@@ -373,7 +372,6 @@ class ShowPasswordActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener 
      * the content root view.
      */
     fun showMessage(msg: String){
-        val rootView = window.decorView.findViewById<View>(android.R.id.content)
-        runOnUiThread(CallbackRunnable(this, rootView, msg, true, 0))
+        AndroidUtils.showToastOnUi(this, msg, true)
     }
 }

@@ -57,7 +57,7 @@ public final class AdapterLoadTask extends N6.b_2 {
      */
     public AdapterLoadTask(final Context context,
                            final ExecutorService executorService,
-                           final L.j callback) {
+                           final androidx.collection.LruCache callback) {
         super(context, executorService, callback);
     }
 

@@ -85,7 +85,7 @@ public final class BookmarkActionListener implements View.OnClickListener {
                 // Other modes: owner is the activity, secondary the snackbar, and payload the
                 // removed tabs.
                 BrowserActivity browser = (BrowserActivity) ownerLocal;
-                ((G4.j) secondaryLocal).g(null, null);
+                ((com.google.android.material.snackbar.Snackbar) secondaryLocal).setAction(null, null);
                 boolean hasTabs = browser.tabSwitcher.f_4.h();
                 Tab[] tabs = (Tab[]) payloadLocal;
                 // When h() is false, only a single removed tab is re-added, at index 0 with the

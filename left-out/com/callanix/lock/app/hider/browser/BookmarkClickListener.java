@@ -22,7 +22,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 BookmarkFragment fragment = bookmarkFragment;
-                fragment.requireActivity().getSupportFragmentManager().M();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 break;
             }
             default: {

@@ -59,7 +59,7 @@ public class BookmarkFragment extends Fragment {
             RecyclerView recycler = this.recyclerView;
             getActivity();
             // Orientation 1 gives a vertical list.
-            recycler.setLayoutManager(new LinearLayoutManager(1));
+            recycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
             this.recyclerView.setAdapter(adapter);
         } else {
             this.recyclerView.setVisibility(8);

@@ -44,11 +44,15 @@ import de.mrapp.android.tabswitcher.w_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 
-import n0.T_2;
-import n0.f0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.collection.LruCache;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Views are kept in static fields so other classes, such as BrowserTabListener, can reach the
@@ -68,7 +72,7 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
     public final int initialTabCount;
     public static WebView webView;
     public boolean isLoading;
-    public G4.j undoSnackbar;
+    public Snackbar undoSnackbar;
     public static ImageView homeIcon;
     public static ImageView searchIcon;
     public LinearLayout newTabLayout;
@@ -95,7 +99,7 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
     public WebChromeClient.CustomViewCallback customViewCallback = null;
     public View customView = null;
     public TabSwitcher tabSwitcher;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public SearchFragment browserState;
     public BrowserTab tabDecorator;
     public ConnectivityReceiver connectivityReceiver;
@@ -225,18 +229,14 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
      */
     public final void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        this.fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        this.fragmentTransaction = fragmentManager.beginTransaction();
         int container = R.id.fragment_load;
         String tag = null;
-        this.fragmentTransaction.d(container, fragment, tag);
-        androidx.fragment.app.a_2 transaction = this.fragmentTransaction;
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
+        this.fragmentTransaction.replace(container, fragment, tag);
+        FragmentTransaction transaction = this.fragmentTransaction;
         // add to the back stack under the name "frag", then commit
-        transaction.g = true;
-        transaction.i = "frag";
-        transaction.f(false);
+        transaction.addToBackStack("frag");
+        transaction.commit();
     }
 
     /**
@@ -267,13 +267,12 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
         this.webViewContainer = (ConstraintLayout) this.findViewById(R.id.clWebViewContainer);
         this.fullscreenContainer = (FrameLayout) this.findViewById(R.id.flFullscreenContainer);
         this.tabDecorator = new BrowserTab(this);
-        new AdapterLoadTask(this.getApplicationContext(), Executors.newCachedThreadPool(), new L.j(10));
+        new AdapterLoadTask(this.getApplicationContext(), Executors.newCachedThreadPool(), new LruCache(10));
         TabSwitcher switcher = (TabSwitcher) this.findViewById(R.id.tab_switcher);
         this.tabSwitcher = switcher;
         switcher.f_4.Q = true;
         BrowserMenuListener browserMenuListener = new BrowserMenuListener(this);
-        WeakHashMap viewCompatMap = f0_2.a;
-        T_2.u(switcher, browserMenuListener);
+        ViewCompat.setOnApplyWindowInsetsListener(switcher, browserMenuListener);
 
         this.tabSwitcher.setDecorator(this.tabDecorator);
         // Registers this activity for the switcher's tab callbacks b, d and t.
@@ -322,7 +321,7 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
 
         this.browserState = new SearchFragment("");
         // Back presses are handled by PositionClickListener mode 3.
-        this.getOnBackPressedDispatcher().a(this, new PositionClickListener(this, 3));
+        this.getOnBackPressedDispatcher().addCallback(this, new PositionClickListener(this, 3));
 
         BrowserNetworkListener networkListener = new BrowserNetworkListener(0);
         // The receiver is kept so onDestroy can unregister it.
@@ -409,10 +408,9 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
 
     @Override
     public final void r() {
-        G4.i currentSnackbar = this.undoSnackbar;
+        Snackbar currentSnackbar = this.undoSnackbar;
         if (currentSnackbar != null) {
-            int dismissEvent = 3;
-            currentSnackbar.a(dismissEvent);
+            currentSnackbar.dismiss();
         }
 
     }
@@ -423,11 +421,11 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
      * The snackbar is kept in undoSnackbar.
      */
     public final void showUndoSnackbar(String msg, int index, Tab... tabs) {
-        G4.j snackbar =
-                G4.j.f(tabSwitcher, msg, 0);
+        Snackbar snackbar =
+                Snackbar.make(tabSwitcher, msg, 0);
 
-        int color = c0.h_2.getColor(this, R.color.snack_bar_color);
-        SnackbarContentLayout layout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+        int color = ContextCompat.getColor(this, R.color.snack_bar_color);
+        SnackbarContentLayout layout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         Button actionButton = layout.getActionView();
         // The Undo action button text gets snack_bar_color.
         actionButton.setTextColor(color);
@@ -445,19 +443,12 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
                         1
                 );
 
-        snackbar.g(snackbar.h.getText(undoText), undoListener);
-
-        G4.i baseSnackbar = undoSnackbar;
+        snackbar.setAction(snackbar.getContext().getText(undoText), undoListener);
 
         BrowserHelper dismissHandler = new BrowserHelper();
+        undoSnackbar.addCallback(dismissHandler);
 
-        // The callback list is created on first use, before the dismiss handler is added.
-        if (baseSnackbar.r == null) {
-            baseSnackbar.r = new ArrayList();
-        }
-        baseSnackbar.r.add(dismissHandler);
-
-        undoSnackbar.h();
+        undoSnackbar.show();
     }
 
     /**

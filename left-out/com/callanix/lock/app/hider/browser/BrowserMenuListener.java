@@ -7,7 +7,9 @@ import android.graphics.RectF;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.e1;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ad.AdCloseListener;
 import app.helpers.AndroidUtils;
@@ -18,14 +20,12 @@ import com.callanix.lock.app.hider.R;
 import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
-import n0.O0_2;
-import n0.x_2;
 
 /**
  * Serves the browser's toolbar menu, window insets and ad close for one BrowserActivity, so one
  * instance can be registered in all three roles.
  */
-public final class BrowserMenuListener implements e1, x_2, AdCloseListener {
+public final class BrowserMenuListener implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener, AdCloseListener {
 
     public final BrowserActivity activity;
 
@@ -44,7 +44,7 @@ public final class BrowserMenuListener implements e1, x_2, AdCloseListener {
      * to other handlers.
      */
     @Override
-    public boolean onMenuItemClick_2(final MenuItem item) {
+    public boolean onMenuItemClick(final MenuItem item) {
         String TAG = BrowserActivity.VIEW_TYPE_KEY;
 
         BrowserActivity activity = this.activity;
@@ -100,14 +100,14 @@ public final class BrowserMenuListener implements e1, x_2, AdCloseListener {
      * returned unconsumed.
      */
     @Override
-    public O0_2 u(final View view, final O0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         String TAG = BrowserActivity.VIEW_TYPE_KEY;
         BrowserActivity activity = this.activity;
-        int systemWindowInsetLeft = insets.b();
-        int systemWindowInsetTop = insets.d();
-        int systemWindowInsetRight = insets.c();
+        int systemWindowInsetLeft = insets.getSystemWindowInsetLeft();
+        int systemWindowInsetTop = insets.getSystemWindowInsetTop();
+        int systemWindowInsetRight = insets.getSystemWindowInsetRight();
 
-        activity.tabSwitcher.setPadding(systemWindowInsetLeft, systemWindowInsetTop, systemWindowInsetRight, insets.a());
+        activity.tabSwitcher.setPadding(systemWindowInsetLeft, systemWindowInsetTop, systemWindowInsetRight, insets.getSystemWindowInsetBottom());
 
         float left = systemWindowInsetLeft;
         float top = systemWindowInsetTop;
@@ -123,7 +123,9 @@ public final class BrowserMenuListener implements e1, x_2, AdCloseListener {
         Context context = activity;
 
         AndroidUtils.requireNonNull(context, "The context may not be null");
-        int resourceId = 2130968584;
+        // The theme's action bar height (the literal 2130968584 was this attribute's id in the
+        // original build; attributes have other ids here).
+        int resourceId = androidx.appcompat.R.attr.actionBarSize;
         TypedArray typedArray = null;
 
         try {

@@ -51,11 +51,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                             AppUtilKt.setStringPref("HISTORY_LIST", json);
                         }
                         AndroidUtils.hideSoftInput(fragment.rootView, fragment.requireActivity());
-                        fragment.requireActivity().getSupportFragmentManager().M();
+                        fragment.requireActivity().getSupportFragmentManager().popBackStack();
                     }
                 } else {
                     AndroidUtils.hideSoftInput(fragment.rootView, fragment.requireActivity());
-                    fragment.requireActivity().getSupportFragmentManager().M();
+                    fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 }
                 fragment.searchInput.setText("");
                 return false;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     public final void onClick(View view) {
         if (view.getId() == R.id.tv_cancel_search) {
             AndroidUtils.hideSoftInput(rootView, requireActivity());
-            requireActivity().getSupportFragmentManager().M();
+            requireActivity().getSupportFragmentManager().popBackStack();
         } else if (view.getId() == R.id.iv_clear_search) {
             searchInput.setText("");
         } else if (view.getId() == R.id.tv_clear_search_history) {
@@ -107,13 +107,13 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         } else {
             historyList.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
-            I_2 context = getActivity();
+            FragmentActivity context = getActivity();
             HiddenAppAdapter adapter = new HiddenAppAdapter(2);
             adapter.activity = context;
             adapter.items = history;
             adapter.inflater = LayoutInflater.from(context);
             historyAdapter = adapter;
-            historyList.setLayoutManager(new LinearLayoutManager(1));
+            historyList.setLayoutManager(new LinearLayoutManager(context, 1, false));
             historyList.setAdapter(historyAdapter);
         }
 

@@ -2,7 +2,7 @@ package com.callanix.lock.app.hider.browser;
 
 import android.content.res.ColorStateList;
 
-import c0.h_2;
+import androidx.core.content.ContextCompat;
 
 import com.callanix.lock.app.hider.R;
 
@@ -24,11 +24,11 @@ public final class TintResetRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                tab.activity.forwardButton.setImageTintList(ColorStateList.valueOf(h_2.getColor(tab.activity, R.color.white_color)));
+                tab.activity.forwardButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(tab.activity, R.color.white_color)));
                 break;
             }
             default: {
-                tab.activity.backButton.setImageTintList(ColorStateList.valueOf(h_2.getColor(tab.activity, R.color.white_color)));
+                tab.activity.backButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(tab.activity, R.color.white_color)));
                 break;
             }
         }

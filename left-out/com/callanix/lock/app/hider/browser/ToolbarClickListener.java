@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import c0.h_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.model.ModelClass;
@@ -37,7 +39,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 BrowserActivity activity = tab.activity;
                 // The forward button is tinted as press feedback, and TintResetRunnable type 0
                 // turns it white again after 500 ms.
-                activity.forwardButton.setImageTintList(ColorStateList.valueOf(h_2.getColor(activity, R.color.theme_color)));
+                activity.forwardButton.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.theme_color)));
                 new Handler().postDelayed(new TintResetRunnable(tab, 0), 500);
 
                 // With no page history, back shows the private search layout instead. If that
@@ -88,7 +90,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         // The first match is updated with false and the icon turns to outline. The
                         // loop stops there.
                         activity.database.update((ModelClass) activity.pendingItems.get(i), false);
-                        BrowserActivity.homeIcon.setImageDrawable(h_2.getDrawable(activity, R.drawable.ic_bookmark_outline));
+                        BrowserActivity.homeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_bookmark_outline));
                         break;
                     }
                 }
@@ -144,7 +146,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         item.setImage("null");
                     }
                     activity.database.insert(4, item);
-                    BrowserActivity.homeIcon.setImageDrawable(h_2.getDrawable(activity, R.drawable.ic_bookmark));
+                    BrowserActivity.homeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_bookmark));
                 }
                 break;
             }
@@ -173,9 +175,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 BrowserTab tab = this.tab;
                 BrowserActivity activity = tab.activity;
 
-                A.a_2 holder = new A.a_2(activity, view);
+                PopupMenu holder = new PopupMenu(activity, view);
 
-                m.k_2 menu = (m.k_2) holder.d;
+                MenuBuilder menu = (MenuBuilder) holder.getMenu();
 
                 // Adds Bookmark and History items with ids 1 and 2.
                 menu.add(0, 1, 0, R.string.bookmark);

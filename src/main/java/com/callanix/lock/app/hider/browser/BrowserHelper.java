@@ -1,7 +1,10 @@
 package com.callanix.lock.app.hider.browser;
 
+import com.google.android.material.snackbar.Snackbar;
+
 /**
- * Declares no members and holds no state.
+ * The undo snackbar's dismiss callback (BrowserActivity.showUndoSnackbar). It declares no
+ * members and holds no state, so a dismissal changes nothing.
  */
-public final class BrowserHelper {
+public final class BrowserHelper extends Snackbar.Callback {
 }

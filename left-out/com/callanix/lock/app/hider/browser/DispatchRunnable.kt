@@ -65,7 +65,7 @@ class DispatchRunnable(
                 return
             }
             1 -> {
-                com.google.android.material.datepicker.DateSelector.a(target as EditText)
+                com.google.android.material.internal.ViewUtils.requestFocusAndShowKeyboard(target as EditText)
                 return
             }
             2 -> {
@@ -110,7 +110,8 @@ class DispatchRunnable(
                 return
             }
             6 -> {
-                (target as TextInputLayout).f.requestLayout()
+                // The layout's input frame is its first child.
+                (target as TextInputLayout).getChildAt(0).requestLayout()
                 return
             }
             7 -> {

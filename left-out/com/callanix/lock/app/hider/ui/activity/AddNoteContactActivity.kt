@@ -269,9 +269,11 @@ class AddNoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListene
         premiumReceiver = UpdatePremiumReceiver.receiverRegister(this, this)
     }
 
-    // The names NoteContactClickListener uses for the permission launcher and the load below.
+    // The names NoteContactClickListener and ContactPermissionCallback use for the permission
+    // launcher and the load below.
     val permissionLauncher get() = contactPermission
     fun loadContacts() = fetchContacts()
+    fun onContactPermissionGranted() = fetchContacts()
 
     fun fetchContacts() {
         DialogHelper.showLoadingDialog(this)

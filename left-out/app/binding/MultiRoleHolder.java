@@ -40,7 +40,7 @@ import app.protobuf.ProtobufWriter;
 import bitmaps.BitmapHolderResource;
 import bitmaps.RewindableInputStream;
 
-import callbacks.TitleBinding;
+import binding.TitleBinding;
 
 import converters.BitmapToBytesTranscoder;
 

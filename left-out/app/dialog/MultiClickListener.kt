@@ -9,7 +9,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.ExpiredTimerActivity
 import dialog.AppController
 import app.helpers.AndroidUtils
-import app.nav.HorizontalNavigationView
+import timers.StopwatchState
 
 /**
  * Shared [View.OnClickListener]: [kind] selects which click body runs and [instance]
@@ -129,10 +129,10 @@ class MultiClickListener(
                 // message was null.
                 dialog.H.obtainMessage(1, dialog.b).sendToTarget()
             }
-            2 -> (instance as l.b_2).a()
+            2 -> (instance as androidx.appcompat.view.ActionMode).finish()
             // Collapses the toolbar's expanded action view, if any.
-            3 -> (instance as Toolbar).R?.c?.collapseActionView()
-            4 -> (instance as Preference).s(view)
+            3 -> (instance as Toolbar).collapseActionView()
+            4 -> (instance as Preference).performClick()
             // Dismiss button of the expired timer screen.
             5 -> {
                 val activity = instance as ExpiredTimerActivity
@@ -146,7 +146,7 @@ class MultiClickListener(
                     // finish below still run.
                     AndroidUtils.logDebug("fail to remove notification", "Error")
                 }
-                controller.resetTimer(activity.timer)
+                controller.resetTimer(activity.timer, R.string.label_deskclock)
                 controller.resetExpiredTimers(R.string.label_deskclock)
                 activity.finish()
             }
@@ -183,20 +183,19 @@ class MultiClickListener(
             }
             // Navigation item clicked: check it unless the menu handled the action.
             8 -> {
-                // The clicked view must be a c_2 item view, or the cast throws.
-                val item = (view as com.google.android.material.navigation.c_2).itemData
-                val navView = instance as HorizontalNavigationView
-                if (!navView.J.q(item, navView.I, 0)) {
+                // The clicked view must be a navigation item view, or the cast throws.
+                val item = (view as com.google.android.material.navigation.NavigationBarItemView).itemData
+                if (!item.invoke()) {
                     item.setChecked(true)
                 }
             }
             else -> {
                 // Any kind outside 0–8 toggles the clock: it pauses when running and starts
                 // otherwise.
-                if (controller.getClockState().isRunning()) {
-                    controller.pauseClock()
+                if (controller.getStopwatch().state == StopwatchState.RUNNING_STOPWATCH) {
+                    controller.pauseStopwatch()
                 } else {
-                    controller.startClock()
+                    controller.startStopwatch()
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import android.widget.ScrollView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
-import app.bindings.TitleBinding
+import binding.TitleBinding
 import app.callback.ButtonCallback
 import app.callback.ClickAction
 import app.helpers.AndroidUtils

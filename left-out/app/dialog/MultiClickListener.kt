@@ -184,7 +184,7 @@ class MultiClickListener(
             // Navigation item clicked: check it unless the menu handled the action.
             8 -> {
                 // The clicked view must be a navigation item view, or the cast throws.
-                val item = (view as com.google.android.material.navigation.NavigationBarItemView).itemData
+                val item = (view as com.google.android.material.navigation.NavigationBarItemView).itemData!!
                 if (!item.invoke()) {
                     item.setChecked(true)
                 }

@@ -32,15 +32,14 @@ import app.camera.FocusTimeoutTask
 import app.camera.SessionCallback
 import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import app.emoji.ExecutorLoaderCallback
-import app.emoji.FontMetadataLoader
+import v0.r_2 as FontMetadataLoader
 import app.emoji.LoaderCallback
 import app.emoji.MetadataLoader
 import app.events.EventCallback
-import app.futures.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as FutureCompleter
 import app.helpers.AndroidUtils
 import app.model.loader.DataFetcher
 import app.session.SessionCallbackWrapper
-import app.session.SessionCallbacks
 import app.shapes.RoundedRectShape
 import app.spotlight.HighlightTarget
 import app.clock.SpotlightPreDrawListener as HintHolder
@@ -51,7 +50,7 @@ import app.spotlight.SpotlightOverlayView
 import app.spotlight.TargetBuilder
 import app.targets.TargetListener
 import app.tasks.TaskContinuation
-import app.tasks.TaskSupplier
+import java.util.concurrent.Callable as TaskSupplier
 import app.ui.ShadowStyle
 import app.ui.action.DispatchClickListener
 import com.android.billingclient.api.Purchase
@@ -237,7 +236,7 @@ class TaskDispatcher(
             }
         } else {
             if (kind == 2) {
-                val callable = first as TaskSupplier
+                val callable = first as TaskSupplier<*>
                 val scope = second as ExecutorService
                 val tcs = third as TaskCompletionSource<Any?>
                 // If the supplier throws or returns something that is not a Task, tcs fails with
@@ -341,7 +340,7 @@ class TaskDispatcher(
             }
             if (kind == 14) {
                 val focusControl = first as SessionCallback
-                val completer = second as FutureCompleter
+                val completer = second as FutureCompleter<Any?>
                 val action = third as FocusMeteringAction
                 // An inactive camera cancels the request at once, without touching any running
                 // focus.
@@ -472,8 +471,7 @@ class TaskDispatcher(
                 return
             }
             if (kind == 15) {
-                SessionCallbacks.onSurfacePrepared(
-                    (first as SessionCallbackWrapper).callback,
+                (first as SessionCallbackWrapper).callback.onSurfacePrepared(
                     second as CameraCaptureSession,
                     third as Surface
                 )

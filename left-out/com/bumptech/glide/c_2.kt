@@ -1,13 +1,13 @@
 package com.bumptech.glide
 
-import A.AnchoredPopup
+import androidx.appcompat.widget.PopupMenu as AnchoredPopup
 
 import B7.ClassSerialDescriptorBuilder
-import B7.SerialDescriptor
+import z7.b_2.Descriptor as SerialDescriptor
 import B7.SerialDescriptorImpl
 import B7.StructureKind
 
-import app.helpers.ActivityUtils
+import app.helpers.AndroidUtils as ActivityUtils
 import app.helpers.CommonUtils
 
 import android.app.Activity
@@ -62,11 +62,9 @@ import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.interfaces.AppLaunchersDao
 import com.callanix.lock.app.hider.launcher_2.interfaces.HomeScreenGridItemsDao
 
-import e0.ResourcesCompat
+import androidx.core.content.res.ResourcesCompat
 
 import e7.SuppressedReflection
-
-import app.task2.TaskDispatcher
 
 import f3.TimeZoneItem
 
@@ -76,12 +74,11 @@ import F3.FileStore
 
 import K6.Orientation
 
-import l.ThemeContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper as ThemeContextWrapper
 
 import app.hider.callback.DispatchTask
 
-import m.MenuBuilder
-import m.MenuPopupHelper
+import androidx.appcompat.view.menu.MenuBuilder
 
 import app.binding.AdLoadListenerWrapper
 
@@ -92,19 +89,12 @@ import S4.Link
 import S4.Owner
 import S4.Waiter
 
-import t.SourceResolver
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat as CameraError
 
-import u.CameraError
+import app.pagination.PageFetcher
 
-import v4.OutlineApi29
-import v4.OutlineApi30
-
-import app.pagination.fetchPage
-
-import x3.Platform
-
-import y0.BufferedSink
-import y0.BufferedSource
+import okio.BufferedSink
+import okio.BufferedSource
 
 import java.io.Closeable
 import java.io.IOException
@@ -117,6 +107,7 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -149,7 +140,7 @@ abstract class c_2 {
         fun B(edgeEffect: EdgeEffect): Float {
             // Returns 0 below API 31.
             if (Build.VERSION.SDK_INT >= 31) {
-                return androidx.core.widget.e_2.b(edgeEffect)
+                return edgeEffect.distance
             }
             return 0.0f
         }
@@ -245,7 +236,7 @@ abstract class c_2 {
         fun G(context: Context, appWidgetProviderInfo: AppWidgetProviderInfo, spanX: Int, spanY: Int): Size {
             // A target cell size of 0 in either direction counts as unset, and both sizes are then
             // worked out from the pixel spans.
-            return if (Platform.isCellSizeSupported() && appWidgetProviderInfo.targetCellWidth != 0 && appWidgetProviderInfo.targetCellHeight != 0) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && appWidgetProviderInfo.targetCellWidth != 0 && appWidgetProviderInfo.targetCellHeight != 0) {
                 Size(appWidgetProviderInfo.targetCellWidth, appWidgetProviderInfo.targetCellHeight)
             } else {
                 val cellWidth = y(context, spanX)
@@ -531,9 +522,8 @@ abstract class c_2 {
             var context = context
             // Without a theme, the drawable is resolved against the given context unchanged.
             if (theme != null) {
-                context = ThemeContextWrapper(context)
-                context.themeOverride = theme
-                context.applyConfiguration(theme.resources.configuration)
+                context = ThemeContextWrapper(context, theme)
+                context.applyOverrideConfiguration(theme.resources.configuration)
             }
             return d_2.y(context, id)
         }
@@ -625,7 +615,7 @@ abstract class c_2 {
         @JvmStatic
         fun d(
             serialName: String,
-            kind: d_2,
+            kind: StructureKind,
             vararg typeParameters: SerialDescriptor,
             builder: ClassSerialDescriptorBuilder.() -> Unit
         ): SerialDescriptorImpl {
@@ -639,11 +629,11 @@ abstract class c_2 {
 
         @JvmStatic
         fun e0(edgeEffect: EdgeEffect, f: Float, f2: Float): Float {
-            // Below API 31 the same arguments are passed to d_2.a, and f is returned unchanged.
+            // Below API 31 the same arguments are passed to EdgeEffectCompat.onPull, and f is returned unchanged.
             if (Build.VERSION.SDK_INT >= 31) {
-                return androidx.core.widget.e_2.c(edgeEffect, f, f2)
+                return edgeEffect.onPullDistance(f, f2)
             }
-            androidx.core.widget.d_2.a(edgeEffect, f, f2)
+            androidx.core.widget.EdgeEffectCompat.onPull(edgeEffect, f, f2)
             return f
         }
 
@@ -654,9 +644,9 @@ abstract class c_2 {
                 return
             }
             if (i != i2) {
-                message = android.support.v4.media.session.e_2.g(i, i2, "Both size ", " and step ", " must be greater than zero.")
+                message = "Both size $i and step $i2 must be greater than zero."
             } else {
-                message = SourceResolver.format(i, "size ", " must be greater than zero.")
+                message = "size $i must be greater than zero."
             }
             throw IllegalArgumentException(message.toString())
         }
@@ -684,7 +674,7 @@ abstract class c_2 {
             if (j == i3.toLong()) {
                 return i3
             }
-            throw ArithmeticException(android.support.v4.media.session.e_2.g(i, i2, "overflow: checkedAdd(", ", ", ")"))
+            throw ArithmeticException("overflow: checkedAdd($i, $i2)")
         }
 
         @JvmStatic
@@ -770,14 +760,14 @@ abstract class c_2 {
             // On API 29 an IllegalArgumentException from setPath is ignored. Below 29 only convex
             // paths are set, and otherwise the outline is left as it was.
             if (Build.VERSION.SDK_INT >= 30) {
-                OutlineApi30.setPath(outlineProvider, path)
+                outlineProvider.setPath(path)
             } else if (Build.VERSION.SDK_INT >= 29) {
                 try {
-                    OutlineApi29.setPath(outlineProvider, path)
+                    outlineProvider.setConvexPath(path)
                 } catch (throwable: java.lang.IllegalArgumentException) {
                 }
             } else if (path.isConvex) {
-                OutlineApi29.setPath(outlineProvider, path)
+                outlineProvider.setConvexPath(path)
             }
         }
 
@@ -831,26 +821,22 @@ abstract class c_2 {
         @JvmStatic
         fun n0(activity: Activity?, anchorView: View, menu: MenuBuilder, itemClickListener: MenuItemClickListener) {
             val popup = AnchoredPopup(ContextThemeWrapper(anchorView.context, R.style.MyPopupMenu), anchorView)
-            val size = menu.items.size
+            val size = menu.size()
             // Items are copied flat, with group 0 and order 0. Submenus are not copied.
             for (i in 0 until size) {
-                (popup.menu as MenuBuilder).addInternal(0, menu.getItem(i).itemId, 0, menu.getItem(i).title)
+                (popup.menu as MenuBuilder).add(0, menu.getItem(i).itemId, 0, menu.getItem(i).title)
             }
-            popup.onItemClickListener = TaskDispatcher(4, itemClickListener, popup)
+            popup.setOnMenuItemClickListener(ItemClickAdapter(itemClickListener, popup, 1))
 
             if (activity != null) {
-                ActivityUtils.hideSystemUI(activity)
+                ActivityUtils.hideSystemUiActivity(activity)
             }
 
             //check activity
             if (activity != null && ActivityUtils.isActivityAlive(activity)) {
-                val menuHelper = popup.popupHelper as MenuPopupHelper
-                if (!menuHelper.isShowing()) {
-                    if (menuHelper.anchorView == null) {
-                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                    }
-                    menuHelper.showPopup(0, 0, false, false)
-                }
+                // Shows the popup unless it is showing; throws "MenuPopupHelper cannot be used
+                // without an anchor" when it has none.
+                popup.show()
             }
         }
 
@@ -861,7 +847,7 @@ abstract class c_2 {
         fun o(cameraError: CameraError): CameraUnavailableException {
             // Codes 1 to 5 keep their value and 10001 becomes 6. Every other code becomes reason
             // 0.
-            val reason = when (cameraError.code) {
+            val reason = when (cameraError.reason) {
                 1 -> 1
                 2 -> 2
                 3 -> 3
@@ -880,7 +866,7 @@ abstract class c_2 {
         fun o0(activity: Activity, anchorView: View, menu: MenuBuilder, itemClickListener: MenuItemClickListener) {
             val popup = AnchoredPopup(ContextThemeWrapper(anchorView.context, R.style.MyPopupMenu), anchorView)
             val popupMenu = popup.menu as MenuBuilder
-            val size = menu.items.size
+            val size = menu.size()
             for (i in 0 until size) {
                 val item = menu.getItem(i)
                 // A submenu is added with id 0. Its items get adapter mode 0 and top-level items
@@ -895,26 +881,22 @@ abstract class c_2 {
                         val itemId = subItem.itemId
                         val order = subItem.order
                         val title = subItem.title
-                        (subMenu as MenuBuilder).addInternal(groupId, itemId, order, title).clickListener =
-                            ItemClickAdapter(itemClickListener, popup, 0)
+                        (subMenu as MenuBuilder).add(groupId, itemId, order, title).setOnMenuItemClickListener(
+                            ItemClickAdapter(itemClickListener, popup, 0))
                     }
                 } else {
-                    popupMenu.addInternal(item.groupId, item.itemId, item.order, item.title).clickListener =
-                        ItemClickAdapter(itemClickListener, popup, 1)
+                    popupMenu.add(item.groupId, item.itemId, item.order, item.title).setOnMenuItemClickListener(
+                        ItemClickAdapter(itemClickListener, popup, 1))
                 }
             }
 
-            ActivityUtils.hideSystemUI(activity)
+            ActivityUtils.hideSystemUiActivity(activity)
 
             //check activity
             if (ActivityUtils.isActivityAlive(activity)) {
-                val menuHelper = popup.popupHelper as MenuPopupHelper
-                if (!menuHelper.isShowing()) {
-                    if (menuHelper.anchorView == null) {
-                        throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                    }
-                    menuHelper.showPopup(0, 0, false, false)
-                }
+                // Shows the popup unless it is showing; throws "MenuPopupHelper cannot be used
+                // without an anchor" when it has none.
+                popup.show()
             }
         }
 
@@ -1104,7 +1086,7 @@ abstract class c_2 {
 
                 //get result on io thread and then continue
                 val result: List<Any?> = withContext(Dispatchers.IO) {
-                    fetchPage(context, pageLimit, skip)
+                    (PageFetcher(context, pageLimit, skip, null) as suspend CoroutineScope.() -> List<Any?>)(this)
                 }
 
                 //store result if not empty

@@ -17,7 +17,7 @@ import app.ad.SplashTask as AppDataTask
 import binding.LayoutBinding
 
 import camera.CameraInstance
-import camera.CaptureControl
+import app.camera.CaptureControl
 import camera.CaptureSessionTask
 import camera.ResultListener
 import camera.ResultListenerSet
@@ -25,7 +25,7 @@ import camera.ResultListenerSet
 import delivery.DeliveryContext
 import delivery.DeliveryRuntime
 
-import futures.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCompleter
 
 import loader.DataLoadListener
 
@@ -37,7 +37,6 @@ import callbacks.CallbackWrapper as SplashCallback
 
 import tasks.QueuedTask
 
-import util.CommonUtils
 import app.dialog.PrefsUtils
 
 import android.app.ApplicationExitInfo
@@ -203,10 +202,10 @@ class ActionRunnable2(val actionType: Int,
 
             16 -> {
                 val launcherGoogleActivity = getObj as LauncherGoogleActivity;
-                val ref = getObj1 as kotlin.jvm.internal.r_2;
+                val ref = getObj1 as kotlin.jvm.internal.Ref.BooleanRef;
                 // The refresh runs only when it is not blocked, ref.b is true and the activity is
                 // still alive. Otherwise the runnable does nothing.
-                if (launcherGoogleActivity.refreshBlocked || !ref.b || !ActivityUtils.isAlive(launcherGoogleActivity))
+                if (launcherGoogleActivity.refreshBlocked || !ref.element || !ActivityUtils.isAlive(launcherGoogleActivity))
                     return;
                 launcherGoogleActivity.refreshLayout()
             }
@@ -245,15 +244,15 @@ class ActionRunnable2(val actionType: Int,
                 val r = (getObj as CaptureControl).captureCallbacks;
                 val captureCallback = getObj1 as CameraCaptureCallback;
                 r.callbacks.remove(captureCallback)
-                r.callbackExecutors.remove(captureCallback)
+                r.executors.remove(captureCallback)
             }
 
             19 -> {
                 val control = getObj as CaptureControl;
-                val sessionId = control.updateSessionConfig();
+                val sessionId = control.updateSessionConfigSynchronous();
                 // The completer finishes with the result or failure of the future built from the
                 // control and the new session id.
-                Futures.propagate(CommonUtils.getFuture(androidx.media3.exoplayer.upstream.experimental.a_2(control, sessionId)), getObj1 as ResultCompleter);
+                Futures.propagate(control.waitForSessionUpdateId(sessionId), getObj1 as ResultCompleter<Any?>);
             }
 
             20 -> {
@@ -301,7 +300,7 @@ class ActionRunnable2(val actionType: Int,
             }
 
             26 -> {
-                (getObj as CaptureSessionTask).start(getObj1 as ResultCompleter)
+                (getObj as CaptureSessionTask).start(getObj1 as ResultCompleter<Any?>)
             }
 
             27 -> {

@@ -1,10 +1,10 @@
 package app.hider.callback
 
-import app.callback.ClickAction
+import actions.ClickAction
 import app.callbacks2.ActionRunnable2
 import app.dialog.getStringPref
 import app.dialog.setStringPref
-import app.utils.ResultUtils
+import app.dialog.ResultUtils
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import entities.GridItem
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
@@ -16,7 +16,11 @@ import com.google.gson.Gson
  * first and second change meaning with mode: 0 takes (AllAppsActivity, ClickAction), any other
  * mode takes (GridItem, LauncherGoogleActivity).
  */
-class AppActionLambda(private val mode: Int, private val first: Any, private val second : Any) : ClickAction {
+class AppActionLambda(private val mode: Int, private val first: Any, private val second : Any) : ClickAction, Runnable {
+
+    override fun run() {
+        invoke()
+    }
 
     override fun invoke() : Unit {
         when (mode) {

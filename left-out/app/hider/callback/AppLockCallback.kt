@@ -13,6 +13,7 @@ import com.callanix.lock.app.hider.services.AppLockService
 import com.callanix.lock.app.hider.ui.activity.AppLockActivity
 import com.google.gson.Gson
 import app.dialog.DialogHelper
+import app.media.move.PermissionManager
 import app.dialog.getBooleanPref
 import app.dialog.getStringPref
 import app.dialog.setBooleanPref
@@ -34,7 +35,7 @@ class AppLockCallback(val activity: AppLockActivity, val kind: Int) : (Any?) -> 
             // overlay dialog only while hasAllPermissions() is false.
             0 -> { val value = p1 as Boolean
                 if (value) {
-                    activity.viewModel.openAppSettings(activity, activity.usageStatsLauncher)
+                    PermissionManager.openAppSettings(activity, activity.usageStatsLauncher)
                 } else if (!activity.hasAllPermissions())
                     // Position -1 is passed here because this path has no row; the row path below
                     // passes its own position.

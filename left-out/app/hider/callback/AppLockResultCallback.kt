@@ -17,9 +17,9 @@ import app.media.move.PermissionManager
 class AppLockResultCallback(
     private val activity: AppLockActivity,
     private val resultType: Int
-) : ActivityResultCallback<Any> {
+) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: Any?) {
         // 0 handles the overlay-permission result and 1 handles notification access. Any other
         // value expects a runtime-permission result map.
         when (resultType) {

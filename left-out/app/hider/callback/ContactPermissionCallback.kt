@@ -1,6 +1,8 @@
 package app.hider.callback
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.content.ContextCompat
 import app.ad.AdCloseListener
 import app.dialog.DialogHelper
 import app.helpers.AndroidUtils
@@ -15,7 +17,7 @@ import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
 class ContactPermissionCallback(
     val activity: AddNoteContactActivity,
     val type: Int
-) : f.b_2<Any?>, AdCloseListener {
+) : ActivityResultCallback<Any?>, AdCloseListener {
 
     override fun onAdClose() { activity.finish() }
 
@@ -23,13 +25,13 @@ class ContactPermissionCallback(
      * Neither branch reads the result's contents. Both re-query the live permission state, so a
      * grant made any other way is also honoured.
      */
-    override fun f(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (type) {
              0  -> { // activity result
                 // This cast only asserts the type. Pairing type 0 with anything other than an
                 // ActivityResult throws ClassCastException here.
                 result as ActivityResult
-                if (c0.h_2.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                     activity.onContactPermissionGranted()
                 } else {
                     AndroidUtils.showMessage(activity, activity.getString(R.string.contact_permission_not_granted), false)
@@ -37,12 +39,12 @@ class ContactPermissionCallback(
             }
             else -> { // permission request result
                 result as Map<*, *>
-                if (c0.h_2.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                     activity.onContactPermissionGranted()
                 } else {
                     // A denied request gets a dialog offering Settings or Cancel instead of a
                     // plain message. The button choice is handled by MenuActionCallback.
-                    DialogHelper.showAlertDialog(
+                    DialogHelper.showCommonDialog(
                         activity,
                         null,
                         activity.getString(R.string.permission_),

@@ -27,7 +27,7 @@ class DeferredActionCallback(
     val mode: Int,
     val target: Any,
     val flag: Boolean
-) : j7.l_2 {
+) : (Any?) -> Any {
 
     override fun invoke(result: Any?): Any {
         if (mode == 0) {
@@ -65,7 +65,7 @@ class DeferredActionCallback(
                         val showProgressDialog = showProgressDialog(activity2)
                         showProgressDialog.onMaxProgress(mediaItems.size)
                         CoroutineScope(Dispatchers.IO).launch(
-                            block = MediaFileRestorer(fragment, showProgressDialog, uiThreadAction)
+                            block = MediaFileRestorer(fragment, showProgressDialog, uiThreadAction) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 } else {

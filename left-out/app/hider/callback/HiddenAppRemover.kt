@@ -1,6 +1,7 @@
 package app.hider.callback
 
-import app.dialog.AppUtilKt
+import app.dialog.getStringPref
+import app.dialog.setStringPref
 import com.google.gson.Gson
 
 /** Removes an entry from the stored hidden-app list. */
@@ -9,11 +10,11 @@ class HiddenAppRemover(val pkg: String?) {
         // A null or empty package leaves the stored list untouched.
         if (pkg.isNullOrEmpty()) return
         val list = ArrayList<String>()
-        AppUtilKt.getStringPref("HIDE_APP_LIST", null)?.let { json ->
+        getStringPref("HIDE_APP_LIST", null)?.let { json ->
             Gson().fromJson(json, Array<String>::class.java).forEach { list.add(it) }
         }
         // Removes only the first match. With no stored list, an empty JSON array is still written.
         list.remove(pkg)
-        AppUtilKt.setStringPref("HIDE_APP_LIST", Gson().toJson(list))
+        setStringPref("HIDE_APP_LIST", Gson().toJson(list))
     }
 }

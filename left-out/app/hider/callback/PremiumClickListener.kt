@@ -57,7 +57,7 @@ class PremiumClickListener(private val activity: PremiumActivity, private val ac
             }
 
             3 -> {
-                activity.billingHelper?.u(DispatchCallback(activity, 7))
+                activity.billingHelper?.u(DispatchCallback(activity as Any, 7))
             }
 
             4 -> { //PrivacyPolicy

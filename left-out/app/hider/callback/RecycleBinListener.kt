@@ -4,12 +4,12 @@ import app.ad.AdCloseListener
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.RecycleBinActivity
-import com.callanix.lock.app.hider.ui.tabs.TabConfigurator
-import com.callanix.lock.app.hider.ui.tabs.TabHolder
+import com.google.android.material.tabs.TabLayout.Tab as TabHolder
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabConfigurator
 
 class RecycleBinListener(private val activity: RecycleBinActivity) : TabConfigurator, AdCloseListener {
 
-    override fun configureTab(tab: TabHolder, position: Int) {
+    override fun onConfigureTab(tab: TabHolder, position: Int) {
         // Positions 1 to 3 are contact, secret note and password; position 0 and any other index
         // get the media label.
         tab.text = when (position) {

@@ -11,9 +11,10 @@ import android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS
 import android.support.v4.media.session.h_2
 import android.widget.Switch
 import app.binding.CardBinding
-import app.common.ResultUtils
+import app.dialog.ResultUtils
 import app.dialog.DialogHelper
 import app.helpers.AndroidUtils
+import app.media.move.PermissionManager
 import com.callanix.lock.app.hider.ui.activity.SettingActivity
 
 class SettingPermissionCallback(val activity: SettingActivity, val type: Int) : (Any?) -> Unit {
@@ -22,7 +23,7 @@ class SettingPermissionCallback(val activity: SettingActivity, val type: Int) : 
             0// open the app settings, or show the overlay permission dialog
              -> {
                 if (data as Boolean)
-                    activity.lazyOverlayHelper.value.openAppSettings(
+                    PermissionManager.openAppSettings(
                         activity,
                         activity.settingsLauncher
                     )

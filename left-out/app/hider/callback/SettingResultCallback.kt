@@ -7,9 +7,9 @@ import com.callanix.lock.app.hider.ui.activity.SettingActivity
 class SettingResultCallback(
     private val instance: SettingActivity,
     private val mode: Int
-) : ActivityResultCallback<Any> {
+) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(callback: Any) {
+    override fun onActivityResult(callback: Any?) {
         val s = instance
 
         // mode fixes the callback type: 0 expects an ActivityResult, 2 and above a permission map.

@@ -11,8 +11,8 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.edit
 import com.google.gson.Gson
-import data.DataFetcher
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
+import app.ui.DataFetcher
 
 /**
  * Requests runtime permissions and reports each outcome to permissionListener as granted, denied
@@ -20,7 +20,7 @@ import launcher.ActivityLauncher
  */
 class PermissionManager(
     private val activity: Activity?,
-    private val permissionListener: AudioViewHolder
+    private val permissionListener: PermissionListener
 ) {
 
     /**
@@ -45,7 +45,7 @@ class PermissionManager(
      * If the saved PERMISSION_LIST has an entry missing from this request, both dialog flags are
      * cleared and the new list is saved, so denial tracking starts over.
      */
-    fun requestPermissions(permissionList: Array<String>, c_: ActivityLauncher?) {
+    fun requestPermissions(permissionList: Array<String>, c_: ActivityLauncher<Array<String>>?) {
         val preferences = preferences.value
         var permissionListFound = preferences?.getString("PERMISSION_LIST", null)
         if (permissionListFound == null) {
@@ -187,7 +187,7 @@ class PermissionManager(
          * Nothing happens for a finishing or destroyed activity or a null launcher. Otherwise it
          * opens this app's system details page.
          */
-        fun openAppSettings(activity: Activity?, c_: ActivityLauncher?) {
+        fun openAppSettings(activity: Activity?, c_: ActivityLauncher<Intent>?) {
             if (activity == null || activity.isFinishing || activity.isDestroyed || c_ == null) {
                 return
             }

@@ -49,6 +49,7 @@ import android.view.Surface
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraCaptureResult
+import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.utils.futures.Futures
 
@@ -256,11 +257,11 @@ class ActionRunnable2(val actionType: Int,
             }
 
             20 -> {
-                (getObj as CameraCaptureCallback).onCaptureCompleted(getObj1 as CameraCaptureResult)
+                (getObj as CameraCaptureCallback).onCaptureCompleted(CaptureConfig.DEFAULT_ID, getObj1 as CameraCaptureResult)
             }
 
             21 -> {
-                (getObj as CameraCaptureCallback).onCaptureFailed(getObj1 as CameraCaptureFailure)
+                (getObj as CameraCaptureCallback).onCaptureFailed(CaptureConfig.DEFAULT_ID, getObj1 as CameraCaptureFailure)
             }
 
             22 -> {

@@ -20,47 +20,48 @@ import androidx.appcompat.widget.v_2
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.backend.TransportBackends
+import transport.TransportBackends
 import app.billing.PurchaseCallbacks
-import app.collections.ListUtils
-import app.components.ComponentLists
+import registry.ListUtils
+import registry.ComponentLists
 import androidx.viewbinding.ViewBinding
 import core.DashboardTab
 import app.dialog.getStringPref
 import app.dialog.logFirebaseEvent
 import app.dialog.SpecialOfferDialog
 import app.dialog.TextViewBinder
-import app.entries.EntryCallback
-import app.factory.InstanceFactory
-import app.fonts.FontKey
-import app.guard.SyncGuard
-import app.handlers.EntryHandler
+import registry.EntryCallback
+import inject.InstanceFactory
+import com.airbnb.lottie.model.MutablePair
+import transport.SyncGuard
+import registry.EntryHandler
 import app.helpers.AndroidUtils
-import app.inject.InstanceProvider
+import inject.InstanceProvider
 import app.listeners.TaggedListener
-import app.loader.VideoLoader
-import app.logging.LogUtils
-import app.menu.MenuModel
-import app.menu.MenuPopup
-import app.preload.PreloadRegistry
-import app.preload.PreloadTask
-import app.runtime.EncodedData
-import app.runtime.EventBuilder
-import app.runtime.EventContext
-import app.runtime.EventRuntime
-import app.schedulerfactory.WorkSchedulerProvider
-import app.scheduling.EventScheduler
+import videocache.VideoLoader
+import com.airbnb.lottie.utils.Logger as LogUtils
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper
+import videocache.PreloadRegistry
+import videocache.PreloadTask
+import transport.EncodedData
+import transport.EventBuilder
+import transport.Destination as EventContext
+import transport.EventRuntime
+import inject.InstanceProvider as WorkSchedulerProvider
+import transport.EventScheduler
 import app.sort.TaggedComparator
-import app.store.EventStorage
-import app.transport.PayloadEncoding
-import app.transport.PayloadTransformer
-import app.transport.ScheduleCallback
-import app.transport.TransportEvent
-import app.tuples.EntryPair
-import app.videocache.CacheDirectories
-import app.videocache.CachedFileList
+import transport.EventStorage
+import transport.PayloadEncoding
+import transport.PayloadTransformer
+import transport.ScheduleCallback
+import transport.Event as TransportEvent
+import kotlin.Pair as EntryPair
+import videocache.CacheDirectories
+import videocache.CachedFileList
 import views.ViewFinder
-import app.work.UploadScheduler
+import transport.UploadScheduler
+import androidx.camera.video.AudioSpec
 import com.android.billingclient.api.Purchase
 import com.callanix.lock.app.hider.R
 import com.technozer.customadstimer.AppDataUtils
@@ -94,6 +95,13 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
     var quaternary: Any? = null
     @JvmField
     var quinary: Any? = null
+
+    // The dialog-binding names of the slots (kinds 12 and 14), as ChildMediaActivity reads them.
+    val rootLayout get() = primary
+    val controlView get() = secondary
+    val secondaryView get() = tertiary
+    val stateView get() = quaternary
+    val titleView get() = quinary
 
     constructor(kind: Int) {
         this.kind = kind
@@ -186,11 +194,11 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
     constructor(context: Context, view: View) : this(6) {
         primary = context
         tertiary = view
-        secondary = MenuModel(context)
-        (secondary as MenuModel).callback = TaggedListener(this, 17)
-        quaternary = MenuPopup(2130969756, context, view, secondary as MenuModel, false)
-        (quaternary as MenuPopup).gravity = 0x0
-        (quaternary as MenuPopup).onDismissListener = K0_2(this, 0x0)
+        secondary = MenuBuilder(context)
+        (secondary as MenuBuilder).setCallback(TaggedListener(this, 17))
+        quaternary = MenuPopupHelper(context, secondary as MenuBuilder, view, false, androidx.appcompat.R.attr.popupMenuStyle)
+        (quaternary as MenuPopupHelper).gravity = 0x0
+        (quaternary as MenuPopupHelper).setOnDismissListener(K0_2(this, 0x0))
     }
 
     /**
@@ -209,7 +217,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
      * so code reading assets from it must handle null.
      */
     constructor(callback: Drawable.Callback) : this(4) {
-        primary = FontKey(0x0)
+        primary = MutablePair<String>()
         secondary = HashMap<Any, Any>()
         tertiary = HashMap<Any, Any>()
         quinary = ".ttf"
@@ -282,7 +290,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
      * screen while the premium state changes.
      */
     override fun onPurchaseUpdated(s: String, list: Purchase) {
-        (primary as SpecialOfferDialog).closeDialog()
+        (primary as SpecialOfferDialog).dismissDialog()
         val activity = secondary as Activity
         logFirebaseEvent(activity, "offer_dialog_purchased", "", "")
         AppDataUtils.setPurchased(true)
@@ -299,7 +307,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
      */
     override fun onError() {
         AndroidUtils.setGone(tertiary as ProgressBar)
-        val billing: v_2 = (primary as SpecialOfferDialog).billing ?: return
+        val billing: v_2 = (primary as SpecialOfferDialog).offerBilling ?: return
         billing.l(
             getStringPref("key_offer_price_1", ""),
             TextViewBinder(quaternary as AppCompatTextView, quinary as AppCompatTextView, 1)
@@ -314,7 +322,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
     }
 
     override fun onSetupFinished() {
-        val billing: v_2 = (primary as SpecialOfferDialog).billing ?: return
+        val billing: v_2 = (primary as SpecialOfferDialog).offerBilling ?: return
         billing.u(TaggedTask((primary as SpecialOfferDialog), (secondary as Activity), false, 17))
     }
 
@@ -433,7 +441,7 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
         return arrayList
     }
 
-    fun buildSpec(): PositionClickListener {
+    fun buildSpec(): AudioSpec {
         // Every missing property is collected before failing, so one message lists all of them,
         // e.g. "Missing required properties: bitrate source".
         var str: String = if (primary as Range<*>? == null) " bitrate" else ""
@@ -451,13 +459,13 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
         }
         check(str.isEmpty()) { "Missing required properties:$str" }
 
-        return PositionClickListener(
-            primary as Range<*>,
-            tertiary as Int,
-            quaternary as Int,
-            secondary as Range<*>,
-            quinary as Int
-        )
+        return AudioSpec.builder()
+            .setBitrate(primary as Range<Int>)
+            .setSourceFormat(tertiary as Int)
+            .setSource(quaternary as Int)
+            .setSampleRate(secondary as Range<Int>)
+            .setChannelCount(quinary as Int)
+            .build()
     }
 
 
@@ -594,6 +602,12 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
         }
 
         @JvmStatic
+        fun inflateFolderPicker(inflater: LayoutInflater): TaggedHolder = bindFolderDialog(inflater)
+
+        @JvmStatic
+        fun inflateAudioPlayer(inflater: LayoutInflater): TaggedHolder = bindSongDialog(inflater)
+
+        @JvmStatic
         fun bindSongDialog(inflater: LayoutInflater): TaggedHolder {
             val view = inflater.inflate(R.layout.dialog_song, null, false)
             val idSeekbar = R.id.idSeekbar
@@ -678,11 +692,11 @@ class TaggedHolder : PurchaseCallbacks, CacheDirectories, InstanceFactory, ViewB
      */
     override fun get(): Any {
         return EventScheduler(
-            (primary as InstanceProvider<*>).get() as Executor,
-            (secondary as InstanceProvider<*>).get() as TransportBackends,
+            (primary as InstanceProvider).get() as Executor,
+            (secondary as InstanceProvider).get() as TransportBackends,
             (tertiary as WorkSchedulerProvider).get() as UploadScheduler,
-            (quaternary as InstanceProvider<*>).get() as EventStorage,
-            (quinary as InstanceProvider<*>).get() as SyncGuard
+            (quaternary as InstanceProvider).get() as EventStorage,
+            (quinary as InstanceProvider).get() as SyncGuard
         )
     }
 }

@@ -5,6 +5,8 @@ import androidx.camera.core.Logger
 import app.dispatch.ProcessorHolder
 import app.signal.SignalReceiver
 import app.states.SourceResolver
+import app.states.StateNames
+import recorder.VideoRecorder as MediaSource2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid

@@ -12,6 +12,11 @@ object ViewFinder {
     @JvmStatic
     fun findChildViewById(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 
+    /** The same lookup for callers that name the view's type, e.g. findChildViewById<SeekBar?>(id, view). */
+    @JvmStatic
+    @JvmName("findTypedChildViewById")
+    fun <T : View?> findChildViewById(id: Int, view: View): T? = ViewBindings.findChildViewById<View>(view, id) as T?
+
     @JvmStatic
     fun findChildView(id: Int, view: View): View? = findChildViewById(id, view)
 

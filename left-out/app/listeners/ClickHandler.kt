@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.binding.FormScreenBinding
 import app.binding.VideoPlayerBinding
-import app.browser.UrlViewHolder
+import app.history.BookmarkViewHolder as UrlViewHolder
 import app.capture.HomeFragment
 import app.dialog.DialogHelper
 import app.dialog.getBooleanPref
@@ -366,7 +366,7 @@ class ClickHandler(
                 webView.loadUrl(url)
                 val activity = holder.adapter.activity as FragmentActivity
 
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
 
                 // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The keyboard is
                 // hidden only when both the manager and a focused view exist.
@@ -383,7 +383,7 @@ class ClickHandler(
 
             12 -> {
                 val fragment = target as BookmarkFragment
-                fragment.requireActivity().supportFragmentManager.M()
+                fragment.requireActivity().supportFragmentManager.popBackStack()
             }
 
             13 -> {
@@ -400,7 +400,7 @@ class ClickHandler(
 
                 // A bookmark whose url is null throws here.
                 webView.loadUrl(url!!)
-                adapter.activity.onBackPressedDispatcher.d()
+                adapter.activity.onBackPressedDispatcher.onBackPressed()
             }
 
             15 -> {

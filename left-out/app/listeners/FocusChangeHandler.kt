@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.commons.views.MySearchMenu
-import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.DateSelectorFocus as DateSelector
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.h_2
 

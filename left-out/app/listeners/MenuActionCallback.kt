@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.view.Menu
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.billing.AbstractReadOnlyList
+import kotlin.collections.AbstractCollection as AbstractReadOnlyList
 import app.callbacks.ImageListener
 import app.callbacks.TaggedHolder
 import app.capture.CallbackAdapter
@@ -23,8 +23,8 @@ import app.ui.settings.BaseActivity
 import app.ui.settings.WindowInsetsRunnable
 import app.binding.SettingsSwitchBinding
 import app.binding.VideoPlayerBinding
-import app.ui.holder.ToggleKind
-import app.ui.holder.ToggleViewHolder
+import kotlin.reflect.KVariance as ToggleKind
+import kotlin.reflect.KTypeProjection as ToggleViewHolder
 import com.applovin.impl.V1_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
@@ -44,7 +44,6 @@ import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity
 import com.callanix.lock.app.hider.util.Constant
 import com.technozer.customadstimer.AppDataUtils
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.z_2
 import androidx.appcompat.view.menu.MenuBuilder as k_2
 import androidx.core.view.WindowInsetsCompat as O0_2
 
@@ -91,11 +90,11 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
             3 -> {
                 val anchor = value as View
                 val activity = target as ChildMediaActivity
-                activity.closeFabMenu()
+                activity.collapseFabMenu()
 
                 // With nothing selected, the popup offers select all (id 1) plus a sort submenu
                 // where ids 2, 3 and 4 mean date, name and size.
-                if (activity.selectedItems.isEmpty()) {
+                if (activity.selectedList.isEmpty()) {
                     val tagged = TaggedHolder(activity, anchor)
                     val menu = tagged.secondary as k_2
                     menu.add(Menu.NONE, 1, Menu.NONE, activity.getString(R.string.select_all))
@@ -114,18 +113,18 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                     // Only ModelMedia entries are counted. When the count equals the selection
                     // size, everything is taken as selected: 5 media and 5 selected shows unselect
                     // all, while 5 media and 4 selected shows select all.
-                    for (item in activity.mediaList) if (item is ModelMedia) folderCount.element++
+                    for (item in activity.filesList) if (item is ModelMedia) folderCount.element++
 
                     val tagged = TaggedHolder(activity, anchor)
                     val menu = tagged.secondary as k_2
-                    if (folderCount.element == activity.selectedItems.size) {
+                    if (folderCount.element == activity.selectedList.size) {
                         menu.add(Menu.NONE, 1, Menu.NONE, R.string.unselect_all)
                     } else {
                         menu.add(Menu.NONE, 1, Menu.NONE, R.string.select_all)
                     }
-                    // When receiver is 1, share is left out and the menu holds ids 1, 3 and 4 with
+                    // When mediaType is 1, share is left out and the menu holds ids 1, 3 and 4 with
                     // no id 2.
-                    if (activity.receiver != 1) {
+                    if (activity.mediaType != 1) {
                         menu.add(Menu.NONE, 2, Menu.NONE, R.string.share)
                     }
                     menu.add(Menu.NONE, 3, Menu.NONE, R.string.move)
@@ -317,11 +316,11 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
                     }
                 } else {
                     val handler: Handler? = AppDataUtils.t
-                    // Ad-free users get binding2(true) and an immediate launch. Otherwise the
+                    // Ad-free users get callback(true) and an immediate launch. Otherwise the
                     // launch goes through the interstitial callback, and only while the fragment
                     // is alive.
                     if (ResultUtils.isAdFree()) {
-                        val callback = fragment.binding2
+                        val callback = fragment.callback
                         callback?.invoke(true)
                         fragment.launchApp(position)
                     } else if (AndroidUtils.isFragmentAlive(fragment)) {
@@ -365,17 +364,15 @@ class MenuActionCallback(val target: Any, val caseId: Int) : (Any?) -> Any? {
 
             13 -> {
                 val holder = value as ToggleViewHolder
-                val kind = holder.kind
+                val kind = holder.variance
                 return when {
                     // A null kind renders as the star projection "*". Otherwise the kind prefixes
                     // the rendered type, so OUT with String gives "out String", and an unknown
                     // kind throws LibraryException.
                     kind == null -> "*"
                     else -> {
-                        val type = holder.fallback
-                        // z_2 instances render through c(true), and any other type falls back to
-                        // toString().
-                        val kt = (type as? z_2)?.c(true) ?: type.toString()
+                        val type = holder.type
+                        val kt = type.toString()
                         when (kind) {
                             ToggleKind.INVARIANT -> kt
                             ToggleKind.IN -> "in ${kt}"

@@ -17,8 +17,8 @@ import com.callanix.lock.app.hider.ui.activity.AddPasswordActivity
  * behaviour, so a holder can register two instances.
  */
 class ItemClickHandler(
-    val owner: HiddenItemsView,
-    val holder: ItemViewHolder,
+    val owner: HiddenItemsAdapter,
+    val holder: ChipRowHolder,
     val kind: Int,
 ) : View.OnClickListener {
 
@@ -30,8 +30,8 @@ class ItemClickHandler(
             0 -> {
                 // In selection mode a row tap goes to clickCallback with the adapter position
                 // instead of opening the entry.
-                if (owner.selectionMode) {
-                    owner.clickCallback.invoke(
+                if (owner.isSelected) {
+                    owner.actionCallback.invoke(
                         false,
                         holder.absoluteAdapterPosition,
                         false
@@ -41,11 +41,11 @@ class ItemClickHandler(
                     // AddPasswordActivity can read it from there. The cast throws if the item is
                     // not a ModelClass.
                     getDataHolder().modelClass =
-                        owner.items[holder.absoluteAdapterPosition] as ModelClass
-                    val ctx: Activity = owner.activity
+                        owner.arrayList[holder.absoluteAdapterPosition] as ModelClass
+                    val ctx: Activity = owner.context
                     ctx.startActivity(
                         Intent(ctx, AddPasswordActivity::class.java)
-                            .putExtra("PASS_TYPE", owner.type)
+                            .putExtra("PASS_TYPE", owner.hideType)
                             .putExtra("IS_SHOW", true)
                     )
                 }
@@ -53,18 +53,18 @@ class ItemClickHandler(
 
             else -> {
                 val menu =
-                    TaggedHolder(owner.activity, view).secondary as MenuBuilder
+                    TaggedHolder(owner.context, view!!).secondary as MenuBuilder
                 // Item id 1 is labelled restore in selection mode and edit otherwise. Id 2 is
                 // always delete.
-                if (owner.selectionMode) {
+                if (owner.isSelected) {
                     menu.add(0, 1, 0, R.string.restore)
                 } else {
                     menu.add(0, 1, 0, R.string.edit)
                 }
                 menu.add(0, 2, 0, R.string.delete)
                 c_2.n0(
-                    owner.activity,
-                    view!!,
+                    owner.context,
+                    view,
                     menu,
                     ImageListener(owner, holder, false, 23),
                 )

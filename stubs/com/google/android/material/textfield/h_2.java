@@ -1,0 +1,33 @@
+// Stand-in for material's dropdown-menu end icon internals (minified h_2), which the app's merged
+// listeners name (app.listeners.ClickHandler kind 18, FocusChangeHandler's last kind): the focus
+// flag l, the popup flag m, q(), t(shown), u(). Material keeps them package-private and no app code
+// creates such a listener, so those branches never run.
+package com.google.android.material.textfield;
+
+import android.widget.AutoCompleteTextView;
+
+public class h_2 {
+    public AutoCompleteTextView field;
+    public boolean l;
+    public boolean m;
+
+    /** Refreshes the icon's state; nothing is drawn here. */
+    public void q() {
+    }
+
+    /** Marks the dropdown as shown or not. */
+    public void t(boolean shown) {
+        m = shown;
+    }
+
+    /** Toggles the dropdown. */
+    public void u() {
+        if (field == null) return;
+        if (m) {
+            field.dismissDropDown();
+        } else {
+            field.showDropDown();
+        }
+        t(!m);
+    }
+}

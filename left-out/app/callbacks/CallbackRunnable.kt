@@ -7,7 +7,7 @@ import androidx.camera.core.impl.DeferrableSurfaces
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Q_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle.Event as o_2
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
@@ -32,10 +32,14 @@ import app.capture.MediaBrowseFragment
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setGone
 import app.helpers.AndroidUtils.Companion.setVisible
-import app.hider.callback.LoadHiddenAppsCoroutine
+import app.hider.callback.loadHiddenApps as LoadHiddenAppsCoroutine
 import app.ui.PatternNodeView
-import app.logging.Logger2
+import com.airbnb.lottie.utils.Utils as Logger2
 import app.futures.SurfaceRequest2
+import camera.DeferrableSurfacesLambdas
+import camera.ProcessCameraProviderLambdas
+import playback.CompositingVideoSinkProviderLambdas
+import playback.DefaultAnalyticsCollectorLambdas
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +79,7 @@ class CallbackRunnable(
                 // The view's top is measured from its parent, so the scroll lands the view at the
                 // top only when it sits directly in the scroll content.
                 val top = binding.targetView.top
-                binding.scrollView.scrollToY(top)
+                binding.scrollView.scrollTo(0, top)
             }
 
             5 -> (target as AddPasswordActivity).finish()
@@ -129,8 +133,8 @@ class CallbackRunnable(
             }
             12 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             13 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
-            14 -> DeferrableSurfaces.d(target as SurfaceRequest2)
-            15 -> ProcessCameraProvider.d(target as ProcessCameraProvider)
+            14 -> DeferrableSurfacesLambdas.d(target as SurfaceRequest2)
+            15 -> ProcessCameraProviderLambdas.d(target as ProcessCameraProvider)
             16 ->  {
                 val lifecycles  = target as Q_2
                 // ON_STOP is sent only when d is set, so on this path it can never come before
@@ -144,15 +148,15 @@ class CallbackRunnable(
                     lifecycles.f = true
                 }
             }
-            17 -> DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
-            18 -> CompositingVideoSinkProvider.a(target as CompositingVideoSinkProvider)
+            17 -> DefaultAnalyticsCollectorLambdas.Q(target as DefaultAnalyticsCollector)
+            18 -> CompositingVideoSinkProviderLambdas.a(target as CompositingVideoSinkProvider)
             19 -> {
                 val player = target as ExoPlayer
                 // This restarts playback from position 0.
                 player.seekTo(0L)
                 player.setPlayWhenReady(true)
             }
-            20 -> Logger2.releaseStream(target as ByteArrayInputStream)
+            20 -> Logger2.closeQuietly(target as ByteArrayInputStream)
             21 -> (target as com.airbnb.lottie.B_2).c()
             22 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity)
             23 -> com.applovin.exoplayer2.ui.b_2.b(target as com.applovin.exoplayer2.ui.b_2)

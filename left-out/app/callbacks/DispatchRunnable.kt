@@ -65,9 +65,12 @@ import app.perf.PerfMetricPublisher
 import app.futures.SurfaceCallback
 import app.futures.SurfaceHandler
 import app.futures.SurfaceRequest2
-import app.concurrent.Completer
+import app.futures.SurfaceLambdas
+import camera.ProcessingLambdas
+import playback.EventDispatcherLambdas
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.perf.model.PerfCallback
-import app.config.ConfigResult
+import config.ConfigResult
 import app.runtime.KotlinTypeContext
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
@@ -243,14 +246,17 @@ class DispatchRunnable(
             }
 
             11 -> (target as BiConsumer<String, ConfigResult>).accept(first as String, second as ConfigResult)
-            12 -> DefaultSurfaceProcessor.l(target as DefaultSurfaceProcessor, first as Runnable, second as Runnable)
-            13 -> InternalImageProcessor.b(target as InternalImageProcessor, first as ImageProcessor.Request, second as Completer<*>)
-            14 -> SurfaceProcessorNode.a(target as SurfaceProcessorNode, first as SurfaceEdge, second as MutableMap.MutableEntry<Any?, Any?>)
-            15 -> Util.c(target as SurfaceRequest2, first as SurfaceCallback, second as SurfaceHandler)
-            16 -> Util.a(target as SurfaceCallback, first as Runnable, second)
-            17 -> AudioRendererEventListener.EventDispatcher.h(target as AudioRendererEventListener.EventDispatcher, first as Format, second as DecoderReuseEvaluation)
-            18 -> DrmSessionEventListener.EventDispatcher.e(target as DrmSessionEventListener.EventDispatcher, first as DrmSessionEventListener, second as Exception)
-            19 -> MediaSourceEventListener.EventDispatcher.e(target as MediaSourceEventListener.EventDispatcher, first as MediaSourceEventListener, second as MediaLoadData)
+            12 -> ProcessingLambdas.l(target as DefaultSurfaceProcessor, first as Runnable, second as Runnable)
+            13 -> ProcessingLambdas.b(target as InternalImageProcessor, first as ImageProcessor.Request, second as Completer<*>)
+            14 -> ProcessingLambdas.a(target as SurfaceProcessorNode, first as SurfaceEdge, second as MutableMap.MutableEntry<Any?, Any?>)
+            15 -> SurfaceLambdas.c(target as SurfaceRequest2, first as SurfaceCallback, second as SurfaceHandler)
+            16 -> SurfaceLambdas.a(target as SurfaceCallback, first as Runnable, second)
+            17 -> EventDispatcherLambdas.h(target as AudioRendererEventListener.EventDispatcher, first as Format, second as DecoderReuseEvaluation)
+            18 -> {
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
+                (first as DrmSessionEventListener).onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, second as Exception)
+            }
+            19 -> EventDispatcherLambdas.e(target as MediaSourceEventListener.EventDispatcher, first as MediaSourceEventListener, second as MediaLoadData)
             20 -> com.applovin.impl.adview.a_2.n(target as com.applovin.impl.adview.a_2, first as String, second as String)
             21 -> com.applovin.impl.sdk.network.b_2.f(
                 target as com.applovin.impl.sdk.network.b_2,

@@ -10,7 +10,9 @@ import android.util.Log
 import androidx.camera.core.CameraX
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.VideoCapture
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.DeviceInfo
 import androidx.media3.common.FlagSet
@@ -69,10 +71,12 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date
 import java.util.HashMap
+import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Deferred
 import listeners.Listener
 import listeners.ListenerRegistry
+import playback.DefaultAnalyticsCollectorLambdas
 import app.dialog.PrefsUtils as AppUtil
 
 /**
@@ -84,7 +88,7 @@ class Dispatcher(
     val fieldB: Any,
 ) : CompleterResolver<Any>, AdCloseListener, ListenerHolder, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     ListenerSet.Event<AnalyticsListener>, ListenerSet.IterationFinishedEvent<AnalyticsListener>,
-    DefaultTrackSelector.TrackInfo.Factory, ListenerRegistry, OnCompleteListener<Any?> {
+    ListenerRegistry, OnCompleteListener<Any?> {
 
     /**
      * Handles the outcome of opening the realtime config connection; the connection is always
@@ -160,7 +164,7 @@ class Dispatcher(
     override fun attachCompleter(completer: Completer<Any>): Any {
         when (kind) {
             0 -> {
-                fieldA as StreamSession
+                fieldA as VideoCapture<*>
                 // The same hash value appears in the returned tag string; a hash of 255 gives
                 // "androidx.camera.video.VideoCapture.streamUpdate[0xff]".
                 val tag = completer.hashCode()
@@ -191,12 +195,10 @@ class Dispatcher(
 
             else -> {
                 val cameraX = fieldB as CameraX
-                val result = ProcessCameraProvider.a(
-                    fieldA as ProcessCameraProvider,
-                    completer,
-                    cameraX
-                )
-                return result
+                fieldA as ProcessCameraProvider
+                // The completer settles when CameraX has initialised.
+                Futures.propagate(cameraX.initializeFuture, completer as Completer<Void>)
+                return "ProcessCameraProvider-initializeCameraX"
             }
         }
     }
@@ -207,42 +209,6 @@ class Dispatcher(
     override fun register(listener: Listener) {
         (fieldA as ListenerRegistry).register(listener)
         (fieldB as ListenerRegistry).register(listener)
-    }
-
-    override fun create(
-        rendererIndex: Int,
-        group: TrackGroup,
-        indices: IntArray
-    ): List<DefaultTrackSelector.TrackInfo> {
-        return when (kind) {
-            // For kind 23, fieldB holds an IntArray; every other kind passes a String through to
-            // the selector.
-            23 -> {
-                val options = fieldA as DefaultTrackSelector.Parameters
-                val mappedTrackInfo = fieldB as IntArray
-                val trackInfos = DefaultTrackSelector.d(
-                    options,
-                    mappedTrackInfo,
-                    rendererIndex,
-                    group,
-                    indices
-                )
-                trackInfos
-            }
-
-            else -> {
-                val parameters = fieldA as DefaultTrackSelector.Parameters
-                val keyPrefix = fieldB as String
-                val trackInfos = DefaultTrackSelector.b(
-                    parameters,
-                    keyPrefix,
-                    rendererIndex,
-                    group,
-                    indices
-                )
-                trackInfos
-            }
-        }
     }
 
     override fun provide(v: components.ComponentContainer): Any {
@@ -467,7 +433,7 @@ class Dispatcher(
     }
 
     override fun invoke(analyticsListener: AnalyticsListener, flags: FlagSet) {
-        DefaultAnalyticsCollector.G(
+        DefaultAnalyticsCollectorLambdas.G(
             fieldA as DefaultAnalyticsCollector,
             fieldB as Player,
             analyticsListener,
@@ -533,8 +499,8 @@ class Dispatcher(
                         val intent = fieldB as android.content.Intent
                         return com.google.firebase.messaging.h_2.a(context, intent)
                             .continueWith<Any>(
-                                androidx.media3.exoplayer.hls.offline.a_2(0),
-                                androidx.media3.common.r_2(26)
+                                Executor(Runnable::run),
+                                Continuation<Int, Any> { 403 }
                             )
                     }
                 }

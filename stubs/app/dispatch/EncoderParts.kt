@@ -64,5 +64,3 @@ class ObserverRegistry {
     var latestState: Any? = null
 }
 
-/** Holds the encoder a processor feeds. */
-class ProcessorHolder(val encoder: EncoderCodec)

@@ -50,7 +50,7 @@ import com.vungle.ads.internal.util.LogEntry
 import app.dispatch.EncoderCodec
 import app.dispatch.ErrorWrapper
 import app.dispatch.ObserverRegistry
-import app.dispatch.ProcessorHolder
+import app.dispatch.EncoderProcessorHolder as ProcessorHolder
 import app.dispatch.ReleaseTask
 import app.dispatch.ResultCallback
 import app.dispatch.SurfaceInput

@@ -64,3 +64,6 @@ class ObserverRegistry {
     var latestState: Any? = null
 }
 
+
+/** Holds the encoder a processor feeds (DispatchRunnable kind 4). */
+class EncoderProcessorHolder(val encoder: EncoderCodec)

@@ -1,9 +1,8 @@
 package launcher.home
 
 import androidx.lifecycle.Observer
-import functions.ButtonCallback
 
-class CallbackObserver(private val callback: ButtonCallback) : Observer<Any?> {
+class CallbackObserver(private val callback: (Any?) -> Any?) : Observer<Any?> {
     /**
      * Equality follows the wrapped callback, so two wrappers around one callback count as the same
      * observer.

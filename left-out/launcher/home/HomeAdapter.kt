@@ -22,6 +22,7 @@ import com.thinkup.nativead.api.TUNative
 import logging.AdErrorLogger
 import adconfig.ResultUtils
 import views.ViewFinder
+import analytics.EventLogger
 import app.dialog.PrefsUtils
 import resolver.SourceResolver
 import java.text.SimpleDateFormat
@@ -82,8 +83,8 @@ class HomeAdapter(
     /**
      * These are built once per adapter and shared by every bound clock row.
      */
-    val regularFont = com.bumptech.glide.d_2.Q(FontProvider(this, 0))
-    val boldFont = com.bumptech.glide.d_2.Q(FontProvider(this, 1))
+    val regularFont = com.bumptech.glide.d_2.Q(FontProvider(this, 0)) as Lazy<androidx.lifecycle.LiveData<Any?>>
+    val boldFont = com.bumptech.glide.d_2.Q(FontProvider(this, 1)) as Lazy<androidx.lifecycle.LiveData<Any?>>
 
     /**
      * This returns false only when the active layout's holder and binding both exist and its ad
@@ -143,7 +144,7 @@ class HomeAdapter(
             val callback = AdLoadListenerWrapper(14, finishLoad, shimmer)
 
             if (ResultUtils.isPremiumUser() || !com.bumptech.glide.d_2.M(context)) {
-                callback.onAdFailed()
+                callback.onAdFailedToLoad()
                 return
             }
 
@@ -163,7 +164,7 @@ class HomeAdapter(
                 when (SourceResolver.ordinalOf(AdHelper.nativeSource)) {
                     0 -> { AdHelper.nativeSource = 2; AdHelper.loadNative(context, linearLayout, id, id1, id2, layoutId, callback) }
                     1 -> { AdHelper.nativeSource = 3; AdHelper.loadNative(context, linearLayout, id, id1, id2, layoutId, callback) }
-                    2 -> { AdHelper.nativeSource = 1; callback.onAdFailed() }
+                    2 -> { AdHelper.nativeSource = 1; callback.onAdFailedToLoad() }
                 }
                 return
             }
@@ -174,9 +175,9 @@ class HomeAdapter(
                 AdHelper.nativeAd = tad
                 tad.makeAdRequest()
                 // This is logged only after makeAdRequest returns without throwing.
-                ViewFinder.logEvent(context, "native_request")
+                EventLogger.logEvent(context, "native_request")
             } catch (e: Exception) {
-                callback.onAdFailed()
+                callback.onAdFailedToLoad()
             }
         }
     }

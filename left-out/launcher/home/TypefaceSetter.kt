@@ -2,13 +2,12 @@ package launcher.home
 
 import android.graphics.Typeface
 import androidx.recyclerview.widget.RecyclerView
-import functions.ButtonCallback
 
 /**
  * Kind picks the target view: 0 the new date, 1 the time, any other the date. The holder must be a
  * ListFragment and the value a Typeface, or the casts throw.
  */
-class TypefaceSetter(private val holder: RecyclerView.ViewHolder, private val kind: Int) : ButtonCallback {
+class TypefaceSetter(private val holder: RecyclerView.ViewHolder, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         val typeface = o as Typeface
         return when (kind) {

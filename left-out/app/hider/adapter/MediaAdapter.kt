@@ -18,7 +18,7 @@ import app.binding.DocumentItemBinding
 import app.binding.ListItemBinding
 import app.binding.NativeAdShimmerBinding
 import app.callback.ShimmerCallback
-import app.common.CommonUtils
+import adconfig.ResultUtils as CommonUtils
 import app.config.ConfigUtils
 import app.dialog.FileUtils.backupFile
 import app.dialog.FileUtils.cacheFile

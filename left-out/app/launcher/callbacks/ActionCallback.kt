@@ -23,7 +23,6 @@ import app.dialog.SystemBarsOnShowListener
 import app.dialog.getDataHolder
 import app.dialog.getStringPref
 import app.dispatch.ActionBarBinding
-import app.functions.ButtonCallback
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.hider.adapter.FolderAdapter
@@ -44,7 +43,7 @@ import kotlin.jvm.internal.Ref
  * One callback for several screens. The type picks the branch and fixes the classes expected for
  * first, second and arg, and a mismatch throws ClassCastException.
  */
-class ActionCallback(val type: Int, val first: Any, val second: Any) : ButtonCallback {
+class ActionCallback(val type: Int, val first: Any, val second: Any) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (type) {
             0 -> {

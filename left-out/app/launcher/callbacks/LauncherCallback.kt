@@ -3,7 +3,6 @@ package app.launcher.callbacks
 import android.content.SharedPreferences
 import app.adapters.AppsAdapter
 import app.binding.AllAppsBinding
-import app.functions.ButtonCallback
 import app.helpers.KeyboardUtils
 import app.models.AppEntry
 import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
@@ -11,7 +10,7 @@ import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
 /**
  * Type 0 handles a tapped app; any other type applies a search string to the apps list.
  */
-class LauncherCallback(val f: AllAppsFragment, val type: Int) : ButtonCallback {
+class LauncherCallback(val f: AllAppsFragment, val type: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (type) {
             0 -> {

@@ -7,7 +7,7 @@ import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.bumptech.glide.c_2
 import app.models.AppEntry
 import app.media.move.SaveAppIcon
-import util.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap as drawableToBitmap
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

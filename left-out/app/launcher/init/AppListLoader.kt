@@ -62,7 +62,7 @@ class AppListLoader(
             }
             // Each batch is awaited before the next starts, so only one batch of async jobs runs
             // at a time.
-            for (batch in W6.k_2.u0(infos)) {
+            for (batch in infos.chunked(10)) {
                 val jobs = ArrayList<Deferred<AppEntry?>>()
                 val iterator = batch.iterator()
                 while (iterator.hasNext()) {

@@ -70,3 +70,6 @@ class AppsRefreshRunnable(
         }
     }
 }
+
+/** A hash of what the drawer shows of an app (title and activity), the icon left out. */
+private fun AppEntry.contentHash(): Int = (title + "/" + identifier).hashCode()

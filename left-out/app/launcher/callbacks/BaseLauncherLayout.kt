@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
-import i1.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Subclasses must assign binding before it is read, or lateinit throws; activity stays null until

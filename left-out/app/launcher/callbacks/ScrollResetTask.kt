@@ -10,10 +10,10 @@ class ScrollResetTask(val binding: AllAppsBinding, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
+                // Re-attaching clears the scroller's engaged state and item counts.
                 val fastScroller = binding.fastScroller
-                fastScroller.y = false
-                fastScroller.z = 0
-                fastScroller.A = 0
+                fastScroller.detachFastScrollerFromRecyclerView()
+                fastScroller.attachFastScrollerToRecyclerView(binding.recyclerView)
             }
             else -> {
                 val recycler = binding.recyclerView

@@ -68,7 +68,7 @@ class TouchHandler(val target: Any, val type: Int) : View.OnTouchListener {
             }
             else -> {
                 val f = target as RecyclerViewFastScroller
-                return RecyclerViewFastScroller.a(f, event)
+                return f.dispatchTouchEvent(event)
             }
         }
         return false

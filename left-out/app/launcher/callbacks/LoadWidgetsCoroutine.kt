@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.util.Log
 import android.util.Size
-import app.callbacks.SelectorComparator
 import app.dialog.getStringPref
 import app.helpers.KeyboardUtils
 import app.widgets.AppSection

@@ -1,6 +1,6 @@
 package app.launcher.init
 
-import widget.AppListener
+import android.appwidget.AppWidgetHost as AppListener
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

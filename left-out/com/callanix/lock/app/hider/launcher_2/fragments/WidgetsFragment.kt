@@ -42,6 +42,10 @@ class WidgetsFragment(context: Context, attrs: AttributeSet? = null) : Constrain
         binding.widgetsList.layoutManager = LinearLayoutManager(context)
         binding.widgetsList.setOnTouchListener(TouchHandler(this, 1))
         post(CallbackRunnable(this, 3))
+    }
+
+    /** Loads the widget and shortcut list afresh (each time the panel is opened). */
+    fun getAppWidgets() {
         CoroutineScope(Dispatchers.IO).launch {
             with(LoadWidgetsCoroutine(this@WidgetsFragment)) { load() }
         }

@@ -1,6 +1,7 @@
-// Stand-in for material's dropdown-menu end icon internals (minified h_2), which the app's merged
-// listeners name (app.listeners.ClickHandler kind 18, FocusChangeHandler's last kind): the focus
-// flag l, the popup flag m, q(), t(shown), u(). Material keeps them package-private and no app code
+// Stand-in for material's dropdown-menu end icon internals (minified h_2, no public counterpart),
+// which the app's merged listeners name (app.listeners.ClickHandler kind 18, FocusChangeHandler's
+// last kind, app.launcher.callbacks.TouchHandler kind 3): the focus flag l, the popup flag m, the
+// last toggle time o, q(), t(shown), u(). Material keeps them package-private and no app code
 // creates such a listener, so those branches never run.
 package com.google.android.material.textfield;
 
@@ -10,6 +11,8 @@ public class h_2 {
     public AutoCompleteTextView field;
     public boolean l;
     public boolean m;
+    /** When the dropdown was last toggled (epoch millis). */
+    public long o;
 
     /** Refreshes the icon's state; nothing is drawn here. */
     public void q() {
@@ -22,11 +25,12 @@ public class h_2 {
 
     /** Toggles the dropdown. */
     public void u() {
-        if (field == null) return;
-        if (m) {
-            field.dismissDropDown();
-        } else {
-            field.showDropDown();
+        if (field != null) {
+            if (m) {
+                field.dismissDropDown();
+            } else {
+                field.showDropDown();
+            }
         }
         t(!m);
     }

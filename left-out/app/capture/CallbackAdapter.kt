@@ -6,12 +6,12 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.L0_2
+import r3.MenuItemClickListener as L0_2
 import androidx.camera.core.impl.utils.futures.AsyncFunction
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.Timeline
 import androidx.media3.common.util.ListenerSet
 import app.ad.AdCloseListener
 import app.dialog.DialogHelper
@@ -25,7 +25,8 @@ import com.callanix.lock.app.hider.browser.BookmarkAdapter
 import com.callanix.lock.app.hider.model.ModelClass
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.common.util.concurrent.ListenableFuture
-import o0.s_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as s_2
 import t.L_2
 import t.Q_2
 import t.t0_2
@@ -49,7 +50,7 @@ class CallbackAdapter(
         if (AndroidUtils.isFragmentAlive(fragment)) {
             DialogHelper.dismissDialog()
             if (fragment.isAdded && !fragment.isRemoving) {
-                fragment.binding2?.invoke(true)
+                fragment.callback?.invoke(true)
                 fragment.launchApp(position)
             }
         }
@@ -91,18 +92,19 @@ class CallbackAdapter(
         }
     }
 
-    override fun n(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = target as SideSheetBehavior<*>
         behavior.w(position)
         return true
     }
 
     /**
-     * Kind 1 treats target as a MediaItem; any other kind treats it as a SimpleBasePlayer.State.
+     * Kind 1 treats target as a MediaItem (an item transition); any other kind treats it as the new
+     * Timeline (a timeline change). position is the reason.
      */
     override fun invoke(listener: Player.Listener) {
-        if (kind == 1) SimpleBasePlayer.B(target as MediaItem, position, listener)
-        else SimpleBasePlayer.W(target as SimpleBasePlayer.State, position, listener)
+        if (kind == 1) listener.onMediaItemTransition(target as MediaItem, position)
+        else listener.onTimelineChanged(target as Timeline, position)
     }
 
     override fun apply(input: Any?): ListenableFuture<Any?> {

@@ -3,6 +3,8 @@ package app.capture
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -19,7 +21,7 @@ import app.base2.BaseFragment
 import app.binding.ButtonLayoutBinding
 import app.binding.MediaBrowseBinding
 import app.callbacks.CallbackRunnable
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.helpers.AndroidUtils
 import app.hider.VaultDatabase
 import app.hider.adapter.MediaListAdapter
@@ -38,7 +40,7 @@ import java.util.Locale
  * A pageType other than list or browse shows an error instead.
  */
 class MediaBrowseFragment @JvmOverloads constructor(
-    val pageType: Int = Constant.PAGE_MEDIA_LIST,
+    val pageType: Int = Constant.MODE_ONE,
     val mediaKind: Int = 2,
     val hideCountView: AppCompatTextView? = null,
     val selectable: Boolean = false,
@@ -50,11 +52,12 @@ class MediaBrowseFragment @JvmOverloads constructor(
      * A cancelled pick delivers a null uri, which hideSelectedFile ignores.
      */
     val pickFileLauncher =
-        registerForActivityResult(androidx.fragment.app.Z_2(1)) { uri: Uri? ->
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
             hideSelectedFile(uri)
         }
     val pickFolderLauncher =
-        registerForActivityResult(androidx.fragment.app.Z_2(3)) { uris: List<Uri?>? ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            ActivityResultHandler(this, 1).onActivityResult(result)
         }
     /**
      * filteredList is what the adapter shows; filterItems rebuilds it from allItems, the
@@ -143,7 +146,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
 
         }
         // The count text is shown only on the list page.
-        if (pageType == Constant.PAGE_MEDIA_LIST) {
+        if (pageType == Constant.MODE_ONE) {
             if (hideCountView != null) hideCountView.setText(
                 getString(
                     R.string.hide_, selectedCount
@@ -190,7 +193,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
         }
         val currentAdapter = listAdapter
         if (currentAdapter != null) {
-            currentAdapter.itemList = filteredList
+            currentAdapter.items = filteredList
             // A full refresh, since any number of rows may have changed.
             currentAdapter.notifyDataSetChanged()
         }
@@ -208,7 +211,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
                     val filePath: String? = AndroidUtils.getDocumentPath(requireContext(), uri)
                     if (filePath != null) {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            AddSingleItemCoroutine(this@MediaBrowseFragment, filePath)
+                            AddSingleItemCoroutine(this, this@MediaBrowseFragment, filePath)
                         }
                     } else {
                         if (activity != null) {
@@ -220,7 +223,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
                         val filePath: String? = AndroidUtils.getFilePath(requireContext(), uri)
                         if (filePath != null) {
                             lifecycleScope.launch(Dispatchers.IO) {
-                                AddPathCoroutine(this@MediaBrowseFragment, filePath)
+                                AddPathCoroutine(this, this@MediaBrowseFragment, filePath)
                             }
                         }
                     } catch (e: Exception) {
@@ -241,7 +244,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
     /**
      * Returns early unless the fragment is attached and its activity is still running.
      */
-    fun hideFiles(folderPath: ArrayList<*>?, selectedPaths: ArrayList<*>?) {
+    fun hideFiles(folderPath: ArrayList<String>, selectedPaths: ArrayList<Long>) {
         if (activity == null || !isAdded || isRemoving || activity == null || requireActivity()
                 .isFinishing || requireActivity().isDestroyed
         ) return
@@ -272,7 +275,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
         super.onViewCreated(view, savedInstanceState)
         adapter = VaultDatabase(requireContext())
         val mediaBinding = binding!!
-        val mType = Constant.PAGE_MEDIA_LIST
+        val mType = Constant.MODE_ONE
         val rvMedia = mediaBinding.rvMedia
         val buttonLayout = mediaBinding.buttonLayout
         val rlFolder = buttonLayout.root
@@ -287,7 +290,7 @@ class MediaBrowseFragment @JvmOverloads constructor(
             if (hideCountView != null) hideCountView.setOnClickListener(MediaClickListener(
                 this, 0
             ))
-        } else if (pageType == Constant.PAGE_BROWSE) {
+        } else if (pageType == Constant.MODE_TWO) {
             AndroidUtils.setGone(rvMedia)
             if (hideCountView != null) AndroidUtils.setGone(hideCountView)
             AndroidUtils.setVisible(rlFolder)

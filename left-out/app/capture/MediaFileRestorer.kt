@@ -4,6 +4,7 @@ import app.dialog.FileUtils
 import app.dialog.ProgressUpdateCallback
 import com.callanix.lock.app.hider.model.ModelMedia
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -17,7 +18,9 @@ class MediaFileRestorer(
     private val fragment: RecycleFragment,
     private val listener: ProgressUpdateCallback,
     private val items: UiThreadAction
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The counter is only changed inside Main-thread blocks, so the listener sees 1, 2, 3 in
         // order.
@@ -95,7 +98,7 @@ class MediaFileRestorer(
         }
         // The UI is refreshed once after the loop, even when no item was counted.
         withContext(Dispatchers.Main) {
-            fragment.updateMediaUi(items)
+            items()
         }
     }
 }

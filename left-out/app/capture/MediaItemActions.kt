@@ -92,7 +92,7 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                 if (fragmentAdapter.selectionMode) {
                     fragmentAdapter.selectionMode = false
                     for (index in fragment.noteItems.indices) {
-                        val mc2: ModelClass = fragment.noteItems.get(index)
+                        val mc2: ModelClass = fragment.noteItems.get(index) as ModelClass
                         // noteItems mixes notes and contacts. Any other ModelClass subtype fails
                         // the cast to ModelContact.
                         if (mc2 is ModelClass.ModelNote) {
@@ -106,14 +106,14 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                     fragment.exitSelection()
                 } else {
                     fragmentAdapter.selectionMode = true
-                    val mc3: ModelClass = fragment.noteItems.get(position)
+                    val mc3: ModelClass = fragment.noteItems.get(position) as ModelClass
                     if (mc3 is ModelClass.ModelNote) {
                         mc3.isSelected = true
                     } else {
                         (mc3 as ModelClass.ModelContact).isSelected = true
                     }
                     fragmentAdapter.notifyItemRangeChanged(0, fragment.noteItems.size)
-                    val mc4: ModelClass = fragment.noteItems.get(position)
+                    val mc4: ModelClass = fragment.noteItems.get(position) as ModelClass
                     if (fragment.selectedNotes.contains(mc4)) {
                         fragment.selectedNotes.remove(mc4)
                     } else {
@@ -131,7 +131,7 @@ class MediaItemActions(private val fragment: RecycleFragment, private val action
                     val modelContact: ModelClass.ModelContact = fragment.noteItems.get(position) as ModelClass.ModelContact
                     modelContact.isSelected = !(fragment.noteItems.get(position) as ModelClass.ModelContact).isSelected
                 }
-                val mc5: ModelClass = fragment.noteItems.get(position)
+                val mc5: ModelClass = fragment.noteItems.get(position) as ModelClass
                 if (fragment.selectedNotes.contains(mc5)) {
                     fragment.selectedNotes.remove(mc5)
                 } else {

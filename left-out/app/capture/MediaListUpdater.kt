@@ -54,9 +54,7 @@ class MediaListUpdater(
                 // into the fragment.
                 val context = fragment.requireContext()
 
-                CoroutineScope(Dispatchers.IO).launch {
-                    VaultDatabaseBackup(context)
-                }
+                CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(context, null) as suspend CoroutineScope.() -> Unit)
             }
 
             // Same removal as type 0, but without the success toast.
@@ -78,10 +76,7 @@ class MediaListUpdater(
                 fragment.exitSelection()
                 val context = fragment.requireContext()
 
-                CoroutineScope(Dispatchers.IO).launch {
-                    VaultDatabaseBackup(context)
-
-                }
+                CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(context, null) as suspend CoroutineScope.() -> Unit)
 
             }
 
@@ -265,13 +260,13 @@ class MediaListUpdater(
 
                             when {
                                 // Process directory files (isDirectory == 1)
-                                (fragment.contactItems[j]).isDirectory() == 1 -> {
+                                (fragment.contactItems[j]).isDirectory == 1 -> {
                                     // The folder path is built from the thumbnail folder and the
                                     // entry's child encrypted name.
                                     val folderPath =
                                         FileUtils.thumbnailFile!!.absolutePath + "/" + fragment.contactItems[j]
-                                            .getChildFolderEncryptName()
-                                    val folder: File? = File(folderPath)
+                                            .childFolderEncryptName
+                                    val folder: File = File(folderPath)
 
                                     // A missing folder is only logged, and the list and database
                                     // cleanup still run.
@@ -289,56 +284,56 @@ class MediaListUpdater(
 
                                     // Delete from the database
                                     if (fragment.contactItems[j]
-                                            .getChildFolderShowName() != null && fragment.contactItems[j]
-                                            .getChildFolderEncryptName() != null
+                                            .childFolderShowName != null && fragment.contactItems[j]
+                                            .childFolderEncryptName != null
                                     ) {
 
                                         // Database rows are removed only when both folder names
                                         // are present, because deleteFolderFiles takes them
                                         // non-null.
                                         fragment.database?.deleteFolderFiles(
-                                            fragment.contactItems[j].getContentType(),
-                                            fragment.contactItems[j].getChildFolderShowName()!!,
+                                            fragment.contactItems[j].contentType,
+                                            fragment.contactItems[j].childFolderShowName!!,
                                             fragment.contactItems[j]
-                                                .getChildFolderEncryptName()!!
+                                                .childFolderEncryptName!!
                                         )
                                     }
                                 }
 
                                 // Process files (isDirectory == 2)
-                                fragment.contactItems[j].isDirectory() == 2 -> {
+                                fragment.contactItems[j].isDirectory == 2 -> {
 
                                     val folderPath = FileUtils.thumbnailFile?.absolutePath
                                     if (folderPath != null) {
                                         // Every type builds the same path from the new file name.
                                         // Any other type leaves recycleFolder holding the previous
                                         // entry's file.
-                                        when (fragment.contactItems[j].getContentType()) {
+                                        when (fragment.contactItems[j].contentType) {
                                             1 -> fragment.recycleFolder =
                                                 File(
                                                     "$folderPath/${
-                                                        fragment.contactItems[j].getNewFileName()
+                                                        fragment.contactItems[j].newFileName
                                                     }"
                                                 )
 
                                             2 -> fragment.recycleFolder =
                                                 File(
                                                     "$folderPath/${
-                                                        fragment.contactItems[j].getNewFileName()
+                                                        fragment.contactItems[j].newFileName
                                                     }"
                                                 )
 
                                             3 -> fragment.recycleFolder =
                                                 File(
                                                     "$folderPath/${
-                                                        fragment.contactItems[j].getNewFileName()
+                                                        fragment.contactItems[j].newFileName
                                                     }"
                                                 )
 
                                             4 -> fragment.recycleFolder =
                                                 File(
                                                     "$folderPath/${
-                                                        fragment.contactItems[j].getNewFileName()
+                                                        fragment.contactItems[j].newFileName
                                                     }"
                                                 )
                                         }
@@ -348,7 +343,7 @@ class MediaListUpdater(
                                     // As with folders, a missing file is logged and the database
                                     // row is still deleted.
                                     try {
-                                        fragment.recycleFolder?.let { file1: File? -> FileUtils.deleteRecursively(file1) }
+                                        fragment.recycleFolder?.let { file1: File -> FileUtils.deleteRecursively(file1) }
                                     } catch (e: FileNotFoundException) {
                                         e.printStackTrace()
                                     }
@@ -361,8 +356,8 @@ class MediaListUpdater(
 
                                     // Delete from the database
                                     fragment.database?.deleteFile(
-                                        fragment.contactItems[j].getContentType(),
-                                        fragment.contactItems[j].getId()
+                                        fragment.contactItems[j].contentType,
+                                        fragment.contactItems[j].id
                                     )
                                 }
                             }
@@ -387,7 +382,7 @@ class MediaListUpdater(
                             // mediaItems.
                             fragment.adapter = MediaAdapter2(
                                 fragment.context,
-                                fragment.mediaItems,
+                                fragment.mediaItems as ArrayList<Any>,
                                 actionHandler,
                                 longClickActionHandler
                             )
@@ -423,7 +418,7 @@ class MediaListUpdater(
                     fragment.selectedContacts.clear()
                     // Add folder entries to selected contacts
                     for (i in fragment.mediaItems.indices) {
-                        if ((fragment.mediaItems[i]).isDirectory() == 1) {
+                        if ((fragment.mediaItems[i]).isDirectory == 1) {
                             fragment.selectedContacts.add(fragment.mediaItems[i])
                         }
                     }

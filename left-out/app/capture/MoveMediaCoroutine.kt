@@ -15,7 +15,7 @@ import java.io.File
 class MoveMediaCoroutine(
     private val fragment: RecycleFragment,
     private val progressListener: ProgressUpdateCallback,
-    private val repository: MediaLoader
+    private val repository: UiThreadAction
 ) {
     /**
      * File renames and database writes run on the caller's dispatcher. Only the counter, the
@@ -135,7 +135,7 @@ class MoveMediaCoroutine(
 
         // Runs once after every item has been tried, even when none of the moves succeeded.
         withContext(Dispatchers.Main) {
-            repository.refreshDataAfterRestore()
+            repository()
         }
     }
 }

@@ -59,7 +59,7 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
     val noteItems = arrayListOf<Any>()
     val selectedMedia = arrayListOf<ModelMedia>()
     val selectedNotes = arrayListOf<Any>()
-    val contactItems = arrayListOf<Any>()
+    val contactItems = arrayListOf<ModelMedia>()
     val selectedContacts = arrayListOf<Any>()
     var selectedPosition = -1
 

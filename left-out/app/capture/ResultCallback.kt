@@ -37,7 +37,7 @@ class ResultCallback(private val owner: RecycleFragment, private val mode: Int) 
                                     // selected items give a maximum of 5.
                                     progressUpdate.onMaxProgress(curSize)
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        app.capture.MoveMediaCoroutine(progressUpdate, callback)
+                                        app.capture.MoveMediaCoroutine(owner, progressUpdate, callback)()
                                     }
                                 }
                             }
@@ -74,9 +74,7 @@ class ResultCallback(private val owner: RecycleFragment, private val mode: Int) 
                             // starts. requireContext would throw if the fragment detached before
                             // the IO work runs.
                             val context = owner.requireContext()
-                            CoroutineScope(Dispatchers.IO).launch {
-                                VaultDatabaseBackup(context)
-                            }
+                            CoroutineScope(Dispatchers.IO).launch(block = VaultDatabaseBackup(context, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
                 }

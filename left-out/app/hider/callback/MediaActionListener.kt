@@ -12,7 +12,7 @@ import com.callanix.lock.app.hider.ui.activity.ChildMediaActivity
 import com.callanix.lock.app.hider.ui.activity.ShowImageActivity
 import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity
 
-import app.action.ItemMenuListener2
+import app.menu.ItemMenuListener2
 import app.dialog.DialogHelper
 import app.dialog.getDataHolder
 import app.dialog.getMediaType

@@ -34,14 +34,14 @@ class MonthPickerAdapter(
 
         val item = items[position]
 
-        if (item.isSelected) {
+        if (item.checked) {
             tvTitle.backgroundTintList = AppContextHolder.getColorStateList(activity, R.color.theme_color)
         } else {
             // The tint is cleared explicitly because a recycled view may still carry the selected
             // tint.
             tvTitle.backgroundTintList = null
         }
-        tvTitle.text = item.title
+        tvTitle.text = item.label
 
         // A new listener is set on every bind so it refers to the holder now showing this
         // position.

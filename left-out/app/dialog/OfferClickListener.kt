@@ -22,9 +22,9 @@ class OfferClickListener(private val owner: SpecialOfferDialog, private val kind
                 val activity = owner.activity
                 if (dependencyContainer != null && dependencyContainer.r()) {
                     // The click is logged before the purchase flow starts.
-                    Main.logFirebaseEvent(activity, "offer_dialog_click", "", "")
+                    logFirebaseEvent(activity, "offer_dialog_click", "", "")
                     owner.offerBilling?.s(
-                        Main.getStringPref("key_offer_price_1", ""),
+                        getStringPref("key_offer_price_1", ""),
                         CallbackDispatcher(owner, 16)
                     )
                 } else {

@@ -33,7 +33,7 @@ class SpecialOfferDialog(val activity: Activity) {
     fun showIfEligible() {
         if (ResultUtils.isPremiumUser()) return
         // A missing delay setting means 0, so the offer can show on the install day itself.
-        val delayDay = Main.getIntPref("show_special_offer_dialog_after_day", 0)
+        val delayDay = getIntPref("show_special_offer_dialog_after_day", 0)
         // The result is whole days, rounded down: 47 hours since install counts as 1. If
         // installed_date is missing, the count runs from 0 and always passes the delay check.
         val daysPast = TimeUnit.MILLISECONDS
@@ -42,7 +42,7 @@ class SpecialOfferDialog(val activity: Activity) {
 
         // For example, installed 3 days ago with a delay of 2 gives 3 >= 2, so the dialog shows.
         // An empty offer price key blocks it.
-        if (daysPast >= delayDay && !Main.getStringPref("key_offer_price_1", "").isNullOrEmpty()) {
+        if (daysPast >= delayDay && !getStringPref("key_offer_price_1", "").isNullOrEmpty()) {
             val act = activity
             if (AndroidUtils.isActivityAlive(act)) {
                 val binding = DialogSpecialOfferBinding.inflate(act.layoutInflater)
@@ -52,7 +52,7 @@ class SpecialOfferDialog(val activity: Activity) {
                 // A ready helper loads the price straight into the views. Otherwise a new helper
                 // is created, and the views are handed to its holder.
                 if (offerBilling?.r() == true) {
-                    offerBilling?.l(Main.getStringPref("key_offer_price_1", ""), TextViewBinder(binding.tvLifeTime, binding.tvPrice, 0))
+                    offerBilling?.l(getStringPref("key_offer_price_1", ""), TextViewBinder(binding.tvLifeTime, binding.tvPrice, 0))
                 } else {
                     offerBilling = androidx.appcompat.widget.v_2(activity, TaggedHolder(this, activity, binding.idProgress, binding.tvLifeTime, binding.tvPrice, 2))
                 }

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.graphics.Typeface
 import androidx.lifecycle.MutableLiveData
-import app.util.TypedValueCache
+import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadTypeface(context: Activity, fontResId: Int, liveData: MutableLiveData<Typeface>) {
     try {
-        val typeface = TypedValueCache.getTypeface(context, fontResId)
+        val typeface = TypedValueCache.getFont(context, fontResId)
         withContext(Dispatchers.Main) {
             liveData.value = typeface
         }

@@ -14,7 +14,7 @@ import kotlin.math.min
 
 class GlobalLayoutListener(
     val view: DraggableView,
-    val item: AudioViewHolder,
+    val item: Any,
     val container: ViewGroup,
     val attached: Boolean
 ): ViewTreeObserver.OnGlobalLayoutListener{

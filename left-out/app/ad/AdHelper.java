@@ -67,6 +67,8 @@ public abstract class AdHelper {
     public static int nativeListSource = 1;
     public static int bannerSource = 1;
     public static int splashSource = 1;
+    /** 1 once a native ad has been shown; its earlier value is logged on each impression. */
+    public static int showState;
 
     /**
      * Fills the native ad template inside adView from the material. Each optional piece is either

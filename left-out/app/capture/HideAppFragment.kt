@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HideAppFragment(private val callback: ClockHomeActionHandler? = null) : BaseFragment<FragmentHideAppBinding>(), UpdatePremiumListener {
+class HideAppFragment(val callback: ClockHomeActionHandler? = null) : BaseFragment<FragmentHideAppBinding>(), UpdatePremiumListener {
 
 
     val lazyHelper : Lazy<Any?> = lazy(HideAppFragmentAction(this, 0))

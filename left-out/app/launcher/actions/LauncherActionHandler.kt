@@ -97,7 +97,7 @@ import com.bumptech.glide.gifdecoder.GifHeaderParser as HeaderParser
 
 import receivers.LocaleReceiver
 
-import strings.StringHelpers
+import logging.AdErrorLogger as StringHelpers
 
 import text.TextViewHelper
 
@@ -312,8 +312,8 @@ open class LauncherActionHandler(var target: Any?, val kind: Int) : F0_2, ModelL
 
     override fun onAdImpressed(tuNativeAdView: TUNativeAdView?, tuAdInfo: TUAdInfo?) {
         val loadCallback = target as NativeAdLoadCallback
-        val placementId = loadCallback.placementId
-        StringHelpers.logCount(AdReporter.showState)
+        val placementId = loadCallback.adUnitId
+        StringHelpers.record(AdReporter.showState)
         AdReporter.showState = 1
         val activity = loadCallback.activity as LauncherGoogleActivity
         AdReporter.logImpression(activity, tuAdInfo)

@@ -14,7 +14,7 @@ import app.binding.AllAppsBinding
 import app.binding.OnboardingBinding
 import app.dialog.ResultUtils
 import app.dialog.ClickInvoker
-import app.dialog.DialogCloseListener
+import app.dialog.DialogDismissListener3 as DialogCloseListener
 import app.dialog.DialogDismissListener
 import app.dialog.DialogHelper
 import app.dialog.MenuActionClickListener
@@ -74,11 +74,11 @@ class ActionCallback(val type: Int, val first: Any, val second: Any) : (Any?) ->
                     val list = second as ArrayList<ModelMedia>
                     for (i in list.indices) {
                         if (i != pos) {
-                            list[i].setSelected(false)
+                            list[i].isSelected = false
                             mediaAdapter.notifyItemChanged(i)
                         }
                     }
-                    list[pos].setSelected(!list[pos].isSelected)
+                    list[pos].isSelected = !list[pos].isSelected
                     mediaAdapter.notifyItemChanged(pos)
                 }
             }
@@ -192,14 +192,14 @@ class ActionCallback(val type: Int, val first: Any, val second: Any) : (Any?) ->
                                 }
 
                                 idChangePass.setOnClickListener(ClickInvoker(clickHandler, 2))
-                                idChangeQues.setOnClickListener(MenuActionClickListener(act, act, 1))
-                                idShare.setOnClickListener(NavigationClickListener(act, 1))
-                                idTerms.setOnClickListener(MenuActionClickListener(act, act, 2))
-                                idPrivacyPolicy.setOnClickListener(MenuActionClickListener(act, act, 3))
+                                idChangeQues.setOnClickListener(NavigationClickListener(act, act, 1))
+                                idShare.setOnClickListener(MenuActionClickListener(act, 1))
+                                idTerms.setOnClickListener(NavigationClickListener(act, act, 2))
+                                idPrivacyPolicy.setOnClickListener(NavigationClickListener(act, act, 3))
                                 idLauncher.setOnClickListener(DispatchClickListener(dialog, act, clickHandler, 5))
                                 idLanguage.setOnClickListener(ClickInvoker(clickHandler, 3))
                                 idRateUs.setOnClickListener(ClickInvoker(clickHandler, 0))
-                                idIntruder.setOnClickListener(MenuActionClickListener(act, act, 0))
+                                idIntruder.setOnClickListener(NavigationClickListener(act, act, 0))
                                 backIcon.setOnClickListener(DialogCloseListener(dialog, act))
 
                                 // The dialog is shown only while the activity is alive and not
@@ -226,13 +226,11 @@ class ActionCallback(val type: Int, val first: Any, val second: Any) : (Any?) ->
                     val m = second as MediaActivity
                     for (i in m.folderList.indices) {
                         if (i != pos) {
-                            m.folderList[i].setSelected(false)
+                            m.folderList[i].isSelected = false
                             mediaAdapter.notifyItemChanged(i)
                         }
                     }
-                    m.folderList[pos].setSelected(
-                        !m.folderList[pos].isSelected()
-                    )
+                    m.folderList[pos].isSelected = !m.folderList[pos].isSelected
                     mediaAdapter.notifyItemChanged(pos)
                 }
             }
@@ -243,8 +241,8 @@ class ActionCallback(val type: Int, val first: Any, val second: Any) : (Any?) ->
 
                 // In select mode a tap adds the entry and shows the restore dialog instead of
                 // opening the entry for editing.
-                if (f.isSelectMode) {
-                    f.selectedPasswords.add(f.passwordList[pos] as ModelClass)
+                if (f.isFromRecycle) {
+                    f.selectedList.add(f.passwordList[pos] as ModelClass)
                     f.showRestoreDialog()
                 } else {
                     // The entry goes through the shared data holder; the intent carries only

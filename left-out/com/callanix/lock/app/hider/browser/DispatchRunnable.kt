@@ -86,7 +86,7 @@ class DispatchRunnable(
                 val viewDragHelper = sideSheetDelegate.i
                 // When i is non-null and its f() returns true, onSlide is called and the h check
                 // below is skipped. Otherwise x runs only when h equals 2.
-                if (viewDragHelper != null && viewDragHelper.f()) {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     task.onSlide(task.delayMillis)
                     return
                 }
@@ -104,7 +104,7 @@ class DispatchRunnable(
 
                 // The same showing state goes to t and to m, so the two cannot disagree after this
                 // runs.
-                val dropDownIsOpened = helper.h.isPopupShowing()
+                val dropDownIsOpened = helper.field.isPopupShowing()
                 helper.t(dropDownIsOpened)
                 helper.m = dropDownIsOpened
                 return

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseActivity
 import androidx.viewbinding.ViewBinding
 import app.binding.RecyclerListBinding
-import androidx.viewbinding.ViewBinding
 import app.capture.HiddenAppAdapter
 import app.dialog.DialogHelper
 import app.dialog.getBooleanPref
@@ -101,8 +100,10 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
 
                             val adpAllApps = HiddenAppAdapter(1)
                             adpAllApps.items = updatedList
-                            adpAllApps.recyclerView = recyclerView
-                            adpAllApps.onSelect = clickCallback
+                            // For view type 1 the adapter keeps the list in activity and the
+                            // row callback in inflater.
+                            adpAllApps.activity = recyclerView
+                            adpAllApps.inflater = clickCallback
                             allAppsActivity.hiddenAppsAdapter = adpAllApps
 
                             if (AndroidUtils.isActivityAlive(allAppsActivity)) {
@@ -413,7 +414,7 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
     fun searchApps(query: String) {
         // Runs on Dispatchers.IO in a fresh scope not tied to the activity. Any view update must
         // be moved back to the main thread.
-        CoroutineScope(Dispatchers.IO).launch(block = SearchAppsCoroutine(query, this@AllAppsActivity, null))
+        CoroutineScope(Dispatchers.IO).launch { SearchAppsCoroutine(query, this@AllAppsActivity).run() }
     }
 
     override fun initViews() {

@@ -22,7 +22,8 @@ import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setVisible as visible
 import app.pagination.DialogUtil.cancelJob
-import providers.LazyInitializer
+import app.media.move.PermissionListener
+import app.media.move.PermissionManager
 import app.dialog.getBooleanPref
 import app.dialog.DialogHelper.showLoadingDialog
 import views.ViewFinder
@@ -68,7 +69,20 @@ class AppLockActivity() : BaseActivity<SwitchCardBinding>(), UpdatePremiumListen
      */
     val drawOverlayLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 0)::onActivityResult)
     val usageStatsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppLockResultCallback(this, 1)::onActivityResult)
-    val viewModel = d_2.Q(LazyInitializer(this, 3))
+    val viewModel = d_2.Q {
+        PermissionManager(this, object : PermissionListener {
+            override fun onPermissionsGranted() {}
+
+            override fun onPermissionsDenied(task: Runnable) {
+                task.run()
+            }
+
+            // With no rationale left the request can't be shown again, so the app's details page opens.
+            override fun onPermissionsPermanentlyDenied(permissions: Array<String>) {
+                PermissionManager.openAppSettings(this@AppLockActivity, usageStatsLauncher)
+            }
+        })
+    }
     val accessibilityLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), AppLockResultCallback(this, 2)::onActivityResult)
 
     /**

@@ -23,7 +23,7 @@ import app.dialog.getDataHolder
 import app.dialog.getScreenWidth
 import app.dialog.getStringPref
 import app.dialog.isNetworkValidated
-import utils.showCommonDialog
+import app.dialog.DialogHelper.showCommonDialog
 import app.dialog.DialogHelper.showLoadingDialog
 
 import app.ui.CallbackRunnable
@@ -40,7 +40,6 @@ import app.listeners.MenuActionCallback
 import app.ui.action.DispatchClickListener
 import app.ui.action.MultiClickListener
 
-import app.task.DialogTaskRunnable
 
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.isActivityAlive
@@ -289,7 +288,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
                     }
                 }
                 viewToggle.setOnClickListener(MultiClickListener(15, this@ChildMediaActivity, contentBinding))
-                setDebouncedClickListener(this@ChildMediaActivity, moreButton, MenuActionCallback(this@ChildMediaActivity, 3))
+                setDebouncedClickListener(this@ChildMediaActivity, moreButton) { MenuActionCallback(this@ChildMediaActivity, 3).invoke(it) }
 
                 extraButton.apply {
                     setOnClickListener(MediaClickListener2(this@ChildMediaActivity, 3))
@@ -325,15 +324,16 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
                 shimmerLayout.gone()
             } else {
                 if (isNetworkValidated(this)) {
-                    Handler(Looper.getMainLooper()).postDelayed(
-                        DialogTaskRunnable(
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        AppDataUtils.h0(
                             this,
                             listContainer,
                             shimmerLayout,
                             "Native_Child_Media_Screen",
-                            layoutId
-                        ), 3000
-                    )
+                            layoutId,
+                            null
+                        )
+                    }, 3000)
                 } else {
                     shimmerLayout.gone()
                 }
@@ -604,9 +604,9 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
                     R.drawable.img_unhide,
                     getString(R.string.unhide_),
                     getString(R.string.are_you_sure_want_to_unhide),
-                    positiveText = getString(R.string.unhide),
-                    negativeText = getString(R.string.cancel),
-                    commonDialogCallback = ChildMediaCallback(this, isFromFolder, 0)
+                    positiveButton = getString(R.string.unhide),
+                    negativeButtonText = getString(R.string.cancel),
+                    callback = ChildMediaCallback(this, isFromFolder, 0)
                 )
 
             } else {
@@ -677,7 +677,7 @@ class ChildMediaActivity : BaseActivity<FabMenuBinding>(), UpdatePremiumListener
             true,
             getString(R.string.warning_recover),
             getString(R.string.delete),
-            commonDialogCallback = ChildMediaCallback(this, isFromFolder, 1)
+            callback = ChildMediaCallback(this, isFromFolder, 1)
         )
     }
 

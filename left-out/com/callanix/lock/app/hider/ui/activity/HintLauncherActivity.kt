@@ -1,9 +1,10 @@
 package com.callanix.lock.app.hider.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import app.base2.BaseActivity
+import app.hider.callback.HintLauncherClickListener
+import app.ui.action.MultiClickListener
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
@@ -51,13 +52,11 @@ class HintLauncherActivity : BaseActivity<ViewBinding>() {
             LottieCompositionFactory.fromRawRes(this@HintLauncherActivity, lottieGuideHideApp)
                 .addFailureListener { }
 
-            tvEnableLauncher.setOnClickListener {
-                showHideLauncherDialog(this@HintLauncherActivity)
-            }
+            // Enable opens the system screen for choosing the home app.
+            tvEnableLauncher.setOnClickListener(HintLauncherClickListener(this@HintLauncherActivity, 1))
 
-            tvHowItWorks.setOnClickListener {
-                startActivity(Intent(this@HintLauncherActivity, TutorialActivity::class.java))
-            }
+            // How it works opens the hide-apps guide dialog.
+            tvHowItWorks.setOnClickListener(MultiClickListener(17, this, this@HintLauncherActivity))
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.callanix.lock.app.hider.ui.activity
 
 import app.hider.adapter.IntruderAdapter
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
@@ -9,7 +8,10 @@ import androidx.viewbinding.ViewBinding
 import app.base2.BaseActivity
 import app.hider.callback.ChildMediaAdCloseAction
 import app.hider.callback.IntruderCallback as IntruderResultCallback
+import app.hider.callback.IntruderClickListener
 import app.hider.callback.IntruderSelectionTask
+import app.hider.callback.SwitchChangeListener
+import app.hider.callback.ItemSelectionHandler
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.databinding.ActivityIntruderBinding
@@ -59,8 +61,8 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
      */
     override fun initViews() {
         mediaAdapter?.let { adapter ->
-            if (adapter.isSelectionMode) {
-                adapter.isSelectionMode = false
+            if (adapter.selectionMode) {
+                adapter.selectionMode = false
                 // Every item is reset and rebound so that no selection mark survives.
                 for (i in mediaList.indices) {
                     mediaList[i].isSelected = false
@@ -105,28 +107,20 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
 
                 setVisible(searchButton)
                 searchButton.setImageResource(R.drawable.ic_setting)
-                searchButton.setOnClickListener {
-                    startActivity(Intent(this@IntruderActivity, IntruderSettingsActivity::class.java))
-                }
+                // The settings button opens the attempt-count picker.
+                searchButton.setOnClickListener(IntruderClickListener(this@IntruderActivity, 1))
 
                 deleteButton.setImageResource(R.drawable.ic_delete)
-                deleteButton.setOnClickListener {
-                    // After a confirmed delete, the list is reloaded from the database and the
-                    // disk.
-                    showConfirmationDialog(this@IntruderActivity, selectedMedia) {
-                        loadIntruderMedia()
-                    }
-                }
+                // A confirmed delete removes the selection from the database, the disk and the list.
+                deleteButton.setOnClickListener(IntruderClickListener(this@IntruderActivity, 2))
             }
 
-            // The switch starts from the stored preference, which defaults to false. Every change
-            // is written back immediately.
+            // The switch starts from the stored preference, which defaults to false. A change is
+            // written back once the camera permission is granted.
             val enabled = PrefUtils.getBooleanPref("ENABLE_INTRUDER", false)
             idSwitch.apply {
                 isChecked = enabled
-                setOnCheckedChangeListener { _, checked ->
-                    PrefUtils.setBooleanPref("ENABLE_INTRUDER", checked)
-                }
+                setOnCheckedChangeListener(SwitchChangeListener(this@IntruderActivity, 1))
             }
 
             AppDataUtils.h0(
@@ -206,9 +200,7 @@ class IntruderActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
 
             // Filtering can empty the list, so emptiness is checked again here.
             if (mediaList.isNotEmpty()) {
-                mediaAdapter = IntruderAdapter(mediaList) {
-                    updateAdapter()
-                }
+                mediaAdapter = IntruderAdapter(mediaList, ItemSelectionHandler(this, 1))
 
                 (binding!! as ActivityIntruderBinding).run {
                     val manager = GridLayoutManager(this@IntruderActivity, 3)

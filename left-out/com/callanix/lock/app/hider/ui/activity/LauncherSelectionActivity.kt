@@ -24,7 +24,7 @@ import app.hider.callback.LauncherSelectionClickListener
 import app.hider.callback.PreviewAnimatorListener
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.dialog.DialogHelper
 import app.dialog.getStringPref
 import app.helpers.AndroidUtils

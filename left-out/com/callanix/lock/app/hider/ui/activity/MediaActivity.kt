@@ -174,7 +174,7 @@ class MediaActivity : BaseActivity<ToolbarPagerBinding>() {
             ivBack.setOnClickListener(MediaClickListener(this@MediaActivity, 0))
             AndroidUtils.setVisible(ivBtn1)
             ivBtn1.setImageResource(R.drawable.ic_more)
-            setDebouncedClickListener(this@MediaActivity, ivBtn1, MenuActionCallback(this@MediaActivity, 5))
+            setDebouncedClickListener(this@MediaActivity, ivBtn1) { MenuActionCallback(this@MediaActivity, 5).invoke(it) }
             // Only photos can switch between grid and list; the icon shows the style a tap
             // switches to.
             if (mediaType == 2) {

@@ -24,7 +24,8 @@ import app.helpers.AndroidUtils.Companion.setVisible
 import app.dialog.DialogHelper
 import app.dialog.getBooleanPref
 import app.callbacks.TaggedHolder
-import lambdas.ActivityFunction
+import app.media.move.PermissionListener
+import app.media.move.PermissionManager
 import views.ViewFinder
 
 import com.bumptech.glide.d_2
@@ -131,7 +132,24 @@ class SettingActivity : BaseActivity<ViewBinding>() {
         )::onActivityResult
     )
 
-    val lazyOverlayHelper = d_2.Q(ActivityFunction(this, 7))
+    /** Asks for the notification permission (SettingPermissionCallback) and tells how it ended. */
+    val lazyOverlayHelper = d_2.Q {
+        PermissionManager(this, object : PermissionListener {
+            // The switch shows the new state either way.
+            override fun onPermissionsGranted() {
+                syncPermissionSwitch(false)
+            }
+
+            override fun onPermissionsDenied(task: Runnable) {
+                syncPermissionSwitch(false)
+            }
+
+            // With no rationale left the request can't be shown again, so the app's details page opens.
+            override fun onPermissionsPermanentlyDenied(permissions: Array<String>) {
+                PermissionManager.openAppSettings(this@SettingActivity, settingsLauncher)
+            }
+        })
+    }
 
     val passwordLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),

@@ -37,12 +37,12 @@ import ads.AdSettings;
 
 import app.protobuf.ProtobufWriter;
 
-import bitmaps.BitmapHolderResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import bitmaps.RewindableInputStream;
 
 import binding.TitleBinding;
 
-import converters.BitmapToBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
 
 import dispatch.MainThreadDispatcher;
 
@@ -64,10 +64,10 @@ import executors.SerialRunner;
 
 import flatbuffers.TableView;
 
-import gif.AnimatedGifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import imageload.HeaderParsers;
-import imageload.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 import imageutil.BufferUtils;
 import imageutil.ForwardingInputStream;
@@ -80,10 +80,10 @@ import metadata.MetadataRepository;
 import paint.GlyphSupport;
 import paint.PaintSupport;
 
-import pools.BitmapCachePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import pools.ByteArrayCachePool;
 
-import resources.DataResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import room.QueryStatement;
 import room.SharedStatement;
@@ -94,8 +94,8 @@ import streams.BufferInputStream;
 
 import taskexec.BackgroundTaskExecutor;
 
-import transcode.GifToBytesTranscoder;
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import utils.CommonUtils;
 
@@ -122,7 +122,7 @@ import java.util.concurrent.ExecutorService;
  * processor, 9 system id table access, 12 task executor. Each method casts the slots for the type
  * it serves, so calling it on a holder of another type throws ClassCastException.
  */
-public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Transcoder, BackgroundTaskExecutor {
+public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, ResourceTranscoder, BackgroundTaskExecutor {
 
     // What first, second and third hold depends on type.
     public final int type;
@@ -270,14 +270,14 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Tr
      * yields null.
      */
     @Override
-    public DataResource transcode(DataResource resource, LoadOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            BitmapHolderResource bitmapResource = BitmapHolderResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapCachePool) this.first);
-            return ((BitmapToBytesTranscoder) this.second).transcode(bitmapResource, options);
+            BitmapResource bitmapResource = BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.first);
+            return ((BitmapBytesTranscoder) this.second).transcode(bitmapResource, options);
         }
-        if (drawable instanceof AnimatedGifDrawable) {
-            return ((GifToBytesTranscoder) this.third).transcode(resource, options);
+        if (drawable instanceof GifDrawable) {
+            return ((GifDrawableBytesTranscoder) this.third).transcode(resource, options);
         }
         return null;
     }

@@ -37,6 +37,11 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var onItemClick: HideNotificationCallback
     var isHideNotification: HideNotificationCallback? = null
     var isHide: Boolean = false
+    // The names the activity's coroutines and the toggle's listener use.
+    var items: ArrayList<ModelAppDetails> get() = listApps; set(value) { listApps = value }
+    var detailsListener: HideNotificationCallback get() = onItemClick; set(value) { onItemClick = value }
+    var toggleListener: HideNotificationCallback? get() = isHideNotification; set(value) { isHideNotification = value }
+    var enabled: Boolean get() = isHide; set(value) { isHide = value }
 
     override fun getItemCount(): Int {
         return listApps.size

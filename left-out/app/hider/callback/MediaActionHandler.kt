@@ -14,7 +14,7 @@ import app.dialog.DialogHelper
 import app.dialog.FileUtils
 import app.dialog.getDataHolder
 import app.dialog.getMediaType
-import app.files.MediaShareHelper
+import app.media.move.MediaDeleteHelper
 import app.helpers.AndroidUtils
 import app.hider.VaultDatabaseBackup
 import com.callanix.lock.app.hider.R
@@ -253,7 +253,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                         // The dialog covers URI creation and is dismissed after
                                         // both the success path and the null-URI path.
                                         DialogHelper.showLoadingDialog(adapterActivity)
-                                        val sharedUri: Uri? = MediaShareHelper.getShareUri(a, dis)
+                                        val sharedUri: Uri? = MediaDeleteHelper.toUri(a, dis)
                                         sharedUri?.let {
                                             a.startWithAd(
                                                 intent = Intent.createChooser(

@@ -42,32 +42,33 @@ class MediaClickListener2(
             // Open the media browser for this child folder
             1 -> {
                 with(activity) {
-                    // prepareAction() runs before either launching the browser or handleAction().
-                    prepareAction()
+                    // The FAB menu is collapsed before either launching the browser or the back handling.
+                    collapseFabMenu()
                     // The extra keys are plain strings. The receiving screen must read the same
                     // names.
-                    launchIntent(
+                    ChildMediaActivity.launchInterstitial(
+                        this,
                         false,
                         Intent(activity, BrowseMediaActivity::class.java)
                             .putExtra("MEDIA_TYPE", mediaType)
                             .putExtra("IS_FROM_CHILD_FOLDER", true)
-                            .putExtra("CHILD_FOLDER_PATH", childFolderPath)
-                            .putExtra("CHILD_FOLDER_NAME", childFolderName),
+                            .putExtra("CHILD_FOLDER_PATH", folderPath)
+                            .putExtra("CHILD_FOLDER_NAME", folderName),
                         true
                     )
                 }
             }
             2 -> {
                 with(activity) {
-                    prepareAction()
-                    handleAction()
+                    collapseFabMenu()
+                    initViews()
                 }
             }
             // Act on the selected items, or ask to select at least one
             else -> {
                 // Covers every type other than 0, 1 and 2.
-                if (activity.selectedItems.isNotEmpty()) {
-                    activity.processSelected(false)
+                if (activity.selectedList.isNotEmpty()) {
+                    activity.unhideSelected(false)
                 } else {
                     showToastOnUi(activity, activity.getString(R.string.select_atleast_one_item), false)
                 }

@@ -37,10 +37,10 @@ class NoteContactClickListener3(
 
                     // The secondary button stays hidden while items are selected.
                     if (activity.selectedItems.isEmpty()) {
-                        AndroidUtils.setVisible(toolbarView.secondaryButton as AppCompatImageView)
+                        AndroidUtils.setVisible(toolbarView.ivBtn2 as AppCompatImageView)
                     }
 
-                    (toolbarView.primaryButton as AppCompatImageView).setImageResource(R.drawable.ic_more)
+                    (toolbarView.ivBtn1 as AppCompatImageView).setImageResource(R.drawable.ic_more)
                     KeyboardUtils.hideKeyboard(searchInput, activity)
                     AndroidUtils.setVisible(toolbarView.titleText as AppCompatTextView)
                 } else {
@@ -63,8 +63,8 @@ class NoteContactClickListener3(
             else -> {
                 val toolbarView = toolbar
                 AndroidUtils.setGone(toolbarView.titleText as AppCompatTextView)
-                (toolbarView.primaryButton as AppCompatImageView).setImageResource(R.drawable.ic_close_with_padding)
-                AndroidUtils.setGone(toolbarView.secondaryButton as AppCompatImageView)
+                (toolbarView.ivBtn1 as AppCompatImageView).setImageResource(R.drawable.ic_close_with_padding)
+                AndroidUtils.setGone(toolbarView.ivBtn2 as AppCompatImageView)
                 val searchInput = toolbarView.searchInput as AppCompatEditText
                 AndroidUtils.setVisible(searchInput)
                 // Focus is requested first so the keyboard has a target view.

@@ -23,6 +23,6 @@ internal suspend fun NotificationAppSearchJob(text: String, activity: HideNotifi
     }
     activity.apps = tempList
     withContext(Dispatchers.Main) {
-        RefreshNotificationListTask(activity, tempList)
+        RefreshNotificationListTask(activity, tempList).refresh()
     }
 }

@@ -2,6 +2,7 @@ package app.hider.callback
 
 import app.binding.ListBinding
 import app.helpers.AndroidUtils
+import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.callanix.lock.app.hider.ui.activity.HideNotificationActivity
 
 /**
@@ -10,7 +11,7 @@ import com.callanix.lock.app.hider.ui.activity.HideNotificationActivity
  */
 class RefreshNotificationListTask(
     val activity: HideNotificationActivity,
-    val list: ArrayList<Any>,
+    val list: ArrayList<ModelAppDetails>,
 ) {
     suspend fun refresh() {
         // Returns without touching any view once the activity is no longer alive.

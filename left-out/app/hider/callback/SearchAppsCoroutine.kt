@@ -5,7 +5,6 @@ import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s7.g_2
 
 class SearchAppsCoroutine(val text:String,val activity: AllAppsActivity) {
     suspend fun run() {
@@ -15,8 +14,7 @@ class SearchAppsCoroutine(val text:String,val activity: AllAppsActivity) {
         } else {
             for (s in activity.tempAppList){
                 s.appName?.let {
-                    if (g_2.t0(
-                            it.lowercase(Locale.ROOT),
+                    if (it.lowercase(Locale.ROOT).contains(
                             text.lowercase(Locale.ROOT),
                             false
                         )) filteredList.add(s)

@@ -11,7 +11,7 @@ import android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS
 import android.support.v4.media.session.h_2
 import android.widget.Switch
 import app.binding.CardBinding
-import app.dialog.ResultUtils
+import app.common.ResultUtils
 import app.dialog.DialogHelper
 import app.helpers.AndroidUtils
 import app.media.move.PermissionManager
@@ -111,7 +111,7 @@ class SettingPermissionCallback(val activity: SettingActivity, val type: Int) : 
 
                     0 -> { // uncheck the switch
                         if (AndroidUtils.isActivityAlive(activity)) {
-                            ((activity.binding!! as CardBinding).actionView.switchView as Switch).setChecked(false)
+                            ((activity.binding!! as CardBinding).actionView.quaternary as Switch).setChecked(false)
                         }
                     }
                 }

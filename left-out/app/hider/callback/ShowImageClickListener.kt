@@ -1,13 +1,15 @@
 package app.hider.callback
 
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.PopupMenu
 import app.dialog.DialogHelper
 import app.hider.callback2.CallbackAdapter
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.ShowImageActivity
 
 /**
- * Kind 0 toggles the controls, 1 opens the item options, and anything else asks to confirm a
+ * Kind 0 goes back, 1 opens the item options, and anything else asks to confirm a
  * delete.
  */
 class ShowImageClickListener(
@@ -17,7 +19,7 @@ class ShowImageClickListener(
 
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> activity.toggleControls()
+            0 -> activity.initViews()
             1 -> {
                 // The pending hide is cancelled so the controls stay visible while the dialog or
                 // menu is open.
@@ -34,8 +36,7 @@ class ShowImageClickListener(
                     DialogHelper.showCommonDialog(activity, icon, title, message, true, subtitle, positiveText, negativeText, false,
                         ShowImageResultCallback(activity, 2))
                 } else {
-                    val tag = A.a_2(activity, view)
-                    val popupMenu = tag.d as m.k_2
+                    val popupMenu = PopupMenu(activity, view).menu as MenuBuilder
                     popupMenu.add(0, 1, 0, R.string.unhide)
                     // The menu is anchored to the clicked view, so view must be non-null here.
                     com.bumptech.glide.c_2.n0(activity, view!!, popupMenu, CallbackAdapter(activity, 7))

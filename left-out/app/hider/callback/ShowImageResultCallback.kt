@@ -33,7 +33,7 @@ class ShowImageResultCallback(
                     // Nothing is deleted when adHelper is null.
                     activity.adHelper?.let { adHelper ->
                         MediaDeleteHelper.deleteMedia(
-                            activity, 2, W6.l_2.h0(arrayOf<ModelMedia>(activity.mediaList[activity.mediaPosition])),
+                            activity, 2, arrayListOf<ModelMedia>(activity.mediaList[activity.mediaPosition]),
                             adHelper, ShowImageActionCallback(activity, 0)
                         )
                     }
@@ -46,7 +46,7 @@ class ShowImageResultCallback(
                     // Only the item at mediaPosition is passed, as a one-element list; when done,
                     // action kind 1 marks the activity ready and shows the controls.
                     MediaDeleteHelper.restoreMedia(
-                        activity, W6.l_2.h0(arrayOf<ModelMedia>(activity.mediaList[activity.mediaPosition])),
+                        activity, arrayListOf<ModelMedia>(activity.mediaList[activity.mediaPosition]),
                         activity.adHelper, false, ShowImageActionCallback(activity, 1)
                     )
                 }

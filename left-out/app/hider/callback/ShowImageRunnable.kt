@@ -26,7 +26,7 @@ class ShowImageRunnable(val activity: ShowImageActivity, val type:Int) : Runnabl
 
             3->{
                 if (AndroidUtils.isActivityAlive(activity)) {
-                    AndroidUtils.setGone((activity.binding!! as PagerScreenBinding).clContainer)
+                    AndroidUtils.setGone((activity.binding!! as PagerScreenBinding).contentLayout)
                 }
             }
             else->{

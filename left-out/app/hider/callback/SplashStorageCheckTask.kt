@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import androidx.core.content.ContextCompat
 import app.dialog.DirectoryCreator
 import com.callanix.lock.app.hider.ui.activity.SplashActivity
 import java.io.File
@@ -23,18 +24,18 @@ suspend fun runSplashStorageCheck(activity: SplashActivity?) {
         granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            c0.h_2.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 it,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED &&
-                    c0.h_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         it,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
         }
     }
     if (granted) {
-        CoroutineScope(Dispatchers.IO).launch(block = DirectoryCreator(2))
+        CoroutineScope(Dispatchers.IO).launch(block = DirectoryCreator(2, null) as suspend CoroutineScope.() -> Unit)
 
         // The leading dot in the folder name hides it from ordinary file listings by convention.
         val storageDir = File(
@@ -45,6 +46,6 @@ suspend fun runSplashStorageCheck(activity: SplashActivity?) {
         }
         // The folder is handed to SetVaultFolderTask on the main thread, whether or not it had to
         // be created.
-        withContext(Dispatchers.Main, SetVaultFolderTask(storageDir))
+        withContext(Dispatchers.Main, SetVaultFolderTask(storageDir, null) as suspend CoroutineScope.() -> Unit)
     }
 }

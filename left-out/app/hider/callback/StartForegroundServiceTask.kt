@@ -3,28 +3,28 @@ package app.hider.callback
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.app.g_2
-import app.compat.ContextHelper
-import app.task.LockedApps
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import task.TaskTracker
 import com.callanix.lock.app.hider.services.AppLockService
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 
 /**
- * Starts the lock service only when at least one app is locked.
+ * Starts the lock service only while an activity of the app is started.
  */
 fun startForegroundServiceTask(activity: ClockHomeActivity) {
-    if (LockedApps.count > 0) {
+    if (TaskTracker.activeCount > 0) {
         // On API 34 and above the permission is requested with code 123, but the service still
         // starts without waiting for the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-            ContextHelper.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 activity,
                 android.Manifest.permission.FOREGROUND_SERVICE
             ) !=
             PackageManager.PERMISSION_GRANTED
         ) {
             try {
-                g_2.a(
+                ActivityCompat.requestPermissions(
                     activity,
                     arrayOf(
                         android.Manifest.permission.FOREGROUND_SERVICE
@@ -35,6 +35,6 @@ fun startForegroundServiceTask(activity: ClockHomeActivity) {
             }
         }
 
-        ContextHelper.startForegroundService(activity, Intent(activity, AppLockService::class.java))
+        ContextCompat.startForegroundService(activity, Intent(activity, AppLockService::class.java))
     }
 }

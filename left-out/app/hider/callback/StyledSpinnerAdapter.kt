@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.base2.BaseActivity
 import androidx.core.content.ContextCompat as AppContextHolder
 import app.dialog.ResultUtils
-import app.helpers.TypedValueCache
+import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.AddPasswordActivity
 import com.callanix.lock.app.hider.ui.activity.BrowseMediaActivity

@@ -3,6 +3,7 @@ package app.hider.callback
 import android.Manifest
 import android.provider.Settings
 import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
 import app.dialog.removePref
 import app.dialog.setBooleanPref
 import app.dialog.DialogHelper.showNotificationPermissionDialog
@@ -10,11 +11,13 @@ import app.dialog.DialogHelper.showOverlayPermissionDialog
 import app.helpers.AndroidUtils
 import app.hider.adapter.NotificationAdapter
 import com.callanix.lock.app.hider.base.MyApplication
+import com.callanix.lock.app.hider.databinding.ActivityIntruderBinding
 import com.callanix.lock.app.hider.receiver.AppInstallReceiver
 import com.callanix.lock.app.hider.ui.activity.AppLockActivity
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 import com.callanix.lock.app.hider.ui.activity.SettingActivity
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.k
 
 /**
  * One checked-change listener for several switches. The mode picks the type that target is cast
@@ -35,7 +38,7 @@ class SwitchChangeListener(
                     // is PERMISSION_GRANTED).
                     val flat =
                         Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners")
-                    if (flat != null && s7.g_2.t0(flat, activity.packageName, false) && activity.checkSelfPermission(
+                    if (flat != null && flat.contains(activity.packageName, false) && activity.checkSelfPermission(
                             "android.permission.ACCESS_NOTIFICATION_POLICY"
                         ) == 0
                     ) {
@@ -54,7 +57,7 @@ class SwitchChangeListener(
                     // as it was.
                     val flat =
                         Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners")
-                    if (flat != null && s7.g_2.t0(flat, activity.packageName, false) && activity.checkSelfPermission(
+                    if (flat != null && flat.contains(activity.packageName, false) && activity.checkSelfPermission(
                             "android.permission.ACCESS_NOTIFICATION_POLICY"
                         ) == 0
                     ) {
@@ -67,16 +70,16 @@ class SwitchChangeListener(
                 val activity = target as IntruderActivity
                 // loaded ignores further toggles once a permission request has been launched.
                 if (!activity.loaded) {
-                    if (c0.h_2.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             activity,
                             "android.permission.CAMERA"
                         ) == 0
                     ) {
-                        val binding = activity.binding!!
+                        val binding = activity.binding!! as ActivityIntruderBinding
 
                         // Writing back the same state does not fire this listener again, because
                         // CompoundButton only notifies on a change.
-                        binding.toggle.isChecked = isChecked
+                        binding.idSwitch.isChecked = isChecked
                         // Off removes the key instead of storing false.
                         if (isChecked) setBooleanPref("ENABLE_INTRUDER", true)
                         else removePref("ENABLE_INTRUDER")
@@ -84,7 +87,7 @@ class SwitchChangeListener(
                         // Without camera permission nothing is saved, and the permission is
                         // requested instead.
                         activity.settingsResultLauncher
-                            .a(arrayOf(Manifest.permission.CAMERA))
+                            .launch(arrayOf(Manifest.permission.CAMERA))
                         activity.loaded = true
                     }
                 }
@@ -99,7 +102,7 @@ class SwitchChangeListener(
                         && android.support.v4.media.session.h_2.S(activity)
                     ) {
                         setBooleanPref("IS_HIDE_APK_ASK", true)
-                        val application = MyApplication.instance
+                        val application = MyApplication.instance!!
                         // At most one install receiver exists. It is kept on the application so
                         // the off branch can unregister it.
                         if (application.installReceiver == null) {
@@ -121,7 +124,7 @@ class SwitchChangeListener(
                         && android.support.v4.media.session.h_2.S(activity)
                     ) {
                         setBooleanPref("IS_HIDE_APK_ASK", false)
-                        val application = MyApplication.instance
+                        val application = MyApplication.instance!!
                         val installReceiver = application.installReceiver
                         if (installReceiver != null) {
                             AppInstallReceiver.unregister(application, installReceiver)
@@ -138,7 +141,7 @@ class SwitchChangeListener(
                 // adapter's listener.
                 setBooleanPref("IS_HIDE_NOTIFICATION", isChecked)
                 adapter.enabled = isChecked
-                adapter.toggleListener.invoke(isChecked)
+                adapter.toggleListener?.invoke(isChecked)
             }
 
             else -> {

@@ -14,14 +14,14 @@ class VideoPlayerClickListener(
     override fun onClick(v: View?) {
         val action = {
             when (mode) {
-                // Play hides y, shows the pause icon and resumes the player.
+                // Play hides the ad, shows the pause icon and resumes the player.
                 0 -> {
-                    AndroidUtils.setGone(activity.binding!!.y)
-                    activity.binding!!.v.setImageResource(R.drawable.ic_pause)
+                    AndroidUtils.setGone(activity.binding!!.layoutAdMain)
+                    activity.binding!!.ivPlayPause.setImageResource(R.drawable.ic_pause)
                     activity.player?.playWhenReady = true
 
                     // A tap counts only while isReady. On the third counted tap a native ad is
-                    // loaded into z and the count resets, e.g. 1, 2, 3 shows the ad, then back to
+                    // loaded into the recommended slot and the count resets, e.g. 1, 2, 3 shows the ad, then back to
                     // 0.
                     val functionToCall = {
                         if (activity.isReady) {
@@ -32,7 +32,7 @@ class VideoPlayerClickListener(
 
                     if (activity.savedPosition >= 3) {
                         AppDataUtils.h0(
-                            activity, activity.binding!!.z, null, "Native_VideoPlayer_screen", R.layout.top_on_300dp, ActivityCallback(
+                            activity, activity.binding!!.layoutAdRecommended, null, "Native_VideoPlayer_screen", R.layout.top_on_300dp, ActivityCallback(
                             activity, 10)
                         )
                         activity.savedPosition = 0

@@ -8,16 +8,16 @@ import androidx.media3.common.Player
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity
-import dialog.formatDuration
+import app.dialog.formatDuration
 import app.helpers.AndroidUtils
-import support.CallbackRunnable
+import app.callbacks.CallbackRunnable
 
 class VideoPlayerListener(
     val activity: VideoPlayerActivity
 ) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         val binding = VideoPlayerActivity.requireBinding(activity)
-        val progressBar: ProgressBar = binding.progressBar
+        val progressBar: ProgressBar = binding.idProgress
 
         when (playbackState) {
             Player.STATE_BUFFERING -> AndroidUtils.setVisible(progressBar)
@@ -31,7 +31,7 @@ class VideoPlayerListener(
                     val dur =
                         (activity.mediaList[activity.mediaPosition] as ModelMedia).duration
                     binding.tvDuration.text = formatDuration(dur)
-                    binding.seekBar.max = activity.player?.duration?.toInt() ?: 0
+                    binding.idSeekbar.max = activity.player?.duration?.toInt() ?: 0
                     // CallbackRunnable type 8 runs 3000 ms after each ready state.
                     Handler(Looper.getMainLooper()).postDelayed(
                         CallbackRunnable(

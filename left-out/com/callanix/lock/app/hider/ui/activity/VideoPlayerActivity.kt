@@ -85,6 +85,10 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
     companion object {
         @JvmField
         val DEFAULT_INDEX = 0
+
+        /** The activity's binding, for its listeners. */
+        @JvmStatic
+        fun requireBinding(activity: VideoPlayerActivity): ActivityVideoPlayerBinding = activity.binding
     }
 
     /**

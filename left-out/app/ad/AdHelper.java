@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import Z2.BaseActivity;
+import app.base2.BaseActivity;
 import app.binding.MultiRoleHolder;
 import app.journal.TaggedDispatcher;
 import androidx.core.app.p_2;

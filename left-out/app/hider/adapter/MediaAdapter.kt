@@ -19,7 +19,7 @@ import app.binding.ListItemBinding
 import app.binding.NativeAdShimmerBinding
 import app.callback.ShimmerCallback
 import adconfig.ResultUtils as CommonUtils
-import app.config.ConfigUtils
+import app.dialog.PrefsUtils as ConfigUtils
 import app.dialog.FileUtils.backupFile
 import app.dialog.FileUtils.cacheFile
 import app.dialog.FileUtils.exportFile
@@ -56,8 +56,8 @@ class MediaAdapter(
     val activity: BaseActivity<*>?,
     private val displayMode: Int,
     private val mediaList: ArrayList<Any>,
-    private val clickCallback: (Boolean, Int) -> Unit,
-    private val moreCallback: (View, Int) -> Unit
+    val clickCallback: (Boolean, Int) -> Unit,
+    val moreCallback: (View, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -9,9 +9,9 @@ class ViewClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(itemView: View) {
-        // Type 0 passes the view to longClickCallback; any other type reports a non-long click.
+        // Type 0 passes the view to moreCallback; any other type reports a non-long click.
         when (type) {
-            0 -> adapter.longClickCallback.invoke(itemView, holder.absoluteAdapterPosition)
+            0 -> adapter.moreCallback.invoke(itemView, holder.absoluteAdapterPosition)
             else -> adapter.clickCallback.invoke(false, holder.absoluteAdapterPosition)
         }
     }

@@ -16,7 +16,7 @@ class ViewLongClickListener(
         // ClassCastException.
         when (action) {
             0 -> (target as MediaAdapter).clickCallback.invoke(true, (extra as SwitchItemHolder).absoluteAdapterPosition)
-            1 -> (target as HiddenItemsAdapter).clickCallback.invoke(true, (extra as ChipRowHolder).absoluteAdapterPosition, false)
+            1 -> (target as HiddenItemsAdapter).actionCallback.invoke(true, (extra as ChipRowHolder).absoluteAdapterPosition, false)
             else -> (target as ScreenHolder).widgetListener.onWidgetLongPressed(extra as WidgetInfo)
         }
         // Returning true consumes the long press so no click follows.

@@ -3,6 +3,7 @@ package app.hider.callback
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.ShowPasswordActivity
 import app.dialog.DialogHelper
+import com.callanix.lock.app.hider.model.ModelClass
 
 class PasswordActionCallback(private val activity: ShowPasswordActivity, private val
 type: Int) : (Boolean) -> Unit {
@@ -14,7 +15,7 @@ type: Int) : (Boolean) -> Unit {
                 // On cancel in the recycle view, a single selected item is still dropped from the
                 // selection; a larger selection is kept.
                 if (isConfirmed) {
-                    for (i in selectedData) activity.dbHelper?.removeRecordWithRecycle(i, activity.isFromRecycle)
+                    for (i in selectedData) activity.dbHelper?.removeRecordWithRecycle(i as ModelClass, activity.isFromRecycle)
                     activity.showMessage(activity.getString(R.string.removed_successfully, activity.getString(R.string.password)))
                     selectedData.clear()
                     activity.updateVisibility()
@@ -31,8 +32,8 @@ type: Int) : (Boolean) -> Unit {
                         // null passType nothing is moved, but the selection is still cleared.
                         selectedData.forEach { item ->
                             activity.passType?.let { passType ->
-                                db.insertCategoryRecord(passType, item)
-                                db.removeRecordWithRecycle(item, activity.isFromRecycle)
+                                db.insertCategoryRecord(passType, item as ModelClass)
+                                db.removeRecordWithRecycle(item as ModelClass, activity.isFromRecycle)
                             }
                         }
                         selectedData.clear()

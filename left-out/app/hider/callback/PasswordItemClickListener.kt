@@ -25,7 +25,7 @@ class PasswordItemClickListener(private val activity: ShowPasswordActivity, priv
             } else {
                 AndroidUtils.showToastOnUi(activity, activity.getString(R.string.please_select_item), true)
             }
-            else -> activity.onBackButtonClick()
+            else -> activity.initViews()
         }
     }
 }

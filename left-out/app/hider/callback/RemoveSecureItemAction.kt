@@ -13,14 +13,14 @@ class RemoveSecureItemAction(
     val activity: ShowPasswordActivity,
     val passType: String,
     val position: Int,
-) : (Boolean) -> Unit {
+) : (Any?) -> Unit {
     /**
      * Declining returns before the dialog is dismissed. A null database also skips the dismiss and
      * the reload.
      */
-    override fun invoke(confirmed: Boolean) {
-        if (!confirmed) return
-        val db = activity.database ?: return
+    override fun invoke(confirmed: Any?) {
+        if (!(confirmed as Boolean)) return
+        val db = activity.dbHelper ?: return
         // Each passType casts the item at position to its own model. An unmatched type removes
         // nothing but still dismisses the dialog and reloads the list.
         when (passType) {

@@ -36,7 +36,7 @@ class ShowImageClickListener(
                     DialogHelper.showCommonDialog(activity, icon, title, message, true, subtitle, positiveText, negativeText, false,
                         ShowImageResultCallback(activity, 2))
                 } else {
-                    val popupMenu = PopupMenu(activity, view).menu as MenuBuilder
+                    val popupMenu = PopupMenu(activity, view!!).menu as MenuBuilder
                     popupMenu.add(0, 1, 0, R.string.unhide)
                     // The menu is anchored to the clicked view, so view must be non-null here.
                     com.bumptech.glide.c_2.n0(activity, view!!, popupMenu, CallbackAdapter(activity, 7))

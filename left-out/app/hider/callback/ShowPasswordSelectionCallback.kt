@@ -25,11 +25,11 @@ class ShowPasswordSelectionCallback(
         // position.
         if (activity.isFromRecycle) {
             // Events that arrive before the adapter exists are dropped.
-            val adapter = activity.passwordAdapter ?: return
+            val adapter = activity.adapter ?: return
             val selectedList = activity.selectedList
             val passwordList = activity.passwordList
             if (!selectAll) {
-                if (adapter.showUnhide) {
+                if (adapter.isShowUnselect) {
                     val item = passwordList[position]
                     // Each model type holds its own isSelected, so each subclass is flipped on its
                     // own. An item of any other type is not flipped but still enters or leaves
@@ -63,10 +63,10 @@ class ShowPasswordSelectionCallback(
                         .putExtra("IS_SHOW", true)
                     activity.showInterstitialThenOpen(intent, false)
                 }
-            } else if (adapter.showUnhide) {
+            } else if (adapter.isShowUnselect) {
                 // Leaving selection mode clears every flag and the whole selected list, then
                 // redraws every row.
-                adapter.showUnhide = false
+                adapter.isShowUnselect = false
                 passwordList.forEach { itu ->
                     if (itu is ModelClass.ModelCard) itu.isSelected = false
                     if (itu is ModelClass.ModelBank) itu.isSelected = false
@@ -80,7 +80,7 @@ class ShowPasswordSelectionCallback(
             } else {
                 // Entering selection mode is adapter-wide, so the full range is redrawn, not just
                 // the touched row.
-                adapter.showUnhide = true
+                adapter.isShowUnselect = true
                 val item = passwordList[position]
                 if (item is ModelClass.ModelCard) item.isSelected = true
                 if (item is ModelClass.ModelBank) item.isSelected = true

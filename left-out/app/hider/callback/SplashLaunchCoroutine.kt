@@ -1,6 +1,6 @@
 package app.hider.callback
 
-import app.helpers.logDebug
+import app.helpers.AndroidUtils.Companion.logDebug
 import com.callanix.lock.app.hider.ui.activity.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -13,7 +13,7 @@ import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity
 import com.technozer.customadstimer.models.CustomAdModel
 import app.helpers.AndroidUtils
 import app.dialog.PrefsUtils
-import util.ViewFinder
+import analytics.EventLogger as ViewFinder
 
 /**
  * action 0 is the video surface, and data is its VideoPlayerBinding. For 1, 2 and any other value,

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatActivity
 import com.callanix.lock.app.hider.common.ConnectivityReceiver
 import com.callanix.lock.app.hider.interfaces.ConnectivityReceiverListener
-import unlock.UnlockUtils
+import app.dialog.ResultUtils
 
 object NetworkUtils {
 
@@ -50,7 +50,7 @@ object NetworkUtils {
      */
     fun registerNetworkReceiver(activity: AppCompatActivity, listener: ConnectivityReceiverListener): ConnectivityReceiver {
         val receiver = ConnectivityReceiver(listener)
-        if (!UnlockUtils.isUnlocked()) {
+        if (!ResultUtils.isPremiumUser()) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     activity.registerReceiver(
@@ -68,12 +68,12 @@ object NetworkUtils {
     }
 
     /**
-     * This uses the same isUnlocked() condition as registration, and the catch absorbs the
+     * This uses the same premium condition as registration, and the catch absorbs the
      * exception unregisterReceiver throws for a receiver that is not registered.
      */
     fun unregisterNetworkReceiver(activity: AppCompatActivity, receiver: ConnectivityReceiver?) {
         try {
-            if (!UnlockUtils.isUnlocked() && receiver != null) {
+            if (!ResultUtils.isPremiumUser() && receiver != null) {
                 activity.unregisterReceiver(receiver)
             }
         } catch (e: Exception) {}

@@ -11,6 +11,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.callback.ButtonCallback
 import com.callanix.lock.app.hider.model.ModelMedia
 import views.ViewFinder
+import app.ui.action.DispatchClickListener
 import com.google.firebase.messaging.o_2
 import java.util.ArrayList
 

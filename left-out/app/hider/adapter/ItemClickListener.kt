@@ -3,13 +3,13 @@ package app.hider.adapter
 import android.view.View
 
 class ItemClickListener(
-    val adapter: ItemAdapter,
+    val adapter: MediaListAdapter,
     val position: Int,
     val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Uses the position captured at creation, not the holder's current one.
-        adapter.onItemClick(position)
+        adapter.itemCallback?.invoke(position)
     }
 }

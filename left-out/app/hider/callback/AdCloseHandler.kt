@@ -6,8 +6,8 @@ import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.ui.activity.AppLockActivity
 import androidx.fragment.app.e_2
 import t.c1_2
-import T.h_2
-import T.i
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as h_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as i
 
 /**
  * target is a c1_2 when attachCompleter is called and an AppLockActivity when onAdClose is called.
@@ -16,9 +16,9 @@ import T.i
 class AdCloseHandler(
     val target: Any,
     val resultOk: Boolean
-) : AdCloseListener, i {
+) : AdCloseListener, i<Any?> {
 
-    override fun attachCompleter(completer: h_2): Any {
+    override fun attachCompleter(completer: h_2<Any?>): Any {
         val control = target as c1_2
         // Hands the torch update to the control's executor
         control.d.execute(e_2(control, completer, resultOk, 7))

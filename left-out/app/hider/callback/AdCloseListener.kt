@@ -1,6 +1,6 @@
 package app.hider.callback
 
-import ads.AdCloseCallback
+import app.ad.AdCloseListener as AdCloseCallback
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import app.base2.BaseActivity

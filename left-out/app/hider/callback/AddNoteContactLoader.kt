@@ -3,10 +3,10 @@ package app.hider.callback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentLayoutBinding
+import databinding.ActivityAddNoteContactBinding
 import app.dialog.DialogHelper
 import app.helpers.AndroidUtils
-import app.hider.listener.ContactSelectListener
+import app.contact.ContactSelectListener
 import com.callanix.lock.app.hider.model.ModelClass.ModelAllContact
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
 import java.util.ArrayList
@@ -22,10 +22,10 @@ internal class AddNoteContactLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (AndroidUtils.isActivityAlive(activity)) {
-            val binding = activity.binding as ContentLayoutBinding
+            val binding = activity.binding as ActivityAddNoteContactBinding
             val list = contacts
             val empty = list.isEmpty()
-            val bar = binding.navigationBar
+            val bar = binding.idAllContact
             val recyclerView = bar.quaternary as RecyclerView
             if (!empty) {
                 // The adapter is stored on the activity so ContactSearchWatcher can swap its items
@@ -34,10 +34,10 @@ internal class AddNoteContactLoader(
                 val contactAdapter = ContactAdapter()
                 contactAdapter.items = list
                 contactAdapter.listener = selectListener
-                activity.adapter = contactAdapter
+                activity.contactAdapter = contactAdapter
                 recyclerView.setLayoutManager(LinearLayoutManager(activity))
                 recyclerView.setHasFixedSize(true)
-                recyclerView.setAdapter(activity.adapter)
+                recyclerView.setAdapter(activity.contactAdapter)
             } else {
                 // With no contacts, the empty-state image replaces the list.
                 AndroidUtils.setVisible(bar.tertiary as AppCompatImageView)

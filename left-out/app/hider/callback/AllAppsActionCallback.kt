@@ -7,6 +7,7 @@ import android.provider.Settings
 import app.binding.RecyclerListBinding
 import app.dialog.DialogHelper
 import app.helpers.AndroidUtils
+import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.callanix.lock.app.hider.util.Constant
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +87,7 @@ class AllAppsActionCallback(
                 }
                 activity.isReady = true
                 val packageName =
-                    activity.hiddenAppList[action].getPackageName()
+                    (activity.hiddenAppList[action] as ModelAppDetails).packageName
                 if (packageName == null || packageName.length == 0) {
                     return
                 }
@@ -95,14 +96,14 @@ class AllAppsActionCallback(
                 // Unhiding runs on IO while the row is removed at once. The package name is read
                 // first because removal shifts the later positions.
                 CoroutineScope(Dispatchers.IO).launch {
-                    AdLoadListenerWrapper(packageName).run(this)
+                    HiddenAppRemover(packageName).remove()
                 }
                 // The list shrinks before the adapter is notified, so the adapter sees the new
                 // size.
                 activity.hiddenAppList.removeAt(action)
                 activity.hiddenAppsAdapter!!.notifyItemRemoved(action)
                 if (activity.hiddenAppList.isEmpty()) {
-                    activity.showEmptyState()
+                    AllAppsActivity.showEmptyState(activity)
                 }
                 (activity.binding as RecyclerListBinding).root.post(
                     ActivityRunnable(
@@ -118,14 +119,14 @@ class AllAppsActionCallback(
                 // A missing package name falls back to an empty string, which is toggled like any
                 // other entry.
                 val packageName =
-                    activity.appList[action].getPackageName() ?: ""
+                    (activity.appList[action] as ModelAppDetails).packageName ?: ""
                 // Toggle the app's selection
                 if (!activity.selectedApps.remove(packageName)) {
                     activity.selectedApps.add(packageName)
                 }
                 // The checked flag flips independently of selectedApps, so the two stay consistent
                 // only if they start in sync.
-                activity.appList[action].setChecked(!activity.appList[action].isChecked())
+                (activity.appList[action] as ModelAppDetails).let { it.isChecked = !it.isChecked }
                 activity.appsAdapter!!.notifyItemChanged(action)
             }
         }

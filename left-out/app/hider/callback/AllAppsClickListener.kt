@@ -49,7 +49,7 @@ class AllAppsClickListener(private val activity : AllAppsActivity, private val a
                 if (AndroidUtils.isActivityAlive(activity)) {
                     val callback = VaultPathSupplier(0)
                     if (AndroidUtils.isActivityAlive(activity)) {
-                        activity.showSetHomeLauncherDialog(AppActionLambda(0, activity, callback))
+                        showSetHomeLauncherDialog(activity, AppActionLambda(0, activity, callback)::run)
                     }
                 }
             }
@@ -69,12 +69,12 @@ class AllAppsClickListener(private val activity : AllAppsActivity, private val a
                         // A fresh IO scope is not tied to the activity, so leaving the screen does
                         // not cancel the hiding task.
                         CoroutineScope(Dispatchers.IO).launch {
-                            HideAppsTask(activity, false, true).run(this)
+                            HideAppsSaveJob(activity, false, true)
                         }
                     } else {
                         val callback = ActionDispatcher(activity, 2)
                         if (AndroidUtils.isActivityAlive(activity)) {
-                            activity.showSetHomeLauncherDialog(AppActionLambda(0, activity, callback))
+                            showSetHomeLauncherDialog(activity, AppActionLambda(0, activity, callback)::run)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import actions.ClickAction
 import app.callbacks2.ActionRunnable2
 import app.dialog.getStringPref
 import app.dialog.setStringPref
-import app.dialog.ResultUtils
+import app.utils.ResultUtils
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import entities.GridItem
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid

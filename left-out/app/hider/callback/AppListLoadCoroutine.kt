@@ -21,9 +21,12 @@ internal class AppListLoadCoroutine(
         // finished activity's views must not be touched.
         if (!isActivityAlive(a)) return
 
-        a.installedApps = appItems
-        a.lockedApps = lockedPackages
-        a.filteredApps = hiddenPackages
+        @Suppress("UNCHECKED_CAST")
+        a.installedApps = appItems as ArrayList<Any>
+        @Suppress("UNCHECKED_CAST")
+        a.lockedApps = lockedPackages as ArrayList<Any>
+        @Suppress("UNCHECKED_CAST")
+        a.filteredApps = hiddenPackages as ArrayList<Any>
 
         // No launchable apps shows the placeholder icon instead of an empty list.
         if (appItems.isEmpty()) {
@@ -32,8 +35,8 @@ internal class AppListLoadCoroutine(
             b.itemList.setGone()
         } else {
             val adapter = AppLockAdapter(
-                a, a.installedApps, a.isFromHideApp, a.filteredApps,
-                AppLockPermissionCallback(a, 2),
+                a, appItems, a.isFromHideApp, hiddenPackages,
+                AppLockCallback(a, 2),
             )
             val b = a.binding!!
             val layoutManager = LinearLayoutManager(a)

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import app.dialog.getStringPref
-import app.util.AppComparator
+import com.callanix.lock.app.util.SortComparator as AppComparator
 import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.google.gson.Gson
@@ -94,7 +94,7 @@ suspend fun loadAppList(activity: AllAppsActivity) {
         intent.addCategory("android.intent.category.LAUNCHER")
         val resolveInfoList = pm.queryIntentActivities(intent, 0)
         val allAppsList: MutableList<String> = ArrayList()
-        val hiddenAppList: MutableList<String> = ArrayList()
+        val hiddenAppList = ArrayList<Any>()
         val savedList = getStringPref("HIDE_APP_LIST", null)
         if (savedList != null) {
             val parsedApps = Gson().fromJson(savedList, Array<String>::class.java)
@@ -151,7 +151,7 @@ suspend fun loadAppList(activity: AllAppsActivity) {
                     model.appName = iconAndLabel.second
                     model.packageName = packageName
                     // Apps already in the saved hidden list start out checked.
-                    model.checked = hiddenAppList.contains(packageName)
+                    model.isChecked = hiddenAppList.contains(packageName)
                     if (!activity.tempAppList.contains(model)) {
                         activity.tempAppList.add(model)
                     }

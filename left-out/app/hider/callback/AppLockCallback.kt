@@ -19,7 +19,7 @@ import app.dialog.getStringPref
 import app.dialog.setBooleanPref
 import app.dialog.setStringPref
 import app.binding.SwitchCardBinding
-import tracker.ActivityTracker
+import app.task.ActivityTracker
 import app.helpers.AndroidUtils
 
 /**

@@ -2,11 +2,11 @@ package app.hider.callback
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.binding.ContentLayoutBinding
+import app.callbacks.TaggedHolder
 import app.dispatch.ActionBarBinding
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.setGone
-import app.helpers.setLightStatusBar
+import app.helpers.AndroidUtils.Companion.hideKeyboard
 import app.helpers.AndroidUtils.Companion.setVisible
 import app.listeners.TypedClickListener
 import com.callanix.lock.app.hider.R
@@ -15,6 +15,7 @@ import com.callanix.lock.app.hider.model.ModelClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import databinding.ActivityAddNoteContactBinding
 
 /**
  * Loads contacts off the main thread into `contacts`, sets up the toolbar if the activity is still
@@ -35,17 +36,19 @@ class ContactLoader(
 
         // Appends to whatever `contacts` already holds rather than replacing it.
         contacts.addAll(loadedList)
+        // results is the shown (filtered) list, so it starts as the whole list.
+        results.addAll(loadedList)
 
         // The toolbar is only set up while the activity is still alive
         if (isActivityAlive(activity)) {
 
             // Cache binding references
-            val contentBinding = activity.binding!!
-            val navBinding = contentBinding.navigationBar
-            val actionBinding = navBinding.actionBar
+            val contentBinding = (activity.binding!! as ActivityAddNoteContactBinding).idAllContact
+            val navBinding = contentBinding
+            val actionBinding = navBinding.secondary as ActionBarBinding
 
 
-            setVisible(navBinding.container)
+            setVisible(navBinding.root)
 
 
             // Setup back button
@@ -86,7 +89,8 @@ class ContactLoader(
                 AddNoteContactClickListener(activity, actionBinding, contentBinding, 1)
             )
 
-            searchField.addTextChangedListener(ContactSearchWatcher(results, contacts, activity))
+            @Suppress("UNCHECKED_CAST")
+            searchField.addTextChangedListener(ContactSearchWatcher(results as ArrayList<ModelClass.ModelAllContact>, contacts as ArrayList<ModelClass.ModelAllContact>, activity))
 
             searchButton.setOnClickListener(TypedClickListener(6, activity, actionBinding))
         }
@@ -95,7 +99,7 @@ class ContactLoader(
         // Update UI on main thread
         withContext(Dispatchers.Main) {
             // Runs whether or not the activity was alive for the toolbar setup.
-            val loader = AddNoteContactLoader(activity, results)
+            val loader = AddNoteContactLoader(activity, results as ArrayList<ModelClass.ModelAllContact>)
             loader.invoke(this)
         }
     }
@@ -105,7 +109,7 @@ class ContactLoader(
         fun onSearchIconClick(
             activity: AddNoteContactActivity,
             actionBar: ActionBarBinding,
-            contentBinding: ContentLayoutBinding,
+            contentBinding: TaggedHolder,
             view: View
         ){
             // Does nothing once the activity is finishing or destroyed.
@@ -116,10 +120,10 @@ class ContactLoader(
                 // The text is cleared after hiding the field, so the field is empty the next time
                 // it is shown.
                 actionBar.searchField.text?.clear()
-                setLightStatusBar(view, activity)
+                hideKeyboard(view, activity)
                 setVisible(actionBar.titleView)
             } else {
-                setGone(contentBinding.navigationBar.container)
+                setGone(contentBinding.root)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContentLayoutBinding
+import databinding.ActivityAddNoteContactBinding
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.model.ModelClass.ModelAllContact
 import com.callanix.lock.app.hider.ui.activity.AddNoteContactActivity
@@ -51,7 +51,7 @@ internal class ContactSearchWatcher(
         } else {
             // An empty query restores the full list.
             filteredList.addAll(allContacts)
-            val adapter = activity.adapter
+            val adapter = activity.contactAdapter
             if (adapter != null) {
                 adapter.items = filteredList
                 adapter.notifyDataSetChanged()
@@ -60,7 +60,7 @@ internal class ContactSearchWatcher(
             // the no-match text below never appears for an empty query.
             if (filteredList.isEmpty()) {
                 if (AndroidUtils.isActivityAlive(activity)) {
-                    val binding = (activity.binding as ContentLayoutBinding).navigationBar
+                    val binding = (activity.binding as ActivityAddNoteContactBinding).idAllContact
                     AndroidUtils.setVisible(binding.tertiary as AppCompatImageView)
                     AndroidUtils.setGone(binding.quinary as AppCompatTextView)
                 }
@@ -70,20 +70,20 @@ internal class ContactSearchWatcher(
         // Matches show the list and hide both placeholders. No matches hide the list and image and
         // show the quinary text.
         if (filteredList.isNotEmpty()) {
-            val adapter = activity.adapter
+            val adapter = activity.contactAdapter
             if (adapter != null) {
                 adapter.items = filteredList
                 adapter.notifyDataSetChanged()
             }
             if (AndroidUtils.isActivityAlive(activity)) {
-                val binding = (activity.binding as ContentLayoutBinding).navigationBar
+                val binding = (activity.binding as ActivityAddNoteContactBinding).idAllContact
                 AndroidUtils.setGone(binding.quinary as AppCompatTextView)
                 AndroidUtils.setVisible(binding.quaternary as RecyclerView)
                 AndroidUtils.setGone(binding.tertiary as AppCompatImageView)
             }
         } else {
             if (AndroidUtils.isActivityAlive(activity)) {
-                val binding = (activity.binding as ContentLayoutBinding).navigationBar
+                val binding = (activity.binding as ActivityAddNoteContactBinding).idAllContact
                 AndroidUtils.setGone(binding.quaternary as RecyclerView)
                 AndroidUtils.setGone(binding.tertiary as AppCompatImageView)
                 AndroidUtils.setVisible(binding.quinary as AppCompatTextView)

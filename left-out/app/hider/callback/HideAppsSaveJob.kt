@@ -6,6 +6,7 @@ import app.dialog.setBooleanPref
 import app.dialog.setStringPref
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,5 @@ internal suspend fun HideAppsSaveJob(activity: AllAppsActivity, temp: Boolean, g
     } else {
         setStringPref("HIDE_APP_LIST", Gson().toJson(activity.selectedApps))
     }
-    withContext(Dispatchers.Main) {
-        StreamUpdateCallback(activity, getOptionMenu, isDataUpdated)
-    }
+    withContext(Dispatchers.Main, AllAppsResultTask(activity, getOptionMenu, isDataUpdated, null) as suspend CoroutineScope.() -> Unit)
 }

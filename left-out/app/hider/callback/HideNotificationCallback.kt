@@ -1,6 +1,6 @@
 package app.hider.callback
 
-import app.binding.ListBinding
+import com.callanix.lock.app.hider.databinding.ActivityHideNotificationBinding
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.ui.activity.HideNotificationActivity
 
@@ -21,13 +21,13 @@ class HideNotificationCallback(
                 if (activity.apps.size > position) {
                     val adapter = activity.adapter
                     if (adapter != null && AndroidUtils.isActivityAlive(activity)) {
-                        val binding = activity.binding as ListBinding
+                        val binding = activity.binding as ActivityHideNotificationBinding
                         // The RecyclerView must not be changed during a layout pass, so in that
                         // case the work is posted to run afterwards.
-                        if (!binding.recyclerView.isComputingLayout) {
+                        if (!binding.rvAppNotification.isComputingLayout) {
                             HideNotificationActivity.toggleApp(activity, position, adapter)
                         } else {
-                            binding.recyclerView.post(DispatchTask(activity, position, adapter, 0))
+                            binding.rvAppNotification.post(DispatchTask(activity, position, adapter, 0))
                         }
                     }
                 }
@@ -36,11 +36,11 @@ class HideNotificationCallback(
             else -> {
                 val adapter = activity.adapter
                 if (adapter != null && AndroidUtils.isActivityAlive(activity)) {
-                    val binding = activity.binding as ListBinding
-                    if (!binding.recyclerView.isComputingLayout) {
+                    val binding = activity.binding as ActivityHideNotificationBinding
+                    if (!binding.rvAppNotification.isComputingLayout) {
                         HideNotificationActivity.refreshItems(activity, adapter)
                     } else {
-                        binding.recyclerView.post(A.t_2(22, activity, adapter))
+                        binding.rvAppNotification.post { HideNotificationActivity.refreshItems(activity, adapter) }
                     }
                 }
             }

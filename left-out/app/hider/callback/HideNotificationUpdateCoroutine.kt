@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.DialogHelper
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.ui.activity.HideNotificationActivity
-import app.binding.ListBinding
+import com.callanix.lock.app.hider.databinding.ActivityHideNotificationBinding
 import app.hider.adapter.NotificationAdapter
 import app.dialog.getBooleanPref
 
@@ -20,18 +20,17 @@ suspend fun HideNotificationUpdateCoroutine(activity: HideNotificationActivity) 
                 val detailsListener = HideNotificationCallback(activity, 0)
                 val toggleListener = HideNotificationCallback(activity, 1)
                 val adapters = NotificationAdapter().apply {
-                    items = apps
-                    this.detailsListener = detailsListener
-                    this.toggleListener = toggleListener
+                    listApps = apps
+                    onItemClick = detailsListener
+                    isHideNotification = toggleListener
                     // The pref is read only here, at creation; later refreshes keep this value.
-                    enabled = getBooleanPref("IS_HIDE_NOTIFICATION", false)
+                    isHide = getBooleanPref("IS_HIDE_NOTIFICATION", false)
                 }
                 activity.adapter = adapters
-                // binding must be a ListBinding; the cast throws otherwise.
-                with((activity.binding!! as ListBinding)) {
-                    recyclerView.layoutManager = LinearLayoutManager(activity)
-                    recyclerView.setHasFixedSize(true)
-                    recyclerView.adapter = activity.adapter
+                with((activity.binding!! as ActivityHideNotificationBinding)) {
+                    rvAppNotification.layoutManager = LinearLayoutManager(activity)
+                    rvAppNotification.setHasFixedSize(true)
+                    rvAppNotification.adapter = activity.adapter
                 }
             } else activity.adapter?.notifyDataSetChanged()
         }

@@ -8,7 +8,7 @@ import android.view.View
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.ui.activity.HintLauncherActivity
-import com.callanix.lock.app.util.ResultUtils
+import app.common.ResultUtils
 
 /**
  * Click listener for the buttons of `HintLauncherActivity`, chosen by [action].
@@ -58,7 +58,7 @@ class HintLauncherClickListener(
                     // Liveness is checked again right before launching. The flow flags are set
                     // before startActivity, so they are already in place when this screen is left.
                     if (AndroidUtils.isActivityAlive(activity)) {
-                        ResultUtils.launchingExternal = true
+                        ResultUtils.awaitingPermission = true
                         activity.pendingDashboard = true
                         activity.hasLauncherFlow = true
                         activity.launcherFlow = true

@@ -80,7 +80,7 @@ suspend fun loadHiddenApps(activity: HideNotificationActivity) {
             modelAppDetails.appName = meta.second
             modelAppDetails.packageName = packageName
             // An app starts checked when its package is in the resolved hide list.
-            modelAppDetails.checked = hidePackageList.contains(packageName)
+            modelAppDetails.isChecked = hidePackageList.contains(packageName)
             // selectedPackages may already hold entries, and only entries it does not already
             // contain are added.
             if (!activity.selectedPackages.contains(modelAppDetails)) {
@@ -102,6 +102,6 @@ suspend fun loadHiddenApps(activity: HideNotificationActivity) {
 
     // The loader is run on the main thread.
     withContext(Dispatchers.Main) {
-        NotificationListLoader(activity).invoke()
+        HideNotificationUpdateCoroutine(activity)
     }
 }

@@ -62,6 +62,9 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
     var isSearchOpen = false
 
     var isReturningFromAppList = false
+    var isActionRunning = false
+    var isActionHandled = false
+    var isActionDone = false
 
     var appList = arrayListOf<Any>()
     val hiddenAppList = arrayListOf<Any>()

@@ -10,9 +10,9 @@ import binding.TitleBinding
 import app.callback.ButtonCallback
 import app.callback.ClickAction
 import app.helpers.AndroidUtils
-import app.hider.callback.ItemClickListener
+import app.hider.callback.ClickActionListener as ItemClickListener
 import app.layouts.ModelLoaderFactory
-import app.listeners.LayoutListener
+import app.hider.callback.LayoutListener
 import app.models.ListItem
 import app.tasks.SelectionScroller
 import app.ui.dialog.RoundedAlertDialogBuilder

@@ -7,14 +7,15 @@ import android.view.View
 import app.capture.CallbackAdapter
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.browser.BookmarkAdapter
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 import app.dialogs.RadioGroupDialog
-import inflater.CompatMenuInflater
-import list.ListItem
-import menu.AnchoredPopup
-import menu.OptionsMenu
+import androidx.appcompat.view.SupportMenuInflater as CompatMenuInflater
+import app.models.ListItem
+import androidx.appcompat.view.menu.MenuPopupHelper as AnchoredPopup
+import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
 import app.callbacks.TaggedHolder
 
 /**
@@ -58,29 +59,35 @@ class ClickActionListener(
                 if (!quaternary.isShowing) {
                     // Without an anchor the popup has nowhere to be placed, so this fails loudly
                     // instead of showing nothing.
-                    if (quaternary.anchorView == null) {
+                    if (!quaternary.tryShow()) {
                         throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
                     }
-                    quaternary.show(0, 0, false, false)
                 }
             }
 
-            5 -> DotsIndicator.d(owner as DotsIndicator, index, view)
+            5 -> dotClick(owner as DotsIndicator, index)
 
-            6 -> SpringDotsIndicator.d(owner as SpringDotsIndicator, index, view)
+            6 -> dotClick(owner as SpringDotsIndicator, index)
 
-            7 -> WormDotsIndicator.d(owner as WormDotsIndicator, index, view)
+            7 -> dotClick(owner as WormDotsIndicator, index)
 
             else -> {
                 val radioDialog = owner as RadioGroupDialog
                 // When the dialog is not selectable, taps are ignored and the dialog stays open.
-                if (radioDialog.selectable) {
+                if (radioDialog.done) {
                     val value = (radioDialog.items[index] as ListItem).value
-                    radioDialog.onSelected.invoke(value)
-                    radioDialog.alertDialog?.dismiss()
+                    radioDialog.onSelect.invoke(value)
+                    radioDialog.dialog?.dismiss()
                 }
             }
         }
     }
 
+    /** A dot's tap moves a clickable indicator's pager to that page. */
+    private fun dotClick(indicator: BaseDotsIndicator, index: Int) {
+        val pager = indicator.pager
+        if (indicator.dotsClickable && pager != null && index < pager.count) {
+            pager.setCurrentItem(index, true)
+        }
+    }
 }

@@ -11,7 +11,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 import app.dialog.DialogHelper
 import app.dialog.setBooleanPref
-import app.binding.SettingsSwitchBinding
+import com.callanix.lock.app.hider.databinding.ActivityIntruderBinding
 import listener.IntruderActionCallback
 
 /**
@@ -25,15 +25,15 @@ class IntruderCallback(val activity: IntruderActivity, val kind: Int) : Activity
         when (kind) {
             0 -> { val it = p1 as ActivityResult
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    with(activity.binding!! as SettingsSwitchBinding) {
-                        toggle.isChecked = true
+                    with(activity.binding!! as ActivityIntruderBinding) {
+                        idSwitch.isChecked = true
                     }
                     // ENABLE_INTRUDER is written only when access is granted. A denial unchecks
                     // the switch but leaves the preference as it was.
                     setBooleanPref("ENABLE_INTRUDER", true)
                 } else {
-                    with(activity.binding!! as SettingsSwitchBinding) {
-                        toggle.isChecked = false
+                    with(activity.binding!! as ActivityIntruderBinding) {
+                        idSwitch.isChecked = false
                     }
                 }
                 // loaded is reset after every return from settings, whether access was granted or
@@ -53,8 +53,8 @@ class IntruderCallback(val activity: IntruderActivity, val kind: Int) : Activity
 
             else -> { val map = p1 as Map<*, *>
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    with(activity.binding!! as SettingsSwitchBinding) {
-                        toggle.isChecked = true
+                    with(activity.binding!! as ActivityIntruderBinding) {
+                        idSwitch.isChecked = true
                     }
                     setBooleanPref("ENABLE_INTRUDER", true)
                 } else {

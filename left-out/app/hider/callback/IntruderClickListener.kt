@@ -17,7 +17,7 @@ import app.dialog.getIntPref
 import app.dialog.getScreenWidth
 import app.dialog.DialogHelper.showCommonDialog
 import app.helpers.AndroidUtils
-import app.helpers.ClickThrottle
+import app.helpers.KeyboardUtils as ClickThrottle
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 import views.ViewFinder as ViewLookup

@@ -3,6 +3,7 @@ package app.hider.callback
 import android.view.View
 import app.helpers.AndroidUtils
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.databinding.ActivityIntruderBinding
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 
@@ -17,19 +18,19 @@ class IntruderSelectionTask(
     override fun run() {
         when (mode) {
             0 -> {
-                val binding = activity.binding!!
-                val headerBinding = binding.headerBinding
+                val binding = activity.binding!! as ActivityIntruderBinding
+                val headerBinding = binding.idActionBar
                 // With nothing selected, selection mode ends: every item is unticked and rebound,
                 // and the header button is hidden.
                 if (activity.selectedMedia.isEmpty()) {
                     if (activity.mediaList.isEmpty()) {
-                        val iconImage = binding.iconImage
+                        val iconImage = binding.ivNoSelfie
                         AndroidUtils.setVisible(iconImage)
-                        AndroidUtils.setVisible(binding.subtitleText)
+                        AndroidUtils.setVisible(binding.tvNoSelfie)
                     }
                     val mediaAdapter = activity.mediaAdapter
                     if (mediaAdapter != null) {
-                        mediaAdapter.selectionMode = false
+                        mediaAdapter.isSelectionMode = false
                         val size = activity.mediaList.size
                         // Each position is notified separately so every visible row redraws its
                         // cleared tick.
@@ -69,7 +70,7 @@ class IntruderSelectionTask(
                             }
                         }
                     }
-                    mediaAdapter.selectionMode = false
+                    mediaAdapter.isSelectionMode = false
                     // Rebinds all remaining rows, since their positions moved after the removals.
                     mediaAdapter.notifyItemRangeChanged(0, activity.mediaList.size)
                 }
@@ -78,13 +79,13 @@ class IntruderSelectionTask(
                 val successMsg = activity.getString(R.string.delete_successfully)
                 AndroidUtils.showToastOnUi(activity, successMsg, true)
                 if (activity.mediaList.isEmpty()) {
-                    val binding = activity.binding!!
-                    AndroidUtils.setVisible(binding.iconImage)
-                    AndroidUtils.setVisible(binding.subtitleText)
-                    AndroidUtils.setGone(binding.titleText)
+                    val binding = activity.binding!! as ActivityIntruderBinding
+                    AndroidUtils.setVisible(binding.ivNoSelfie)
+                    AndroidUtils.setVisible(binding.tvNoSelfie)
+                    AndroidUtils.setGone(binding.tvCount)
                 }
                 // The count is written even when the list is empty, showing 0.
-                activity.binding!!.titleText.text = activity.getString(R.string._photos, activity.mediaList.size)
+                (activity.binding!! as ActivityIntruderBinding).tvCount.text = activity.getString(R.string._photos, activity.mediaList.size)
                 activity.updateAdapter()
             }
         }

@@ -3,7 +3,7 @@ package app.hider.callback
 import android.content.Intent
 import app.binding.CardFormBinding
 import app.dialog.getDataHolder
-import app.hider.view.HiddenItemsView
+import app.hider.callback.ChildMediaAdCloseAction as HiddenItemsView
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
@@ -34,8 +34,8 @@ internal class ItemSelectionHandler(
                     // When p1 is true the call toggles selection mode. Leaving it unselects every
                     // item and empties the selection; entering it selects only the item at p2.
                     if (p1 as Boolean) {
-                        if (mediaAdapter.selectionMode) {
-                            mediaAdapter.selectionMode = false
+                        if (mediaAdapter.isSelectionMode) {
+                            mediaAdapter.isSelectionMode = false
                             val size = (target as IntruderActivity).mediaList.size
                             for (i in 0 until size) {
                                 ((target as IntruderActivity).mediaList[i] as ModelMedia).isSelected =
@@ -45,7 +45,7 @@ internal class ItemSelectionHandler(
                             selected.clear()
                             (target as IntruderActivity).updateAdapter()
                         } else {
-                            mediaAdapter.selectionMode = true
+                            mediaAdapter.isSelectionMode = true
                             ((target as IntruderActivity).mediaList[p2] as ModelMedia).isSelected =
                                 true
                             if (!selected.contains((target as IntruderActivity).mediaList[p2] as ModelMedia)) {
@@ -60,7 +60,7 @@ internal class ItemSelectionHandler(
                             )
                             (target as IntruderActivity).updateAdapter()
                         }
-                    } else if (mediaAdapter.selectionMode) {
+                    } else if (mediaAdapter.isSelectionMode) {
                         (target as IntruderActivity).mediaList[p2]?.isSelected =
                             !((target as IntruderActivity).mediaList[p2]!!.isSelected)
                         // In selection mode a plain tap flips the item at p2 and keeps the

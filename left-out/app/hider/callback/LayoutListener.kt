@@ -2,13 +2,14 @@ package app.hider.callback
 
 import android.graphics.Rect
 import android.view.KeyEvent
+import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.c_2
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.util.Constant
 
-class LayoutListener(private val receiver: KeyEvent.Callback?, private val type: Int) :
+class LayoutListener(private val receiver: KeyEvent.Callback?, private val type: Int, private val task: Runnable? = null) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
@@ -34,6 +35,11 @@ class LayoutListener(private val receiver: KeyEvent.Callback?, private val type:
                     // The keyboard is likely closed
                     context.setPadding(0, 0, 0, 0) // Reset padding
                 }
+            }
+            3 -> {
+                // Type 3 runs task once, on the first layout pass of the view after it is added.
+                (receiver as View).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                task?.run()
             }
             else ->{
                 val activity = receiver as LauncherGoogleActivity

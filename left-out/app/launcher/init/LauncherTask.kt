@@ -1,7 +1,7 @@
 package app.launcher.init
 
 import app.helpers.AndroidUtils
-import app.listeners.LayoutListener
+import app.hider.callback.LayoutListener
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 

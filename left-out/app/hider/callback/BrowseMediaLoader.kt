@@ -1,5 +1,6 @@
 package app.hider.callback
 
+import com.callanix.lock.app.hider.model.ModelClass
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -54,7 +55,8 @@ class BrowseMediaLoader(
             }
 
             if (AndroidUtils.isActivityAlive(activity)) {
-                val items = activity.selectedItems
+                @Suppress("UNCHECKED_CAST")
+                val items = activity.selectedItems as ArrayList<ModelClass>
                 if (items.isEmpty()) {
                     AndroidUtils.setGone((activity.binding as TabbedPagerBinding).titleText)
                 } else {

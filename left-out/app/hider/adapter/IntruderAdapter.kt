@@ -11,12 +11,12 @@ import com.callanix.lock.app.hider.model.ModelMedia
 import java.io.File
 
 /**
- * Grid of intruder selfies (item_image). Taps and long presses go to [onItemClick] as
+ * Grid of intruder selfies (item_image). Taps and long presses go to [clickListener] as
  * (isLongClick, position); in [selectionMode] each tile shows its tick.
  */
 class IntruderAdapter(
     val mediaList: ArrayList<ModelMedia>,
-    val onItemClick: (Boolean, Int) -> Unit
+    val clickListener: (Boolean, Int) -> Unit
 ) : RecyclerView.Adapter<IntruderAdapter.Holder>() {
 
     var selectionMode: Boolean = false
@@ -40,9 +40,9 @@ class IntruderAdapter(
         } else {
             holder.ivSelect.visibility = View.INVISIBLE
         }
-        holder.itemView.setOnClickListener { onItemClick(false, holder.bindingAdapterPosition) }
+        holder.itemView.setOnClickListener { clickListener(false, holder.bindingAdapterPosition) }
         holder.itemView.setOnLongClickListener {
-            onItemClick(true, holder.bindingAdapterPosition)
+            clickListener(true, holder.bindingAdapterPosition)
             true
         }
     }

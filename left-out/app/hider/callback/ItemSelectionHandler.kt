@@ -3,7 +3,7 @@ package app.hider.callback
 import android.content.Intent
 import app.binding.CardFormBinding
 import app.dialog.getDataHolder
-import app.hider.view.HiddenItemsView
+import app.hider.callback.ChildMediaAdCloseAction as HiddenItemsView
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.model.ModelMedia
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity

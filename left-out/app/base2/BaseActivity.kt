@@ -114,7 +114,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity(), Connectivity
 
         val screenInfo = "Current Screen is -> ${screenName}, object name : ${this}"
 
-        AndroidUtils.logInfo(screenInfo)
+        AndroidUtils.logInfoDefault(screenInfo)
 
         // pad the root view by the system bar insets
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.root) { view, insets ->

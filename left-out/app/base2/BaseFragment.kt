@@ -30,7 +30,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
 
         AppDataUtils.onScreenCreated(requireContext())
         val screenInfo = "Current Fragment is -> : ${screenName}"
-        AndroidUtils.logInfo(screenInfo)
+        AndroidUtils.logInfoDefault(screenInfo)
 
         return binding!!.root
     }

@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import android.view.MenuItem
+import app.ad.AdLoadListener
 import app.dialog.DialogHelper
 import app.dialog.getDataHolder
 import app.helpers.AndroidUtils
@@ -39,7 +40,7 @@ class ImageListener(
     val extra: Any?,
     val flag: Boolean,
     val kind: Int = 0
-) : MenuItemClickListener, () -> Unit {
+) : MenuItemClickListener, AdLoadListener, () -> Unit {
 
     override fun onMenuItemClick(item: MenuItem) {
         when (kind) {
@@ -184,6 +185,11 @@ class ImageListener(
         AndroidUtils.setGone(shimmer)
         AdLoadingResetter(target as HomeAdapter, 0).run()
     }
+
+    /** Kind 6: the ad row's result; loaded or not, the load has ended. */
+    override fun onAdLoaded() = invoke()
+
+    override fun onAdError() = invoke()
 
     companion object {
         /**

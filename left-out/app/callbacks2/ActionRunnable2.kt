@@ -10,7 +10,7 @@ import app.databinding.AppListBinding
 
 import app.hider.callback.SplashPermissionCallback
 
-import adapters.AppListAdapter
+import app.adapters.AppsAdapter as AppListAdapter
 
 import app.ad.SplashTask as AppDataTask
 
@@ -223,11 +223,11 @@ class ActionRunnable2(val actionType: Int,
                 val adapter = binding.recyclerView.getAdapter() as? AppListAdapter;
                 if (adapter != null) {
                     // Only an item that is in the adapter's marked list is removed
-                    val isExists = adapter.markedItems.any { it.getKey() == tag.getKey() };
+                    val isExists = adapter.markedItems.any { it.packageName == tag.packageName };
                     if (isExists) {
                         // Remove it from the marked list and notify its position in the full list
-                        val index = adapter.markedItems.indexOfFirst { it.getKey() == tag.getKey() };
-                        val index1 = adapter.allItems.indexOfFirst { it.getKey() == tag.getKey() };
+                        val index = adapter.markedItems.indexOfFirst { it.packageName == tag.packageName };
+                        val index1 = adapter.allItems.indexOfFirst { it.packageName == tag.packageName };
                         if (index != -1) {
                             adapter.markedItems.removeAt(index)
                             adapter.refresh()

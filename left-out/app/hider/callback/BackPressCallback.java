@@ -1,11 +1,11 @@
 package app.hider.callback;
 
 /**
- * Overrides a() with an empty body and passes enabled unchanged to the superclass.
+ * Overrides handleOnBackPressed() with an empty body and passes enabled unchanged to the superclass.
  */
-public final class BackPressCallback extends d.r_2 {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
     }
 
     public BackPressCallback(boolean enabled) {

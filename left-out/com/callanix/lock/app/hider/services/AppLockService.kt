@@ -37,6 +37,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lock.AppLockOverlay
+import com.callanix.lock.app.hider.interfaces.PasswordListener
 import app.lock.HomeKeyListener
 import app.lock.ForegroundPackageQuery
 import app.lock.LockMonitor
@@ -108,8 +109,8 @@ class AppLockService : Service() {
       AppLockOverlay(this, null).apply {
         // Hides the lock. With show false the view is only detached, so the empty package name is
         // never used.
-        listener = {
-          updateOverlay("", false)
+        listener = object : PasswordListener {
+          fun invoke() = updateOverlay("", false)
         }
       }
     // Inflated without attaching, so the returned root is the layout itself and can be cast to

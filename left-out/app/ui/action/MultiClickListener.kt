@@ -72,6 +72,7 @@ import app.binding.FormLayoutBinding
 import com.callanix.lock.app.hider.databinding.ActivityHintLauncherBinding as HintItemBinding
 import app.binding.MainLayoutBinding
 import databinding.ActivityAddNoteContactBinding
+import databinding.LayoutNoteBinding
 import app.hider.callback.saveBankJob
 import app.hider.callback.SaveSocialAccountTask
 import app.hider.callback.SaveEmailAction
@@ -179,10 +180,10 @@ class MultiClickListener(
 
             5 -> {
                 val activity = target as AddNoteContactActivity
-                val dialogBinding = payload as DialogTitleBinding
+                val dialogBinding = payload as LayoutNoteBinding
 
                 if (AndroidUtils.isActivityAlive(activity)) {
-                    if (dialogBinding.etTitle.text.toString().isNotEmpty()) {
+                    if (dialogBinding.etNote.text.toString().isNotEmpty()) {
                         // The new dialog is stored on the activity before it is filled, because
                         // the negative button (case 3) dismisses it and clears this field.
                         activity.dialog = Dialog(activity)
@@ -522,9 +523,10 @@ class MultiClickListener(
                 val activity = target as ChildMediaActivity
                 val view = payload as ActionBarBinding
                 activity.collapseFabMenu()
-                // isGrid is flipped on its own. The stored VIEW_STYLE, defaulting to "Grid" when
-                // unset, decides the new value, so the first click stores "List".
-                activity.isRefreshing = !activity.isRefreshing
+                // needsRefresh (handed back as IS_LAYOUT_CHANGE) is flipped on its own. The stored
+                // VIEW_STYLE, defaulting to "Grid" when unset, decides the new value, so the first
+                // click stores "List".
+                activity.needsRefresh = !activity.needsRefresh
                 val savedStyle = getStringPref("VIEW_STYLE", "Grid")
                 val iconView = view.actionIcon as AppCompatImageView
                 if (savedStyle == "List") {

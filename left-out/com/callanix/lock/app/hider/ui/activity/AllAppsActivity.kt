@@ -41,6 +41,7 @@ import app.ui.action.MultiClickListener
 import views.ViewFinder
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.model.ModelAppDetails
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.messaging.o_2
 import com.technozer.customadstimer.AppDataUtils
@@ -65,9 +66,9 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
     var isActionHandled = false
     var isActionDone = false
 
-    var appList = arrayListOf<Any>()
+    var appList = arrayListOf<ModelAppDetails>()
     val hiddenAppList = arrayListOf<Any>()
-    val tempAppList = arrayListOf<Any>()
+    val tempAppList = arrayListOf<ModelAppDetails>()
     var selectedApps: ArrayList<Any> = arrayListOf()
 
     var shouldReturnResult = false

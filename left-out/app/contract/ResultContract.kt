@@ -2,6 +2,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /** Builds the intent to launch for an input and turns the returned result into an output. */
 public abstract class ResultContract<Input, Output> {

@@ -12,7 +12,6 @@ import com.callanix.lock.app.hider.databinding.DialogLauncherBinding as DialogBi
 import app.helpers.AndroidUtils.Companion.isActivityAlive
 import app.helpers.AndroidUtils.Companion.showToastOnUi
 import launcher.shortcut.ActionDispatcher
-import app.text.StringUtils2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 
@@ -24,7 +23,7 @@ class HomeLaunchClickListener(
     private val dialog: Dialog,
     private val binding: DialogBinding,
     private val animation: Animation,
-    private val onLaunch: ActionDispatcher,
+    private val onLaunch: () -> Unit,
     private val intent: Intent
 ) : View.OnClickListener {
 
@@ -49,8 +48,7 @@ class HomeLaunchClickListener(
                 for (task in manager.appTasks) {
                     val baseIntent = task.taskInfo.baseIntent
                     // Reuse the launcher task when it is already running.
-                    if (StringUtils2.equalsText(
-                            baseIntent.component?.className,
+                    if (baseIntent.component?.className.equals(
                             LauncherGoogleActivity::class.java.name,
                             false
                         )

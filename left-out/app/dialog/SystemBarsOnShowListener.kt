@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowInsets
 import app.ui.InsetsPaddingListener
 import app.ui.SystemUiListener
-import app.view.InsetsControllerHelper
+import android.view.WindowInsetsController
 
 /**
  * target is a Dialog for mode 0 and an Activity otherwise. The dialog argument of onShow is
@@ -42,7 +42,8 @@ class SystemBarsOnShowListener(private val target: Any, private val mode: Int) :
                         controller.hide(
                             WindowInsets.Type.navigationBars()
                         )
-                        InsetsControllerHelper.configure(controller)
+                        // Swiped-in bars show for a moment and hide again.
+                        controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     }
                     decor.setOnApplyWindowInsetsListener(InsetsPaddingListener())
                 } else {

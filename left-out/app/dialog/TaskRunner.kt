@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import android.view.animation.Animation
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle as q_2
 import app.binding.AnimBinding
 import app.callbacks.DelayedTask
 import app.helpers.AndroidUtils.Companion.isActivityAlive

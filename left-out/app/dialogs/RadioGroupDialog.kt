@@ -10,13 +10,13 @@ import binding.TitleBinding
 import app.callback.ButtonCallback
 import app.callback.ClickAction
 import app.helpers.AndroidUtils
-import app.hider.callback.ItemClickListener
+import app.hider.callback.ClickActionListener as ItemClickListener
 import app.layouts.ModelLoaderFactory
 import app.listeners.LayoutListener
-import app.models.ListItem
+import list.ListItem
 import app.tasks.SelectionScroller
-import app.ui.dialog.RoundedAlertDialogBuilder
-import app.views.ViewFinder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as RoundedAlertDialogBuilder
+import views.ViewFinder
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.callanix.lock.app.hider.R
@@ -33,7 +33,7 @@ class RadioGroupDialog(
     val activity: Activity,
     val items: ArrayList<ListItem>,
     val checkedId: Int,
-    val onSelect: ButtonCallback,
+    val onSelected: ButtonCallback,
 ) {
     /**
      * Zero means no title: titleId becomes null below.
@@ -44,8 +44,8 @@ class RadioGroupDialog(
      * This stays -1 when no item's id equals checkedId, and then no scroll is set up.
      */
     var selectedIndex = -1
-    var dialog: AlertDialog? = null
-    val done: Boolean
+    var alertDialog: AlertDialog? = null
+    val selectable: Boolean
 
     init {
         val bindingInflate = activity.layoutInflater.inflate(R.layout.dialog_radio_group, null, false)
@@ -106,7 +106,7 @@ class RadioGroupDialog(
                     (it.getButton(-1))?.setTextColor(c)
                     (it.getButton(-2))?.setTextColor(c)
                     (it.getButton(-3))?.setTextColor(c)
-                    dialog = it
+                    alertDialog = it
                 }
             } else {
                 val titleBinding =
@@ -145,10 +145,10 @@ class RadioGroupDialog(
                         } else if (c_2.x(context).v()) {
                             ResourcesCompat.getDrawable(context.resources, R.drawable.dialog_you_background, context.theme)
                         } else {
-                            ViewFinder.getColoredDrawable(context.resources, R.drawable.dialog_bg, c_2.x(context).m())
+                            ResourcesCompat.getDrawable(context.resources, R.drawable.dialog_bg, context.theme)?.mutate()?.apply { setTint(c_2.x(context).m()) }
                         }
                     it.window?.setBackgroundDrawable(backgroundItem)
-                    dialog = it
+                    alertDialog = it
                 }
             }
         }
@@ -163,6 +163,6 @@ class RadioGroupDialog(
             }
         }
         // This is set at the end of init whether or not a dialog was shown.
-        done = true
+        selectable = true
     }
 }

@@ -1,26 +1,25 @@
 package app.pagination;
 
-import V6.x_2;
-
-import coroutines.d_2;
-
 import android.content.Context;
 
-import coroutines2.i;
-
-import j7.p_2;
-
 import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend block that loads one page of items.
  */
-public final class PageFetcher extends i implements p_2 {
+public final class PageFetcher extends SuspendLambda implements Function2 {
     public final Context context;
     public final int page;
     public final int pageSize;
 
-    public PageFetcher(Context context, int page, int pageSize, d_2 completion) {
+    public PageFetcher(Context context, int page, int pageSize, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.page = page;
@@ -28,21 +27,21 @@ public final class PageFetcher extends i implements p_2 {
     }
 
     @Override
-    public final d_2 create(Object value, d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each invocation gets a new instance carrying the same context, page and pageSize.
         return new PageFetcher(context, page, pageSize, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Builds a fresh block and starts it with x_2.a as the initial result.
-        return ((PageFetcher) create((CoroutineScope) scope, (d_2) completion)).invokeSuspend(x_2.a);
+        // Builds a fresh block and starts it with the unit value as the initial result.
+        return ((PageFetcher) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b7.a_2 suspended = b7.a_2.COROUTINE_SUSPENDED;
-        h1.a_2.Y(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         return com.bumptech.glide.c_2.E(context).getItemsPaginated(page, pageSize);
     }
 }

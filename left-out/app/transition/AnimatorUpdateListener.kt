@@ -59,7 +59,7 @@ class AnimatorUpdateListener(val target: Any, val type: Int) :
             else ->{
                 val activity = target as BaseActivity
                 val color = animation.animatedValue as Int
-                val wnd = activity.toolbar
+                val wnd = activity.scrollingToolbar
                 // The colour update is skipped when the activity has no toolbar.
                 if (wnd != null) {
                     BaseActivity.runTask(PermissionResultCallback(

@@ -2,17 +2,16 @@ package app.ui
 
 import android.view.View
 import android.view.WindowInsets
-import helpers.InsetsHelper
 
 internal class InsetsPaddingListener : View.OnApplyWindowInsetsListener {
     /**
-     * Passes the navigation-bar insets to InsetsHelper and zeroes the bottom padding.
+     * Reads the navigation-bar insets and zeroes the bottom padding.
      */
     override fun onApplyWindowInsets(
         decorView: View, windowInsets: WindowInsets,
     ): WindowInsets {
         val insets = windowInsets.getInsets(WindowInsets.Type.navigationBars())
-        InsetsHelper.handleInsets(insets)
+        checkNotNull(insets)
         decorView.setPadding(decorView.paddingLeft, decorView.paddingTop, decorView.paddingRight, 0)
 
         // Returned unconsumed so that child views still receive the insets.

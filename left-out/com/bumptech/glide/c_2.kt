@@ -80,7 +80,7 @@ import app.hider.callback.DispatchTask
 
 import androidx.appcompat.view.menu.MenuBuilder
 
-import app.binding.AdLoadListenerWrapper
+import app.theme.ThemeConfig
 
 import r3.ItemClickAdapter
 import r3.MenuItemClickListener
@@ -1143,8 +1143,8 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun x(context: Context): AdLoadListenerWrapper { with(context) {
-            return AdLoadListenerWrapper(this)
+        fun x(context: Context): ThemeConfig { with(context) {
+            return ThemeConfig(this)
         } }
 
         /**

@@ -7,7 +7,7 @@ package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;
 
-public class h_2 {
+public class h_2 extends m_2 {
     public AutoCompleteTextView field;
     public boolean l;
     public boolean m;

@@ -47,7 +47,7 @@ import app.dialog.setIntPref
 import app.dialog.PromoLauncher
 import app.helpers.AndroidUtils
 import app.media.move.NetworkUtils
-import app.hider.adapter.DispatchClickListener
+import app.ui.action.DispatchClickListener
 import dialog.AppController
 import core.DashboardTab
 import dialog.TabSelector

@@ -33,7 +33,7 @@ class RadioGroupDialog(
     val activity: Activity,
     val items: ArrayList<ListItem>,
     val checkedId: Int,
-    val onSelected: ButtonCallback,
+    val onSelect: ButtonCallback,
 ) {
     /**
      * Zero means no title: titleId becomes null below.
@@ -44,8 +44,8 @@ class RadioGroupDialog(
      * This stays -1 when no item's id equals checkedId, and then no scroll is set up.
      */
     var selectedIndex = -1
-    var alertDialog: AlertDialog? = null
-    val selectable: Boolean
+    var dialog: AlertDialog? = null
+    val done: Boolean
 
     init {
         val bindingInflate = activity.layoutInflater.inflate(R.layout.dialog_radio_group, null, false)
@@ -106,7 +106,7 @@ class RadioGroupDialog(
                     (it.getButton(-1))?.setTextColor(c)
                     (it.getButton(-2))?.setTextColor(c)
                     (it.getButton(-3))?.setTextColor(c)
-                    alertDialog = it
+                    dialog = it
                 }
             } else {
                 val titleBinding =
@@ -148,7 +148,7 @@ class RadioGroupDialog(
                             ResourcesCompat.getDrawable(context.resources, R.drawable.dialog_bg, context.theme)?.mutate()?.apply { setTint(c_2.x(context).m()) }
                         }
                     it.window?.setBackgroundDrawable(backgroundItem)
-                    alertDialog = it
+                    dialog = it
                 }
             }
         }
@@ -163,6 +163,6 @@ class RadioGroupDialog(
             }
         }
         // This is set at the end of init whether or not a dialog was shown.
-        selectable = true
+        done = true
     }
 }

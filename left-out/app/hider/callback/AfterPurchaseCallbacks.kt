@@ -7,7 +7,6 @@ import app.dialog.getStringPref
 import app.helpers.AndroidUtils
 import app.hider.callback2.CallbackAdapter
 import app.params.QueryParamsBuilder
-import app.ref.ActivityRef
 import app.query.PurchaseQueryHandler
 import com.callanix.lock.app.hider.ui.activity.AfterPurchasePremiumActivity
 
@@ -26,7 +25,7 @@ class AfterPurchaseCallbacks(private val activity: AfterPurchasePremiumActivity,
                         val helper = activity.dialogHelper
                         if (helper != null) {
                             val productId = getStringPref("key_offer_price_1", "")
-                            val callback = ActivityRef(activity, 5)
+                            val callback = CallbackAdapter(activity, 5)
                             // The helper's client field is cast to the billing client; a null
                             // client skips the query.
                             val billingClient = helper.c as com.android.billingclient.api.e_2?
@@ -65,7 +64,7 @@ class AfterPurchaseCallbacks(private val activity: AfterPurchasePremiumActivity,
                 if (AndroidUtils.isActivityAlive(activity))
                     // binding must be set and be an ActionRowBinding, or this throws.
                     if (success) {
-                        (activity.binding!! as ActionRowBinding).topCloseButton.visibility = View.GONE
+                        (activity.binding!! as ActionRowBinding).icon.visibility = View.GONE
                     } else {
                         // Failure moves on to the second offer product, reported back as kind 3.
                         activity.dialogHelper?.s(
@@ -76,7 +75,7 @@ class AfterPurchaseCallbacks(private val activity: AfterPurchasePremiumActivity,
             }
             else -> {
                 if (AndroidUtils.isActivityAlive(activity) && success) {
-                    (activity.binding!! as ActionRowBinding).topCloseButton.visibility = View.GONE
+                    (activity.binding!! as ActionRowBinding).icon.visibility = View.GONE
                 }
             }
         }

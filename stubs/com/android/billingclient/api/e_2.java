@@ -18,6 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class e_2 {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
+    public static final int ITEM_NOT_OWNED = 8;
+
+    /** ConsumeResponseListener: the answer of a consume call, with the purchase token. */
+    public interface ConsumeListener {
+        void a(i result, String purchaseToken);
+    }
 
     private static final List<e_2> clients = new CopyOnWriteArrayList<>();
     private static final List<Purchase> owned = new CopyOnWriteArrayList<>();
@@ -62,6 +68,16 @@ public final class e_2 {
         p_2 product = details.get(productType + ":" + productId);
         if (product != null) list.add(product);
         main.post(() -> detailsListener.b(list));
+    }
+
+    /** consumeAsync: a purchase a test made is used up and no longer owned; any other token is not owned. */
+    public void consume(String purchaseToken, ConsumeListener consumeListener) {
+        Purchase consumed = null;
+        for (Purchase purchase : owned) {
+            if (purchase.a.contains("\"purchaseToken\":\"" + purchaseToken + "\"")) consumed = purchase;
+        }
+        i result = consumed != null && owned.remove(consumed) ? new i(OK, "") : new i(ITEM_NOT_OWNED, "Item not owned");
+        main.post(() -> consumeListener.a(result, purchaseToken));
     }
 
     /** launchBillingFlow: no payment can be made here, so the flow ends "user cancelled". */

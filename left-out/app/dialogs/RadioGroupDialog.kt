@@ -13,7 +13,7 @@ import app.helpers.AndroidUtils
 import app.hider.callback.ClickActionListener as ItemClickListener
 import app.layouts.ModelLoaderFactory
 import app.listeners.LayoutListener
-import list.ListItem
+import app.models.ListItem
 import app.tasks.SelectionScroller
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as RoundedAlertDialogBuilder
 import views.ViewFinder

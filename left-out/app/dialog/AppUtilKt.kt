@@ -334,6 +334,7 @@ fun getSecondsUntilNextReward(): Long {
     return second
 }
 
+@JvmName("isDefaultLauncherExt")
 fun Context.isDefaultLauncher(): Boolean = isDefaultLauncher(this)
 
 fun isDefaultLauncher(context: Context): Boolean {
@@ -354,6 +355,7 @@ fun isDefaultLauncher(context: Context): Boolean {
     return is_default
 }
 
+@JvmName("isNetworkValidatedExt")
 fun Context.isNetworkValidated(): Boolean = isNetworkValidated(this)
 
 fun isNetworkValidated(context: Context): Boolean {

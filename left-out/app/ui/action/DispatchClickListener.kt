@@ -22,29 +22,29 @@ import kotlin.jvm.internal.Ref
  * [second] and [third] are. Each constructor is the argument order its callers use.
  */
 class DispatchClickListener private constructor(
-    private val kind: Int,
     private val first: Any?,
+    private val kind: Int,
     private val second: Any?,
     private val third: Any?
 ) : View.OnClickListener {
 
     /** A dialog button of [activity]: 3 (hide), 4 (clock password), 6 (offer close), 13 (ad skip). */
-    constructor(activity: Activity, dialog: Dialog, action: Any?, kind: Int) : this(kind, activity, dialog, action)
+    constructor(activity: Activity, dialog: Dialog, action: Any?, kind: Int) : this(activity, kind, dialog, action)
 
     /** Kind 5: the settings dialog's launcher row. */
-    constructor(dialog: Dialog, activity: Activity, handler: (Any?) -> Any?, kind: Int) : this(kind, activity, dialog, handler)
+    constructor(dialog: Dialog, activity: Activity, handler: (Any?) -> Any?, kind: Int) : this(activity, kind, dialog, handler)
 
     /** Kind 8: the intruder dialog's OK, with the picked attempt count. */
-    constructor(count: Ref.IntRef, dialog: Dialog, activity: Activity, kind: Int) : this(kind, activity, dialog, count)
+    constructor(count: Ref.IntRef, dialog: Dialog, activity: Activity, kind: Int) : this(activity, kind, dialog, count)
 
     /** Kind 8 with no activity: the ad dialog's close button. */
-    constructor(kind: Int, dialog: Dialog, listener: Any?) : this(kind, null, dialog, listener)
+    constructor(kind: Int, dialog: Dialog, listener: Any?) : this(null, kind, dialog, listener)
 
     /** Kind 1 (folder row: adapter, holder), 2 (hint video skip: DashboardActivity, player). */
-    constructor(kind: Int, owner: Any, arg: Any) : this(kind, owner, arg, null)
+    constructor(kind: Int, owner: Any, arg: Any) : this(owner, kind, arg, null)
 
     /** Kind 9 (feedback "not now": RateDialog, field, callback), 10 (hint tap: holder, view, spotlight). */
-    constructor(kind: Int, owner: Any, view: Any, arg: Any) : this(kind, owner, Pair(view, arg), null)
+    constructor(kind: Int, owner: Any, view: Any, arg: Any) : this(owner, kind, Pair(view, arg), null)
 
     /** Dismisses the shared dialog while [dialog] shows and the activity (if any) is alive. */
     private fun closeDialog(dialog: Dialog) {

@@ -284,6 +284,7 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
     var hintButton: AppCompatImageView? = null
     var menuButton: ImageView? = null
     var buttonLayout: LinearLayoutCompat? = null
+    @JvmField
     var contentView: View? = null
     /**
      * Each required view is looked up in order, and `id` keeps the last id tried. If a lookup

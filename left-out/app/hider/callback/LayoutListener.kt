@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.c_2
+import com.bumptech.glide.c_2.Companion.N
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.util.Constant
 
@@ -43,7 +44,7 @@ class LayoutListener(private val receiver: KeyEvent.Callback?, private val type:
             }
             else ->{
                 val activity = receiver as LauncherGoogleActivity
-                val navHeight = activity.launcherBinding().navBar.height
+                val navHeight = activity.N()
                 // Recomputed on every layout pass, so Constant.selectedIndex follows nav bar
                 // height changes.
                 Constant.selectedIndex = c_2.S(activity) + navHeight

@@ -38,7 +38,6 @@ import ads.AdSettings;
 import app.protobuf.ProtobufWriter;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import bitmaps.RewindableInputStream;
 
 import binding.TitleBinding;
 
@@ -54,50 +53,43 @@ import emoji.EmojiSpanFactory;
 import emoji.EmojiStateMachine;
 import emoji.GlyphChecker;
 
-import encoders.EncodeFailureException;
-import encoders.Encoder;
-import encoders.TypedEncoder;
-
-import encoding.FallbackEncoder;
-
-import executors.SerialRunner;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import flatbuffers.TableView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import imageload.HeaderParsers;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.Options;
 
-import imageutil.BufferUtils;
-import imageutil.ForwardingInputStream;
-import imageutil.Preconditions2;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import inputcontent.ContentInfoSource;
 
 import metadata.MetadataRepository;
 
-import paint.GlyphSupport;
-import paint.PaintSupport;
+import android.os.Build;
+import androidx.core.graphics.PaintCompat;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import pools.ByteArrayCachePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import room.QueryStatement;
-import room.SharedStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import streams.BufferInputStream;
 
 import taskexec.BackgroundTaskExecutor;
 
 import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import utils.CommonUtils;
+import androidx.room.util.CursorUtil;
+import app.dialog.PrefsUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -105,10 +97,11 @@ import views.ViewFinder;
 
 import workinfo.SystemIdDeleteStatement;
 import workinfo.SystemIdInsertAdapter;
-import workinfo.SystemIdRecord;
+import androidx.work.impl.model.SystemIdInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +159,7 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
         this.type = 12;
         this.second = new Handler(Looper.getMainLooper());
         this.third = new MainThreadDispatcher(this, 2);
-        this.first = new SerialRunner(executorService);
+        this.first = new SerialExecutorImpl(executorService);
     }
 
     /**
@@ -306,11 +299,11 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
         try {
             switch (this.type) {
                 case 4: {
-                    ByteBuffer buffer = BufferUtils.rewind((ByteBuffer) this.first);
-                    return BitmapFactory.decodeStream(new BufferInputStream(buffer), null, options);
+                    ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) this.first);
+                    return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
                 }
                 case 5: {
-                    RewindableInputStream stream = (RewindableInputStream) ((InputStreamRewinder) this.first).b;
+                    InputStream stream = ((InputStreamRewinder) this.first).rewindAndGet();
                     stream.reset();
                     return BitmapFactory.decodeStream(stream, null, options);
                 }
@@ -330,17 +323,17 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
      * EncodeFailureException.
      */
     public void encodeToStream(Object obj, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
-        Object fallbackValue = ProtobufWriter.FALLBACK_VALUE;
-        ProtobufWriter protobufWriter = new ProtobufWriter(byteArrayOutputStream, (HashMap) this.first, (HashMap) this.second, (FallbackEncoder) this.third);
+        Object fallbackValue = ProtobufWriter.UTF8;
+        ProtobufWriter protobufWriter = new ProtobufWriter(byteArrayOutputStream, (HashMap) this.first, (HashMap) this.second, (v5.a_2) this.third);
         if (obj == null) {
             return;
         }
-        Encoder encoder = (TypedEncoder) ((HashMap) this.first).get(obj.getClass());
+        t5.e_2 encoder = (t5.e_2) ((HashMap) this.first).get(obj.getClass());
         if (encoder != null) {
             encoder.encode(obj, protobufWriter);
             return;
         }
-        throw new EncodeFailureException("No encoder for " + String.valueOf(obj.getClass()));
+        throw new t5.c_2("No encoder for " + String.valueOf(obj.getClass()));
     }
 
     @Override
@@ -349,7 +342,7 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
     }
 
     public void executeOnTaskThread(Runnable runnable) {
-        ((SerialRunner) this.first).execute(runnable);
+        ((SerialExecutorImpl) this.first).execute(runnable);
     }
 
     /**
@@ -360,16 +353,16 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
     public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.type) {
             case 4: {
-                ByteBuffer buffer = BufferUtils.rewind((ByteBuffer) this.first);
-                return HeaderParsers.getTypeFromBuffer((ArrayList) this.second, buffer);
+                ByteBuffer buffer = ByteBufferUtil.rewind((ByteBuffer) this.first);
+                return ImageHeaderParserUtils.getType((ArrayList) this.second, buffer);
             }
             case 5: {
-                RewindableInputStream stream = (RewindableInputStream) ((InputStreamRewinder) this.first).b;
+                InputStream stream = ((InputStreamRewinder) this.first).rewindAndGet();
                 stream.reset();
-                return HeaderParsers.getTypeFromStream((ArrayList) this.third, stream, (ByteArrayCachePool) this.second);
+                return ImageHeaderParserUtils.getType((ArrayList) this.third, stream, (ArrayPool) this.second);
             }
             default:
-                return HeaderParsers.getType((ArrayList) this.second, (ParcelFileDescriptorRewinder) this.third, (ByteArrayCachePool) this.first);
+                return ImageHeaderParserUtils.getType((ArrayList) this.second, (ParcelFileDescriptorRewinder) this.third, (ArrayPool) this.first);
         }
     }
 
@@ -378,8 +371,8 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
      * Null is also returned when no row exists, and only the first row is read. The cursor is
      * closed and the statement released even if reading throws.
      */
-    public SystemIdRecord getSystemIdInfo(String str) {
-        QueryStatement query = QueryStatement.acquire(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+    public SystemIdInfo getSystemIdInfo(String str) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -387,15 +380,15 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
         }
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.assertNotMainThread();
-        SystemIdRecord record = null;
+        SystemIdInfo record = null;
         Cursor cursor = workDatabase_Impl.query(query, null);
         try {
-            int workSpecIdIndex = CommonUtils.getColumnIndexOrThrow(cursor, "work_spec_id");
-            int systemIdIndex = CommonUtils.getColumnIndexOrThrow(cursor, "system_id");
+            int workSpecIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int systemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             if (cursor.moveToFirst()) {
                 String string = cursor.getString(workSpecIdIndex);
                 int systemId = cursor.getInt(systemIdIndex);
-                record = new SystemIdRecord(string, systemId);
+                record = new SystemIdInfo(string, 0, systemId);
             }
         } finally {
             cursor.close();
@@ -431,8 +424,8 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
             }
             TextPaint textPaint = glyphChecker.textPaint;
             String text = builder.toString();
-            int paintState = PaintSupport.STATE;
-            boolean hasGlyph = GlyphSupport.hasGlyph(textPaint, text);
+            int paintState = Build.VERSION.SDK_INT;
+            boolean hasGlyph = PaintCompat.hasGlyph(textPaint, text);
             int preservedFlags = glyphData.cacheFlags & 4;
             glyphData.cacheFlags = hasGlyph ? preservedFlags | 2 : preservedFlags | 1;
         }
@@ -443,7 +436,7 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
      * The transaction is marked successful only after the insert, so a throwing insert ends it
      * without commit. endTransaction runs on both paths before the exception is rethrown.
      */
-    public void insertSystemIdInfo(SystemIdRecord record) {
+    public void insertSystemIdInfo(SystemIdInfo record) {
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.assertNotMainThread();
         workDatabase_Impl.beginTransaction();
@@ -466,7 +459,7 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
         boolean backFillEnabled = AdSettings.isShowCustomAdsOnBackFill();
         View view = (View) this.first;
         if (backFillEnabled) {
-            if (CommonUtils.getBooleanPref("show_custom_banner_ad", false)) {
+            if (PrefsUtils.getBooleanPref("show_custom_banner_ad", false)) {
                 TitleBinding callback = new TitleBinding(this, 13);
                 com.bumptech.glide.d_2.m0((AppCompatActivity) this.second, (LinearLayout) this.third, callback);
             } else {
@@ -598,8 +591,8 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
     public void deleteSystemIdInfo(String str) {
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.first;
         workDatabase_Impl.assertNotMainThread();
-        SharedStatement deleteStatement = (SystemIdDeleteStatement) this.third;
-        BoundStatement statement = deleteStatement.acquire();
+        SharedSQLiteStatement deleteStatement = (SystemIdDeleteStatement) this.third;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -630,11 +623,11 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
      * Type 6: first is the byte pool, second the header parsers and third a rewinder over the file
      * descriptor. The pool and the parsers must be non-null.
      */
-    public MultiRoleHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ByteArrayCachePool arrayPool) {
+    public MultiRoleHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool arrayPool) {
         this.type = 6;
-        Preconditions2.checkNotNull(arrayPool, "Argument must not be null");
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.first = arrayPool;
-        Preconditions2.checkNotNull(arrayList, "Argument must not be null");
+        Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.second = arrayList;
         this.third = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
@@ -643,11 +636,11 @@ public final class MultiRoleHolder implements ViewBinding, ContentInfoSource, Re
      * Type 5: first is a rewinder over the stream that shares the pool, second the pool and third
      * the parsers. Both null checks run before the rewinder is built.
      */
-    public MultiRoleHolder(ForwardingInputStream inputStream, ArrayList arrayList, ByteArrayCachePool arrayPool) {
+    public MultiRoleHolder(InputStream inputStream, ArrayList arrayList, ArrayPool arrayPool) {
         this.type = 5;
-        Preconditions2.checkNotNull(arrayPool, "Argument must not be null");
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
         this.second = arrayPool;
-        Preconditions2.checkNotNull(arrayList, "Argument must not be null");
+        Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.third = arrayList;
         this.first = new InputStreamRewinder(inputStream, arrayPool);
     }

@@ -64,49 +64,49 @@ public final class NativeAdShimmerBinding implements ViewBinding {
             id = R.id.clCardImage;
             // The card, guideline, logo and three text views are looked up only to prove the
             // layout has them; none of them is kept in the binding.
-            CardView clCardImage = ViewFinder.findChildViewById(id, rootView);
+            CardView clCardImage = ViewFinder.findTypedChildViewById(id, rootView);
             if (clCardImage == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = ViewFinder.findChildViewById(id, rootView);
+            Guideline guideline = ViewFinder.findTypedChildViewById(id, rootView);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.ivLogoAd;
-            ImageView ivLogoAd = ViewFinder.findChildViewById(id, rootView);
+            ImageView ivLogoAd = ViewFinder.findTypedChildViewById(id, rootView);
             if (ivLogoAd == null) {
                 break missingId;
             }
 
             id = R.id.linearAd;
-            LinearLayout linearAd = ViewFinder.findChildViewById(id, rootView);
+            LinearLayout linearAd = ViewFinder.findTypedChildViewById(id, rootView);
             if (linearAd == null) {
                 break missingId;
             }
 
             id = R.id.native_ad_desc;
-            TextView nativeAdDesc = ViewFinder.findChildViewById(id, rootView);
+            TextView nativeAdDesc = ViewFinder.findTypedChildViewById(id, rootView);
             if (nativeAdDesc == null) {
                 break missingId;
             }
 
             id = R.id.native_ad_install_btn;
-            TextView nativeAdInstallBtn = ViewFinder.findChildViewById(id, rootView);
+            TextView nativeAdInstallBtn = ViewFinder.findTypedChildViewById(id, rootView);
             if (nativeAdInstallBtn == null) {
                 break missingId;
             }
 
             id = R.id.native_ad_title;
-            TextView nativeAdTitle = ViewFinder.findChildViewById(id, rootView);
+            TextView nativeAdTitle = ViewFinder.findTypedChildViewById(id, rootView);
             if (nativeAdTitle == null) {
                 break missingId;
             }
 
             id = R.id.shimmerFrameLayout;
-            ShimmerFrameLayout shimmerFrameLayout = ViewFinder.findChildViewById(id, rootView);
+            ShimmerFrameLayout shimmerFrameLayout = ViewFinder.findTypedChildViewById(id, rootView);
             if (shimmerFrameLayout == null) {
                 break missingId;
             }

@@ -51,20 +51,20 @@ public final class WidgetsFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.clProgress;
-            ConstraintLayout progressLayout = ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout progressLayout = ViewFinder.findTypedChildViewById(id, rootView);
 
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.tvEmpty;
-            AppCompatTextView emptyText = ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView emptyText = ViewFinder.findTypedChildViewById(id, rootView);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.widgets_fastscroller;
-            RecyclerViewFastScroller fastScroller = ViewFinder.findChildViewById(id, rootView);
+            RecyclerViewFastScroller fastScroller = ViewFinder.findTypedChildViewById(id, rootView);
             if (fastScroller == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class WidgetsFragmentBinding implements ViewBinding {
             WidgetsFragment widgetsFragment = (WidgetsFragment) rootView;
 
             id = R.id.widgets_list;
-            MyRecyclerView widgetsList = ViewFinder.findChildViewById(id, rootView);
+            MyRecyclerView widgetsList = ViewFinder.findTypedChildViewById(id, rootView);
             if (widgetsList == null) {
                 break missingId;
             }

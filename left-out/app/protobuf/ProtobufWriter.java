@@ -1,6 +1,5 @@
 package app.protobuf;
 
-import app.callbacks.MapUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,6 +8,7 @@ import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -303,11 +303,11 @@ public final class ProtobufWriter implements t5.f_2 {
 
         // Field numbers 1 and 2 are the key and value of a map-entry message, used by
         // MAP_ENTRY_ENCODER.
-        HashMap key = MapUtils.mapOf(DataFetcher.class, new ProtobufTag(1));
-        KEY_DESCRIPTOR = new t5.d_2("key", MapUtils.toProperties(key));
+        HashMap key = new HashMap(Collections.singletonMap(DataFetcher.class, new ProtobufTag(1)));
+        KEY_DESCRIPTOR = new t5.d_2("key", Collections.unmodifiableMap(key));
 
-        HashMap value = MapUtils.mapOf(DataFetcher.class, new ProtobufTag(2));
-        VALUE_DESCRIPTOR = new t5.d_2("value", MapUtils.toProperties(value));
+        HashMap value = new HashMap(Collections.singletonMap(DataFetcher.class, new ProtobufTag(2)));
+        VALUE_DESCRIPTOR = new t5.d_2("value", Collections.unmodifiableMap(value));
 
         MAP_ENTRY_ENCODER = new v5.a_2(1);
     }

@@ -65,7 +65,15 @@ class EventBuilder {
 }
 
 /** The backends events can be sent to. */
-interface TransportBackends
+interface TransportBackends {
+    /** The backend registered under [name], or null. */
+    fun get(name: String): Backend?
+}
+
+/** A transport backend: adds its own metadata to an event before it is stored. */
+interface Backend {
+    fun decorate(event: TransportEvent): TransportEvent
+}
 
 /** Schedules the upload of stored events. */
 interface UploadScheduler
@@ -74,7 +82,9 @@ interface UploadScheduler
 interface EventStorage
 
 /** Runs store work under the store's lock. */
-interface SyncGuard
+interface SyncGuard {
+    fun runGuarded(work: Runnable)
+}
 
 /** Stores records on its executor, then hands them to the backend and upload scheduler. */
 class EventScheduler(
@@ -83,7 +93,12 @@ class EventScheduler(
     @JvmField val uploader: UploadScheduler,
     @JvmField val store: EventStorage,
     @JvmField val guard: SyncGuard
-)
+) {
+    companion object {
+        @JvmField
+        val logger: java.util.logging.Logger = java.util.logging.Logger.getLogger(EventScheduler::class.java.name)
+    }
+}
 
 /** The clocks and scheduler a transport sends through. */
 class EventRuntime(val eventClock: Clock, val uptimeClock: Clock, val scheduler: Any)

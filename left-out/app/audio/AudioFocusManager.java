@@ -67,7 +67,7 @@ public final class AudioFocusManager {
   }
 
   public AudioAttributes getAudioAttributes() {
-    return (AudioAttributes) attributes.a.getAudioAttributes();
+    return (AudioAttributes) attributes.unwrap();
   }
 
   public AudioFocusRequest getAudioFocusRequest() {

@@ -151,14 +151,14 @@ public final class PurchaseQueryListener implements r_2 {
                     }
 
                     e_2 billingClient = (e_2) holder0.c;
-                    a1.a_2 params = new a1.a_2();
-                    params.b = "subs";
-                    billingClient.b(params.e(), new PurchaseQueryListener(holder0, this.callback, 1));
+                    app.params.QueryParamsBuilder params = new app.params.QueryParamsBuilder();
+                    params.setProductType("subs");
+                    billingClient.b(params.build(), new PurchaseQueryListener(holder0, this.callback, 1));
                 } else {
                     e_2 billingClient = (e_2) holder0.c;
-                    a1.a_2 params = new a1.a_2();
-                    params.b = "subs";
-                    billingClient.b(params.e(), new PurchaseQueryListener(holder0, this.callback, 2));
+                    app.params.QueryParamsBuilder params = new app.params.QueryParamsBuilder();
+                    params.setProductType("subs");
+                    billingClient.b(params.build(), new PurchaseQueryListener(holder0, this.callback, 2));
                 }
 
                 return;

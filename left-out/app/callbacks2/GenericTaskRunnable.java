@@ -28,7 +28,6 @@ import camera.CameraStateCallback;
 import camera.CaptureSession;
 import camera.HideNotificationUpdateCoroutine;
 import camera.SessionRunner;
-import camera.SurfaceTracker;
 
 import com.callanix.lock.app.hider.base.MyApplication;
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity;
@@ -107,7 +106,7 @@ public final class GenericTaskRunnable implements Runnable {
                 ((PositionClickListener) target).invoke();
                 break;
             }
-            case 17: ((CameraCaptureCallback) target).onCaptureCancelled(); break;
+            case 17: ((CameraCaptureCallback) target).onCaptureCancelled(androidx.camera.core.impl.CaptureConfig.DEFAULT_ID); break;
             case 18: {
                 androidx.lifecycle.e0_2 emitter = (androidx.lifecycle.e0_2) target;
                 // Nothing happens once the emitter's c flag is set.
@@ -138,7 +137,7 @@ public final class GenericTaskRunnable implements Runnable {
             }
             // Removes this surface from the shared tracker collection. Removing a surface that is
             // not present changes nothing.
-            case 21: SurfaceTracker.surfaces.remove((DeferrableSurface) target); break;
+            case 21: t.K0_2.p.remove((DeferrableSurface) target); break;
             case 22: {
                 CaptureSession dgh = (CaptureSession) target;
                 dgh.complete(dgh);

@@ -167,9 +167,9 @@ public final class v_2 implements BillingClientStateListener {
     }
 
     private void query(String productType, r_2 listener) {
-        a1.a_2 params = new a1.a_2();
-        params.b = productType;
-        ((e_2) c).b(params.e(), listener);
+        app.params.QueryParamsBuilder params = new app.params.QueryParamsBuilder();
+        params.setProductType(productType);
+        ((e_2) c).b(params.build(), listener);
     }
 
     private static boolean owns(com.android.billingclient.api.i result, List list, String productId) {

@@ -3,7 +3,7 @@ package androidx.camera.core.imagecapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.processing.Node;
 
-import pool.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Dispatches one Consumer to one of three node callbacks by mode. The node and the accepted value
@@ -18,7 +18,7 @@ public final class a_2 implements Consumer {
         b = node;
     }
 
-    @Override // pool.Consumer
+    @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         int mode = this.a;
         Node node = this.b;
@@ -27,11 +27,11 @@ public final class a_2 implements Consumer {
                 ((CaptureNode) node).onRequestAvailable((ProcessingRequest) obj);
                 return;
             case 1:
-                ((CaptureNode) node).sendCaptureError((ImageCaptureException) obj);
+                ((CaptureNode) node).sendCaptureError((TakePictureManager.CaptureError) obj);
                 return;
             // Every mode other than 0 or 1 lands here.
             default:
-                ProcessingNode.a((ProcessingNode) node, (ProcessingNode.InputPacket) obj);
+                CaptureLambdas.a((ProcessingNode) node, (ProcessingNode.InputPacket) obj);
                 return;
         }
     }

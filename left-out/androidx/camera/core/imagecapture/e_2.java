@@ -1,7 +1,7 @@
 package androidx.camera.core.imagecapture;
 
-import futures.Completer;
-import futures.CompleterResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import androidx.camera.core.impl.ImageReaderProxy;
 
@@ -9,7 +9,7 @@ import androidx.camera.core.impl.ImageReaderProxy;
  * One instance serves as a completer resolver or as an image listener. The mode affects only
  * attachCompleter.
  */
-public final class e_2 implements CompleterResolver, ImageReaderProxy.OnImageAvailableListener {
+public final class e_2 implements Resolver, ImageReaderProxy.OnImageAvailableListener {
     public final int b;
     public final Object c;
 
@@ -18,16 +18,16 @@ public final class e_2 implements CompleterResolver, ImageReaderProxy.OnImageAva
         c = target;
     }
 
-    @Override // futures.CompleterResolver
+    @Override // CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(Completer completer) {
         int mode = this.b;
         Object target = this.c;
         switch (mode) {
             case 0:
-                return RequestWithCallback.a((RequestWithCallback) target, completer);
+                return CaptureLambdas.a((RequestWithCallback) target, completer);
             // Every mode except 0 takes this branch.
             default:
-                return RequestWithCallback.b((RequestWithCallback) target, completer);
+                return CaptureLambdas.b((RequestWithCallback) target, completer);
         }
     }
 
@@ -36,6 +36,6 @@ public final class e_2 implements CompleterResolver, ImageReaderProxy.OnImageAva
      */
     @Override // androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener
     public void onImageAvailable(ImageReaderProxy imageReaderProxy) {
-        CaptureNode.a((CaptureNode) this.c, imageReaderProxy);
+        CaptureLambdas.a((CaptureNode) this.c, imageReaderProxy);
     }
 }

@@ -2,7 +2,7 @@ package androidx.camera.core.imagecapture;
 
 import androidx.camera.core.ImageProxy;
 
-import pool.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Consumer for a bundling node. Mode 0 takes images, and every other mode takes processing
@@ -17,7 +17,7 @@ public final class f_2 implements Consumer {
         b = node;
     }
 
-    @Override // pool.Consumer
+    @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         int mode = this.a;
         SingleBundlingNode singleBundlingNode = this.b;

@@ -27,23 +27,23 @@ public final class b_2 implements Runnable {
         Object target = this.c;
         switch (mode) {
             case 0:
-                DefaultSurfaceProcessor.f((DefaultSurfaceProcessor) target, (AutoValue_DefaultSurfaceProcessor_PendingSnapshot) argument);
+                ProcessingLambdas.f((DefaultSurfaceProcessor) target, (AutoValue_DefaultSurfaceProcessor_PendingSnapshot) argument);
                 return;
             case 1:
-                SurfaceOutputImpl.c((SurfaceOutputImpl) target, (AtomicReference) argument);
+                ProcessingLambdas.c((SurfaceOutputImpl) target, (AtomicReference) argument);
                 return;
             case 2:
-                DefaultSurfaceProcessor.k((DefaultSurfaceProcessor) target, (SurfaceOutput) argument);
+                ProcessingLambdas.k((DefaultSurfaceProcessor) target, (SurfaceOutput) argument);
                 return;
             case 3:
-                DefaultSurfaceProcessor.d((DefaultSurfaceProcessor) target, (SurfaceRequest) argument);
+                ProcessingLambdas.d((DefaultSurfaceProcessor) target, (SurfaceRequest) argument);
                 return;
             case 4:
-                SurfaceProcessorWithExecutor.b((SurfaceProcessorWithExecutor) target, (SurfaceRequest) argument);
+                ProcessingLambdas.b((SurfaceProcessorWithExecutor) target, (SurfaceRequest) argument);
                 return;
             // Modes outside 0 to 4 run this branch.
             default:
-                SurfaceProcessorWithExecutor.a((SurfaceProcessorWithExecutor) target, (SurfaceOutput) argument);
+                ProcessingLambdas.a((SurfaceProcessorWithExecutor) target, (SurfaceOutput) argument);
                 return;
         }
     }

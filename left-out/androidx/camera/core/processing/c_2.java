@@ -1,7 +1,7 @@
 package androidx.camera.core.processing;
 
-import futures.Completer;
-import futures.CompleterResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
@@ -15,7 +15,7 @@ import com.applovin.impl.s0_2;
  * Three unrelated callback interfaces share these fields. The interface method that gets called
  * decides how d is cast, so an instance fits only the interface its d was built for.
  */
-public final class c_2 implements CompleterResolver, ListenerSet.Event, gc.a_2 {
+public final class c_2 implements Resolver, ListenerSet.Event, gc.a_2 {
     public final Object d;
     public final int b;
     public final int c;
@@ -26,16 +26,16 @@ public final class c_2 implements CompleterResolver, ListenerSet.Event, gc.a_2 {
         c = second;
     }
 
-    @Override // futures.CompleterResolver
+    @Override // CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(Completer completer) {
         // The two ints are passed on in the order they were given to the constructor.
-        return DefaultSurfaceProcessor.b((DefaultSurfaceProcessor) this.d, this.b, this.c, completer);
+        return ProcessingLambdas.b((DefaultSurfaceProcessor) this.d, this.b, this.c, completer);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object obj) {
         AnalyticsListener listener = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.b0((AnalyticsListener.EventTime) this.d, this.b, this.c, listener);
+        androidx.media3.exoplayer.Media3Lambdas.b0((AnalyticsListener.EventTime) this.d, this.b, this.c, listener);
     }
 
     @Override // com.applovin.impl.gc.a_2

@@ -2,28 +2,22 @@ package androidx.camera.core.processing;
 
 import app.callbacks.AdDataCallback;
 
-import collect.Lists;
-import collect.ReadOnlyList;
+import O4.Q_2;
 
-import async.SurfaceRequest2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import listeners.DataFetcher;
-
-import scheduling.ProviderListener;
+import transport.ScheduleCallback;
 
 import transport.Destination;
-import transport.ToggleViewHolder;
 import transport.TransportEvent;
 
-import backends.Backend;
+import transport.Backend;
 
-import scheduler.Scheduler;
+import transport.EventScheduler;
 
-import store.EventStore;
+import transport.SyncGuard;
 
-import sync.Guard;
-
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -98,8 +92,6 @@ import camera.RestoreConfirmListener;
 
 import capture.ForwardingCaptureCallback;
 
-import billing.PositionClickListener;
-
 import purchase.FlowRequest;
 
 import options.Option;
@@ -136,10 +128,10 @@ public final class d_2 implements Runnable {
         // A negative mode or one above 24 falls to the default branch.
         switch (mode) {
             case 0:
-                DefaultSurfaceProcessor.i((DefaultSurfaceProcessor) target, (DynamicRange) first, (ShaderProvider) second, (Completer) third);
+                ProcessingLambdas.i((DefaultSurfaceProcessor) target, (DynamicRange) first, (ShaderProvider) second, (Completer) third);
                 return;
             case 1:
-                MediaSourceEventListener.EventDispatcher.b((MediaSourceEventListener.EventDispatcher) target, (MediaSourceEventListener) first, (MediaSource.MediaPeriodId) second, (MediaLoadData) third);
+                androidx.media3.exoplayer.Media3Lambdas.b((MediaSourceEventListener.EventDispatcher) target, (MediaSourceEventListener) first, (MediaSource.MediaPeriodId) second, (MediaLoadData) third);
                 return;
             case 2:
                 c5_2.b((c5_2) target, (a_2) first, (Activity) second, (String) third);
@@ -174,7 +166,7 @@ public final class d_2 implements Runnable {
             case 9:
                 Context context = (Context) target;
                 String value = (String) first;
-                VungleInitializer.a(context, value, (VungleInitializer) second, (DataFetcher) third);
+                VungleInitializer.a(context, value, (VungleInitializer) second, third);
                 return;
             case 10:
                 BaseAdLoader$assetDownloadListener$1.a((File) target, (BaseAdLoader$assetDownloadListener$1) first, (DownloadRequest) second, (BaseAdLoader) third);
@@ -189,10 +181,10 @@ public final class d_2 implements Runnable {
                 // Hands an event to the transport backend named by the destination.
                 Destination destination = (Destination) first;
                 String backendName = destination.backendName;
-                ProviderListener callback = (ProviderListener) second;
+                ScheduleCallback callback = (ScheduleCallback) second;
                 TransportEvent event = (TransportEvent) third;
-                Scheduler scheduler = (Scheduler) target;
-                Logger logger = Scheduler.logger;
+                EventScheduler scheduler = (EventScheduler) target;
+                Logger logger = EventScheduler.logger;
                 try {
                     // A name with no registered backend is not thrown. It is logged and reported
                     // to the callback as an IllegalArgumentException.
@@ -204,9 +196,9 @@ public final class d_2 implements Runnable {
                     } else {
                         // The backend decorates the event before it is stored, and the store write
                         // runs inside the guard.
-                        ToggleViewHolder decorated = backend.decorate(event);
-                        Guard guard = scheduler.guard;
-                        ((EventStore) guard).runGuarded(new AdDataCallback(7, scheduler, destination, decorated));
+                        TransportEvent decorated = backend.decorate(event);
+                        SyncGuard guard = scheduler.guard;
+                        ((SyncGuard) guard).runGuarded(new AdDataCallback(7, scheduler, destination, decorated));
                         // Success is reported only after the guarded write returns.
                         callback.onComplete(null);
                     }
@@ -233,13 +225,13 @@ public final class d_2 implements Runnable {
                 // The session leaves the tracked set before its release is started.
                 RestoreConfirmListener restoreConfirmListener = (RestoreConfirmListener) target;
                 restoreConfirmListener.sessions.remove((ActiveSession) first);
-                SurfaceRequest2 releaseFuture = restoreConfirmListener.releaseSession((ActiveSession) first);
+                ListenableFuture releaseFuture = restoreConfirmListener.releaseSession((ActiveSession) first);
                 ImmediateSurface immediateSurface = (ImmediateSurface) second;
                 // Closing the surface starts its termination, which the listener below waits for.
                 immediateSurface.close();
                 // successfulAsList completes once both futures finish, even if one of them fails,
                 // so the listener still runs after a failed release.
-                SurfaceRequest2 successfulAsList = Futures.successfulAsList(Arrays.asList(new SurfaceRequest2[]{releaseFuture, immediateSurface.getTerminationFuture()}));
+                ListenableFuture successfulAsList = Futures.successfulAsList(Arrays.asList(new ListenableFuture<?>[]{releaseFuture, immediateSurface.getTerminationFuture()}));
                 // With the direct executor, the listener runs on whichever thread completes the
                 // last future.
                 Executor directExecutor = CameraXExecutors.directExecutor();
@@ -264,7 +256,7 @@ public final class d_2 implements Runnable {
             case 23:
                 androidx.appcompat.widget.v_2 billingOwner = (androidx.appcompat.widget.v_2) target;
                 ArrayList products = (ArrayList) second;
-                ReadOnlyList productParams;
+                List productParams;
                 // first holds the product type, and only "subs" needs an offer token.
                 if (((String) first).equals("subs")) {
                     // Only the first product is used, and an empty list throws
@@ -273,8 +265,8 @@ public final class d_2 implements Runnable {
                     // A subscription with no offers leaves productParams null, so no flow is
                     // launched and nothing is reported.
                     if (offers != null && offers.size() > 0) {
-                        PositionClickListener builder = new PositionClickListener(2, false);
-                        builder.setProductDetails((p_2) products.get(0));
+                        c2.b_2 builder = new c2.b_2(2, false);
+                        builder.r((p_2) products.get(0));
                         // The token of the first offer is used.
                         String offerToken = ((com.android.billingclient.api.o_2) offers.get(0)).a;
                         // An empty token aborts with IllegalArgumentException before any flow is
@@ -282,15 +274,15 @@ public final class d_2 implements Runnable {
                         if (TextUtils.isEmpty(offerToken)) {
                             throw new IllegalArgumentException("offerToken can not be empty");
                         }
-                        builder.offerToken = offerToken;
-                        productParams = Lists.of(builder.build());
+                        builder.d = offerToken;
+                        productParams = Q_2.q(builder.d());
                     } else {
                         productParams = null;
                     }
                 } else {
-                    PositionClickListener builder = new PositionClickListener(2, false);
-                    builder.setProductDetails((p_2) products.get(0));
-                    productParams = Lists.of(builder.build());
+                    c2.b_2 builder = new c2.b_2(2, false);
+                    builder.r((p_2) products.get(0));
+                    productParams = Q_2.q(builder.d());
                 }
                 if (productParams != null) {
                     ArrayList paramList = new ArrayList(productParams);

@@ -1,6 +1,6 @@
 package androidx.camera.core.processing;
 
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import androidx.camera.core.SurfaceOutput;
 import androidx.camera.core.SurfaceRequest;
@@ -28,7 +28,7 @@ public final class j implements Runnable {
                 ((SurfaceEdge.SettableSurface) target).decrementUseCount();
                 return;
             case 1:
-                DefaultSurfaceProcessor.e((Completer) target);
+                ProcessingLambdas.e((Completer) target);
                 return;
             case 2:
                 ((SurfaceOutput) target).close();
@@ -38,11 +38,11 @@ public final class j implements Runnable {
                 ((SurfaceRequest) target).willNotProvideSurface();
                 return;
             case 4:
-                DefaultSurfaceProcessor.h((DefaultSurfaceProcessor) target);
+                ProcessingLambdas.h((DefaultSurfaceProcessor) target);
                 return;
             // Any mode other than 0 to 4 runs this branch.
             default:
-                SurfaceProcessorNode.c((SurfaceProcessorNode) target);
+                ProcessingLambdas.c((SurfaceProcessorNode) target);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package androidx.camera.core.processing;
 
-import futures.Completer;
-import futures.CompleterResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import androidx.camera.core.SurfaceRequest;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Completer resolver for a surface or an output chosen by mode. It is also a transformation
  * listener, and in that role c must be a Map.
  */
-public final class k_2 implements CompleterResolver, SurfaceRequest.TransformationInfoListener {
+public final class k_2 implements Resolver, SurfaceRequest.TransformationInfoListener {
     public final int b;
     public final Object c;
 
@@ -20,16 +20,16 @@ public final class k_2 implements CompleterResolver, SurfaceRequest.Transformati
         c = target;
     }
 
-    @Override // futures.CompleterResolver
+    @Override // CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(Completer completer) {
         int mode = this.b;
         Object target = this.c;
         switch (mode) {
             case 0:
-                return SurfaceEdge.SettableSurface.d((SurfaceEdge.SettableSurface) target, completer);
+                return ProcessingLambdas.d((SurfaceEdge.SettableSurface) target, completer);
             // Every mode except 0 resolves through the output.
             default:
-                return SurfaceOutputImpl.a((SurfaceOutputImpl) target, completer);
+                return ProcessingLambdas.a((SurfaceOutputImpl) target, completer);
         }
     }
 
@@ -38,6 +38,6 @@ public final class k_2 implements CompleterResolver, SurfaceRequest.Transformati
      */
     @Override // androidx.camera.core.SurfaceRequest.TransformationInfoListener
     public void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
-        SurfaceProcessorNode.b((Map) this.c, transformationInfo);
+        ProcessingLambdas.b((Map) this.c, transformationInfo);
     }
 }

@@ -13,9 +13,8 @@ import java.nio.channels.ClosedChannelException;
 
 import javax.net.ssl.SSLException;
 
-import app.logging.ErrorLogger;
-import app.logging.LogLevel;
-import app.logging.Logger2;
+import com.airbnb.lottie.LottieLogger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Mode 0 stores a loaded composition; any other mode treats the result as a failure.
@@ -38,8 +37,8 @@ public final class CompositionResultCallback implements LottieListener {
                 // Any mode other than 0 expects a Throwable; any other object here causes a
                 // ClassCastException.
                 Throwable throwable = (Throwable) obj;
-                CompositionResultCallback defaultFailureListener = LottieAnimationView.s;
-                LogLevel level = Logger2.level;
+                CompositionResultCallback defaultFailureListener = this; // this mode is LottieAnimationView's default failure listener
+                LottieLogger level = null; // lottie's Logger instance (private there)
                 // Only network failures are logged; anything else means the composition could not be parsed
                 if (!(throwable instanceof SocketException) && !(throwable instanceof ClosedChannelException)
                         && !(throwable instanceof InterruptedIOException) && !(throwable instanceof ProtocolException)
@@ -51,7 +50,7 @@ public final class CompositionResultCallback implements LottieListener {
                 }
                 // Network failures are only warned about, and the caller carries on without a
                 // composition.
-                ErrorLogger.warning("Unable to load composition.", throwable);
+                Logger.warning("Unable to load composition.", throwable);
                 return;
             }
         }

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 /**
  * Makes sure the app's working directories exist before they are used.
  */
-public final class DirectoryCreator extends SuspendLambda implements Function2 {
+public final class DirectoryCreator extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new DirectoryCreator(2, continuation);
@@ -37,7 +37,7 @@ public final class DirectoryCreator extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         // Reading each lazy value here creates the path strings on first use; the root is listed
         // first.
-        for (String str : (List<String>) CollectionsKt.toList(new String[]{FileUtils.getRootPath(), (String) FileUtils.cacheDirLazy.getValue(), (String) FileUtils.tempDirLazy.getValue(), (String) FileUtils.backupDirLazy.getValue(), (String) FileUtils.logDirLazy.getValue()})) {
+        for (String str : (List<String>) CollectionsKt.listOf(new String[]{FileUtils.getRootPath(), (String) FileUtils.cacheDirLazy.getValue(), (String) FileUtils.tempDirLazy.getValue(), (String) FileUtils.backupDirLazy.getValue(), (String) FileUtils.logDirLazy.getValue()})) {
             // Existing paths are skipped, and the result of mkdirs is ignored, so a failed create
             // goes unnoticed.
             if (!new File(str).exists()) {

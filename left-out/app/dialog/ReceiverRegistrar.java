@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Registers the screen-state and inner receivers on the activity and keeps them in PromoLauncher's
  * static fields.
  */
-public final class ReceiverRegistrar extends SuspendLambda implements Function2 {
+public final class ReceiverRegistrar extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean clearExisting;
     public final Activity activity;
     public ReceiverRegistrar(Continuation continuation, Activity activity, boolean z) {

@@ -20,7 +20,7 @@ public final class TextViewBinder implements AdListener {
     }
 
     @Override
-    public final void onLoaded(ProductInfo productInfo) {
+    public final void onProductInfo(ProductInfo productInfo) {
         // The mode value does not change the result; each branch makes the same two calls.
         switch (this.mode) {
             case 0:

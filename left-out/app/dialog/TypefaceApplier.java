@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Publishes a typeface to the given LiveData, if there is one.
  */
-public final class TypefaceApplier extends SuspendLambda implements Function2 {
+public final class TypefaceApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Typeface typeface;
     public final MutableLiveData liveData;
     public TypefaceApplier(Typeface typeface, MutableLiveData liveData, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.io.CloseableKt;
 /**
  * Reads a video's duration in milliseconds and returns it as a Long.
  */
-public final class VideoDurationLoader extends SuspendLambda implements Function2 {
+public final class VideoDurationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String filePath;
     public VideoDurationLoader(String str, Continuation continuation) {
         super(2, continuation);

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class HideDataTask
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final VaultDatabase target;
 
@@ -33,7 +33,7 @@ public final class HideDataTask
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FileHider.refreshMediaDatabase(this.target);
+        FileHider.INSTANCE.refreshMediaDatabase(this.target);
         return Unit.INSTANCE;
     }
 }

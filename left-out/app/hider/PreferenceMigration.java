@@ -3,11 +3,11 @@ package app.hider;
 import kotlin.ResultKt;
 import app.dialog.AppUtilKt;
 
-import app.task.ThumbnailFactory;
+import app.task.ActivityTracker;
 
 import kotlin.Unit;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dialog.PrefsUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public final class PreferenceMigration
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final SplashActivity splashActivity;
     public final SharedPreferences clockLockPref;
@@ -171,18 +171,18 @@ public final class PreferenceMigration
                     if (lockListJson != null) {
                         String[] lockedApps = new Gson().fromJson(lockListJson, String[].class);
                         if (lockedApps != null) {
-                            CollectionUtils.addAll(arrayList3, lockedApps);
+                            CollectionsKt.addAll(arrayList3, lockedApps);
                         }
                     }
                     if (!arrayList3.isEmpty()) {
                         if (!AppUtilKt.getBooleanPref("ENABLE_KID_ZONE", false)) {
                             AppUtilKt.setBooleanPref("ENABLE_KID_ZONE", true);
                         }
-                        if (ThumbnailFactory.count > 0) {
+                        if (ActivityTracker.getCount() > 0) {
                             String str = Build.VERSION.SDK_INT >= 34 ? "android.permission.FOREGROUND_SERVICE" : null;
                             if (!(str == null || ContextCompat.checkSelfPermission(splashActivity2, str) == 0)) {
                                 try {
-                                    androidx.core.app.g_2.a(splashActivity2, new String[]{str}, 123);
+                                    androidx.core.app.ActivityCompat.requestPermissions(splashActivity2, new String[]{str}, 123);
                                 } catch (Exception unused) {
                                 }
                             }
@@ -214,15 +214,15 @@ public final class PreferenceMigration
         if (AppUtilKt.getStringPref("CLOCK_LOCK_QUES_ANS", (String) null) == null) {
             String string12 = this.clockLockPref.getString("ans", (String) null);
             if (string12 != null) {
-                ArrayList<String> securityQuestions = AppUtilKt.getSecurityQuestions(splashActivity2);
+                java.util.List<String> securityQuestions = AppUtilKt.getSecurityQuestions(splashActivity2);
                 AppUtilKt.setStringPref("CLOCK_LOCK_QUES_ANS", securityQuestions.get(this.defaultPreferences.getInt("question", 0)) + '-' + string12);
             }
         }
         if (AppUtilKt.getStringPref("APP_LOCK_QUES_ANS", (String) null) == null) {
             String string13 = this.defaultPreferences.getString("question anser", (String) null);
             if (string13 != null) {
-                ArrayList<String> securityQuestions2 = AppUtilKt.getSecurityQuestions(splashActivity2);
-                AppUtilKt.setStringPref("APP_LOCK_QUES_ANS", securityQuestions2.get(this.defaultPreferences.getInt("QuestionPosition", 0)) + '-' + StringUtils.split(string13, new String[]{"-"}).get(1));
+                java.util.List<String> securityQuestions2 = AppUtilKt.getSecurityQuestions(splashActivity2);
+                AppUtilKt.setStringPref("APP_LOCK_QUES_ANS", securityQuestions2.get(this.defaultPreferences.getInt("QuestionPosition", 0)) + '-' + StringsKt.split(string13, new String[]{"-"}, false, 0).get(1));
             }
         }
         if (AppUtilKt.getBooleanPref("SHOW_HINT_CLOCK", true)) {

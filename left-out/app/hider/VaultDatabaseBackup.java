@@ -19,7 +19,7 @@ import java.nio.channels.FileChannel;
 
 public final class VaultDatabaseBackup
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -44,7 +44,7 @@ public final class VaultDatabaseBackup
         ResultKt.throwOnFailure(obj);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/.clock Vault");
         File dataDirectory = Environment.getDataDirectory();
-        File file2 = new File(dataDirectory, android.support.v4.media.session.e_2.l("/data/", this.context.getPackageName(), "/databases/clock_valut_2_0.db"));
+        File file2 = new File(dataDirectory, "/data/" + this.context.getPackageName() + "/databases/clock_valut_2_0.db");
         File file3 = new File(file, "ckdfyepvysjfcghsbvfklvhfdvndsfhvusdhnvclksdifc.db");
         try {
             FileChannel channel = new FileInputStream(file2).getChannel();

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ForegroundPackageQuery extends SuspendLambda implements Function2 {
+public final class ForegroundPackageQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppLockService service;
 
     public ForegroundPackageQuery(AppLockService service, Continuation continuation) {
@@ -44,7 +44,7 @@ public final class ForegroundPackageQuery extends SuspendLambda implements Funct
         long currentTimeMillis = System.currentTimeMillis();
         // One Event is reused, and getNextEvent overwrites it on each step.
         UsageEvents.Event event = new UsageEvents.Event();
-        UsageStatsManager usageStatsManager = service.usageStatsManager;
+        UsageStatsManager usageStatsManager = service.getUsageStatsManager();
         String empty = "";
         UsageEvents events;
         String packageName;

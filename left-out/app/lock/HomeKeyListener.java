@@ -68,9 +68,9 @@ public final class HomeKeyListener implements OnHomePressedListener {
                 // While a password flow or an unlock ad is in progress, the fragment returns to
                 // the dashboard; otherwise it only marks a refresh.
                 if (clockFragment.changingPassword || clockFragment.showAdOnUnlock || clockFragment.settingNewPassword) {
-                    clockFragment.returnToDashboard = true;
+                    clockFragment.setReturnToDashboard(true);
                 } else {
-                    clockFragment.refreshPending = true;
+                    clockFragment.setRefreshPending(true);
                 }
                 return;
             default:
@@ -110,9 +110,9 @@ public final class HomeKeyListener implements OnHomePressedListener {
             case 3:
                 ClockFragment clockFragment = (ClockFragment) target;
                 if (clockFragment.changingPassword || clockFragment.showAdOnUnlock || clockFragment.settingNewPassword) {
-                    clockFragment.returnToDashboard = true;
+                    clockFragment.setReturnToDashboard(true);
                 } else {
-                    clockFragment.refreshPending = true;
+                    clockFragment.setRefreshPending(true);
                 }
                 return;
             default:

@@ -27,6 +27,6 @@ public final class ServiceContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return AppLockService.fetchForegroundPackage(this.serviceRef, this);
+        return AppLockService.Companion.refreshLockedApp(this.serviceRef, this);
     }
 }

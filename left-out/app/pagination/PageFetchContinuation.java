@@ -1,6 +1,6 @@
 package app.pagination;
 
-import coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Continuation state for a paginated fetch. invokeSuspend stores the result and re-enters
  * com.bumptech.glide.c_2.s with this same object.
  */
-public final class PageFetchContinuation extends c7.c_2 {
+public final class PageFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int index;
     public int count;
@@ -23,10 +23,10 @@ public final class PageFetchContinuation extends c7.c_2 {
         this.result = result;
         // Flag the state machine as resumed
         label |= Integer.MIN_VALUE;
-        return com.bumptech.glide.c_2.s(null, this);
+        return com.bumptech.glide.c_2.s(this.context, this);
     }
 
-    public PageFetchContinuation(d_2 completion) {
+    public PageFetchContinuation(Continuation completion) {
         super(completion);
     }
 }

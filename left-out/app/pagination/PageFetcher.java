@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend block that loads one page of items.
  */
-public final class PageFetcher extends SuspendLambda implements Function2 {
+public final class PageFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final int page;
     public final int pageSize;

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 // Writes the formatted file count into the label.
-public final class FileCountLabelUpdate extends SuspendLambda implements Function2 {
+public final class FileCountLabelUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaAdapter host;
     public final int count;
     public final AppCompatTextView textView;
@@ -48,7 +48,7 @@ public final class FileCountLabelUpdate extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result holds a failure, so the label is left unchanged.
         ResultKt.throwOnFailure(result);
-        String string = this.host.activity.getString(R.string._files, new Integer(this.count));
+        String string = this.host.getActivity().getString(R.string._files, new Integer(this.count));
         // This writes to the view directly, so the lambda has to run on the main thread.
         this.textView.setText(string);
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 // Builds the media's stored file and hands it to the binding on the UI thread.
-public final class MediaFileResolver extends SuspendLambda implements Function2 {
+public final class MediaFileResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaAdapter host;
     public final ListItemBinding listener;
     public final ModelMedia media;
@@ -51,14 +51,14 @@ public final class MediaFileResolver extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ModelMedia modelMedia = this.media;
-        String path = android.support.v4.media.session.e_2.B(modelMedia.getNewPath(), "/", modelMedia.getNewFileName());
+        String path = modelMedia.getNewPath() + "/" + modelMedia.getNewFileName();
         // Creating a File does not touch the disk, so a missing or moved file is not detected
         // here.
         File file = new File(path);
         MediaAdapter mediaAdapter = this.host;
         // The view work is posted through runOnUiThread, so this lambda may run off the main
         // thread.
-        mediaAdapter.activity.runOnUiThread(new tasks.DismissRunnable(2, this.listener, file));
+        mediaAdapter.getActivity().runOnUiThread(new tasks.DismissRunnable(2, this.listener, file));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.helpers.AndroidUtils;
  * Refreshes the app list only while the activity is still alive, so a finished screen is left
  * untouched.
  */
-public final class AllAppsRefreshTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AllAppsRefreshTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AllAppsActivity activity;
 
     public AllAppsRefreshTask(AllAppsActivity allAppsActivity, kotlin.coroutines.Continuation continuation) {
@@ -37,7 +37,7 @@ public final class AllAppsRefreshTask extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(obj);
         AllAppsActivity allAppsActivity = this.activity;
         if (AndroidUtils.isActivityAlive(allAppsActivity)) {
-            AllAppsActivity.refreshList(allAppsActivity);
+            AllAppsActivity.Companion.refreshList(allAppsActivity);
         }
         return kotlin.Unit.INSTANCE;
     }

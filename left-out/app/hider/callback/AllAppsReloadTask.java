@@ -8,7 +8,7 @@ import app.helpers.AndroidUtils;
 /**
  * Has the same body as AllAppsRefreshTask: the list is refreshed only while the activity is alive.
  */
-public final class AllAppsReloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AllAppsReloadTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AllAppsActivity activity;
 
     public AllAppsReloadTask(AllAppsActivity allAppsActivity, kotlin.coroutines.Continuation continuation) {
@@ -36,7 +36,7 @@ public final class AllAppsReloadTask extends kotlin.coroutines.jvm.internal.Susp
         kotlin.ResultKt.throwOnFailure(obj);
         AllAppsActivity allAppsActivity = this.activity;
         if (AndroidUtils.isActivityAlive(allAppsActivity)) {
-            AllAppsActivity.refreshList(allAppsActivity);
+            AllAppsActivity.Companion.refreshList(allAppsActivity);
         }
         return kotlin.Unit.INSTANCE;
     }

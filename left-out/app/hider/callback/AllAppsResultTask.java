@@ -12,7 +12,7 @@ import app.dialog.AppUtilKt;
  * Leaves the app list through an interstitial ad. When this app is the default launcher, the ad
  * carries the change flag.
  */
-public final class AllAppsResultTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AllAppsResultTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AllAppsActivity activity;
     public final boolean clearHiddenApp;
     public final boolean isChange;

@@ -10,6 +10,6 @@ import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity;
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        int defaultValue = VideoPlayerActivity.DEFAULT_VALUE;
+        int defaultValue = VideoPlayerActivity.DEFAULT_INDEX;
     }
 }

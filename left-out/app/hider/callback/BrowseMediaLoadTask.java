@@ -14,7 +14,7 @@ import app.helpers.AndroidUtils;
 /**
  * Runs the liveness check on the browse activity and always completes with the unit value.
  */
-public final class BrowseMediaLoadTask extends SuspendLambda implements Function2 {
+public final class BrowseMediaLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BrowseMediaActivity activity;
 
     public BrowseMediaLoadTask(BrowseMediaActivity browseMediaActivity, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * launches it, once MediaFileLoader is done. It has no suspension points and finishes in a single
  * invokeSuspend call.
  */
-public final class ChildMediaLoadJob extends SuspendLambda implements Function2 {
+public final class ChildMediaLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChildMediaActivity activity;
 
     public ChildMediaLoadJob(ChildMediaActivity activity, Continuation completion) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Starts OldDataService from the home activity, but only when the vault database is set and still
  * has a file table.
  */
-public final class ClockHomeServiceStarter extends SuspendLambda implements Function2 {
+public final class ClockHomeServiceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClockHomeActivity activity;
 
     public ClockHomeServiceStarter(ClockHomeActivity clockHomeActivity, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class ClockHomeServiceStarter extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ClockHomeActivity clockHomeActivity = this.activity;
-        VaultDatabase database = clockHomeActivity.vaultDatabase;
+        VaultDatabase database = clockHomeActivity.getVaultDatabase();
         Unit result;
         // With no database the service is never started and the result stays null.
         if (database != null) {

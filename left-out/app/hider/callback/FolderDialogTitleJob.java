@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the primary button's title to the create-folder string and its icon to
  * the add drawable. It never suspends, so one call runs it to the end.
  */
-public final class FolderDialogTitleJob extends SuspendLambda implements Function2 {
+public final class FolderDialogTitleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ToolbarPagerBinding dialogHolder;
     public final MediaActivity activity;
 

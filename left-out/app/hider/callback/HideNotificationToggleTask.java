@@ -11,7 +11,7 @@ import app.dialog.AppUtilKt;
  * Toggles one package in the stored JSON list of apps whose notifications are hidden, and marks
  * the choice as manual.
  */
-public final class HideNotificationToggleTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HideNotificationToggleTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String packageName;
 
     public HideNotificationToggleTask(String str, kotlin.coroutines.Continuation continuation) {

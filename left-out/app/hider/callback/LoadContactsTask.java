@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the contact list in display-name order, pairing each name with the first number from the
  * phone table.
  */
-public final class LoadContactsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadContactsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AddNoteContactActivity activity;
 
     public LoadContactsTask(AddNoteContactActivity addNoteContactActivity, kotlin.coroutines.Continuation continuation) {

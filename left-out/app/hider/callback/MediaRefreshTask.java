@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Rebuilds the media list, passing toAnimate through unchanged.
  */
-public final class MediaRefreshTask extends SuspendLambda implements Function2 {
+public final class MediaRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaActivity activity;
     public final boolean toAnimate;
 

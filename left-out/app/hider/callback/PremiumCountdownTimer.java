@@ -32,11 +32,11 @@ public final class PremiumCountdownTimer extends CountDownTimer {
         AndroidUtils.setGone(binding.offerPanel);
         AndroidUtils.setVisible(binding.alternateOfferLayout);
         PremiumActivity activity = this.activity;
-        v_2 billingHelper = activity.billingHelper;
+        v_2 billingHelper = activity.getBillingHelper();
         // The price lookup runs only when a helper is set and r() is true; otherwise the panels
         // are still swapped.
         if (billingHelper != null && billingHelper.r()) {
-            v_2 currentHelper = activity.billingHelper;
+            v_2 currentHelper = activity.getBillingHelper();
             if (currentHelper != null) {
                 currentHelper.l(AppUtilKt.getStringPref("key_offer_price_2", ""), new PremiumPriceUpdater(activity, binding, 5));
             }

@@ -24,12 +24,12 @@ public final class ScrollPositionRunnable implements Runnable {
             case 0:
                 int defaultIndex = AddPasswordActivity.DEFAULT_INDEX;
                 int yPosition = host.labelOne.getTop();
-                host.scrollView.w(yPosition);
+                host.scrollView.smoothScrollTo(0, yPosition);
                 break;
             default:
                 int fallbackIndex = AddPasswordActivity.DEFAULT_INDEX;
                 int location = host.labelTwo.getTop();
-                host.scrollView.w(location);
+                host.scrollView.smoothScrollTo(0, location);
         }
     }
 }

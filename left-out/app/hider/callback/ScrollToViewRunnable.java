@@ -28,16 +28,16 @@ public final class ScrollToViewRunnable implements Runnable {
                 {
                     int defaultIndex = AddPasswordActivity.DEFAULT_INDEX;
                     // getTop() is measured inside the hint's parent view, and that offset is
-                    // passed to w() as is.
+                    // passed to smoothScrollTo() as is.
                     int top = ((AppCompatTextView) emailBinding.emailHint).getTop();
-                    ((NestedScrollView) emailBinding.scrollView).w(top);
+                    ((NestedScrollView) emailBinding.scrollView).smoothScrollTo(0, top);
                     return;
                 }
             default:
                 {
                     int defaultIndex = AddPasswordActivity.DEFAULT_INDEX;
                     int top = ((AppCompatTextView) emailBinding.passwordHint).getTop();
-                    ((NestedScrollView) emailBinding.scrollView).w(top);
+                    ((NestedScrollView) emailBinding.scrollView).smoothScrollTo(0, top);
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import app.dialog.FileUtils;
 /**
  * Assigns the given file to FileUtils.logFile; nothing else is changed.
  */
-public final class SetVaultFolderTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SetVaultFolderTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
 
     public SetVaultFolderTask(File file, kotlin.coroutines.Continuation continuation) {

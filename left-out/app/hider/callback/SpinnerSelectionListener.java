@@ -8,7 +8,7 @@ import androidx.preference.DropDownPreference;
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.ui.activity.BrowseMediaActivity;
 
-import app.adapter.MediaAdapter;
+import app.capture.MediaBrowseFragment;
 
 /**
  * One listener serves three targets, chosen by kind. Kind 0 expects a BrowseMediaActivity, kind 1
@@ -39,12 +39,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         BrowseMediaActivity browseMediaActivity = (BrowseMediaActivity) this.target;
         // While shouldLoad is set, the selection is ignored. The flag is cleared below in every
         // case, so only one event is skipped.
-        if (!browseMediaActivity.shouldLoad && parent != null) {
+        if (!browseMediaActivity.getShouldLoad() && parent != null) {
             String string = parent.getItemAtPosition(position).toString();
             // The "all" label is R.string.all_ followed by the type name. A mediaType outside 1 to
             // 4 leaves only the prefix.
             String allLabel = browseMediaActivity.getString(R.string.all_);
-            int mediaType = browseMediaActivity.mediaType;
+            int mediaType = browseMediaActivity.getMediaType();
             if (mediaType == 1) {
                 allLabel = allLabel + browseMediaActivity.getString(R.string.videos);
             } else if (mediaType == 2) {
@@ -56,29 +56,29 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             }
             // Choosing the "all" entry filters with an empty string, and any other entry filters
             // by its own text.
-            if (s7.n_2.q0(string, allLabel, false)) {
-                MediaAdapter mediaAdapter = browseMediaActivity.mediaAdapter;
+            if (kotlin.text.StringsKt.equals(string, allLabel, false)) {
+                MediaBrowseFragment mediaAdapter = browseMediaActivity.getMediaAdapter();
                 if (mediaAdapter != null) {
                     mediaAdapter.filterItems("");
                 }
             } else {
-                MediaAdapter mediaAdapter = browseMediaActivity.mediaAdapter;
+                MediaBrowseFragment mediaAdapter = browseMediaActivity.getMediaAdapter();
                 if (mediaAdapter != null) {
                     mediaAdapter.filterItems(parent.getItemAtPosition(position).toString());
                 }
             }
         }
-        browseMediaActivity.shouldLoad = false;
+        browseMediaActivity.setShouldLoad(false);
     }
 
     private final void onItemSelectedC(AdapterView<?> parent, View view, int position, long id) {
         // Negative positions are ignored, and choosing the value already held triggers no update.
         if (position >= 0) {
             DropDownPreference dropDownPreference = (DropDownPreference) this.target;
-            String string = dropDownPreference.Z[position].toString();
-            if (!string.equals(dropDownPreference.a0)) {
-                dropDownPreference.a(string);
-                dropDownPreference.B(string);
+            String string = dropDownPreference.getEntryValues()[position].toString();
+            if (!string.equals(dropDownPreference.getValue())) {
+                dropDownPreference.callChangeListener(string);
+                dropDownPreference.setValue(string);
             }
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts OldDataService only when the database reports a file table. Otherwise it finishes with no
  * side effect. It never suspends.
  */
-public final class StartOldDataServiceJob extends SuspendLambda implements Function2 {
+public final class StartOldDataServiceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VaultDatabase settings;
     public final ClockHomeActivity activity;
 

@@ -33,7 +33,7 @@ public final class VaultPathSupplier implements kotlin.jvm.functions.Function0<O
                     return unit;
                 }
             case 1:
-                Constant.IS_FIRST_LAUNCH = true;
+                Constant.isFirstLaunch = true;
                 return unit;
             case 2:
                 {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Coroutine that posts the given color to the activity.
-public final class ColorApplyTask extends SuspendLambda implements Function2 {
+public final class ColorApplyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
     public final int colorRes;
 

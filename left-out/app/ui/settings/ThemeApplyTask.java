@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Coroutine that applies a theme to the activity and posts the matching background color.
-public final class ThemeApplyTask extends SuspendLambda implements Function2 {
+public final class ThemeApplyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
     public final int themeRes;
 

@@ -26,7 +26,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onIsPlayingChanged(boolean z) {
         // The progress bar is hidden once playback actually starts; nothing here shows it again.
         if (z) {
-            ((ProgressBar) this.activity.getHintHolder().getTertiary()).setVisibility(8);
+            ((ProgressBar) this.activity.getHintHolder().tertiary).setVisibility(8);
         }
     }
 

@@ -10,11 +10,11 @@ import app.base2.BaseActivity;
 
 import app.ad.AdHelper;
 
-import pool.ModelLoaderFactory;
+import androidx.core.util.Pools;
 
 import launcher.home.HomeAdapter;
 
-import adlog.AdErrorLogger;
+import logging.AdErrorLogger;
 
 import app.dialog.PrefsUtils;
 
@@ -40,7 +40,7 @@ import app.model.loader.ModelLoaderRegistry;
 
 import camera.SourceResolver;
 
-import analytics.AnalyticsLogger;
+import analytics.EventLogger;
 
 import clock.TimeProvider;
 
@@ -51,9 +51,9 @@ import defaults.DefaultSettingsTransform;
 
 import encoding.JsonEncoder;
 
-import executor.TaskExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import factory.ObjectFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import jobs.JobFactory;
 
@@ -144,7 +144,7 @@ public final class TaggedDispatcher
         FutureCallback,
         TUNativeEventListener,
         AdLoadListener,
-        ObjectFactory {
+        FactoryPools.Factory {
 
     // Selects which of the implemented roles this instance serves.
     public final int kind;
@@ -157,10 +157,9 @@ public final class TaggedDispatcher
 
     @Override
     public final void setUri(Uri uri) {
-        com.google.android.gms.internal.ads.a_2.n((ContentInfo.Builder) this.value, uri);
+        ((ContentInfo.Builder) this.value).setLinkUri(uri);
     }
 
-    @Override
     public final void dispatch() {
         switch (this.kind) {
             case 12 -> {
@@ -175,7 +174,7 @@ public final class TaggedDispatcher
                 }
 
                 LauncherGoogleActivity launcherActivity = (LauncherGoogleActivity) this.value;
-                HomeAdapter homeAdapter = launcherActivity.homeAdapter;
+                HomeAdapter homeAdapter = launcherActivity.getHomeAdapter();
                 if (homeAdapter != null) {
                     boolean atTop = homeAdapter.isAtTop();
                     // The list only scrolls back to the top when it is not already there, and the
@@ -188,9 +187,9 @@ public final class TaggedDispatcher
 
                 // The pending timeout task is removed before completion is signalled, so it does
                 // not run after the ad has already finished.
-                LauncherTask pendingTask = launcherActivity.adTimeoutTask;
+                LauncherTask pendingTask = launcherActivity.getAdTimeoutTask();
                 if (pendingTask != null) {
-                    Handler handler = launcherActivity.handler;
+                    Handler handler = launcherActivity.getHandler();
                     handler.removeCallbacks(pendingTask);
                 }
 
@@ -245,7 +244,7 @@ public final class TaggedDispatcher
 
     @Override
     public final void setFlags(int flags) {
-        com.google.android.gms.internal.ads.a_2.m((ContentInfo.Builder) this.value, flags);
+        ((ContentInfo.Builder) this.value).setFlags(flags);
     }
 
     public TaggedDispatcher(CameraDevice device, Handler handler) {
@@ -271,8 +270,8 @@ public final class TaggedDispatcher
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 open(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2(uri, (ContentResolver) this.value, 0);
+    public final com.bumptech.glide.load.data.DataFetcher open(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.value, uri);
     }
 
     @Override
@@ -281,13 +280,13 @@ public final class TaggedDispatcher
         // Fields are read by name but passed to LoadJob in constructor order: the four executors
         // first, then the two listeners, then the pool.
         JobFactory context = (JobFactory) this.value;
-        TaskExecutor diskCache = (TaskExecutor) context.diskExecutor;
+        GlideExecutor diskCache = (GlideExecutor) context.diskExecutor;
         JobListener displayPolicy = (JobListener) context.jobListener;
         JobListener decodePolicy = (JobListener) context.resourceListener;
-        TaskExecutor networkDecoder = (TaskExecutor) context.sourceExecutor;
-        TaskExecutor networkEncoder = (TaskExecutor) context.unlimitedExecutor;
-        TaskExecutor scalarEncoder = (TaskExecutor) context.animationExecutor;
-        ModelLoaderFactory dataFetcher = (ModelLoaderFactory) context.pool;
+        GlideExecutor networkDecoder = (GlideExecutor) context.sourceExecutor;
+        GlideExecutor networkEncoder = (GlideExecutor) context.unlimitedExecutor;
+        GlideExecutor scalarEncoder = (GlideExecutor) context.animationExecutor;
+        Pools.Pool dataFetcher = (Pools.Pool) context.pool;
         return new LoadJob(
                 diskCache,
                 networkDecoder,
@@ -387,7 +386,7 @@ public final class TaggedDispatcher
 
     public TaggedDispatcher(ClipData clip, int source) {
         this.kind = 5;
-        Object builder = com.google.android.gms.internal.ads.a_2.f(clip, source);
+        Object builder = new ContentInfo.Builder(clip, source);
         this.value = builder;
     }
 
@@ -458,7 +457,7 @@ public final class TaggedDispatcher
 
     @Override()
     public final void onAdClicked(TUNativeAdView view, TUAdInfo info) {
-        AnalyticsLogger.logEvent(((NativeAdLoadListener) this.value).activity, "native_click");
+        EventLogger.logEvent(((NativeAdLoadListener) this.value).activity, "native_click");
     }
 
     @Override
@@ -487,9 +486,9 @@ public final class TaggedDispatcher
                 }
 
                 LauncherGoogleActivity launcherActivity = (LauncherGoogleActivity) this.value;
-                LauncherTask pendingTask = launcherActivity.adTimeoutTask;
+                LauncherTask pendingTask = launcherActivity.getAdTimeoutTask();
                 if (pendingTask != null) {
-                    Handler handler = launcherActivity.handler;
+                    Handler handler = launcherActivity.getHandler();
                     handler.removeCallbacks(pendingTask);
                 }
 
@@ -502,6 +501,29 @@ public final class TaggedDispatcher
             }
         }
 
+    }
+
+    /**
+     * A failed load ends the wait as well: the launcher's timeout task is dropped and the ad is
+     * done, without a show time. Other kinds hide their view.
+     */
+    @Override
+    public final void onAdFailedToLoad() {
+        if (this.kind == 12) {
+            LauncherGoogleActivity launcherActivity = (LauncherGoogleActivity) this.value;
+            LauncherTask pendingTask = launcherActivity.getAdTimeoutTask();
+            if (pendingTask != null) {
+                launcherActivity.getHandler().removeCallbacks(pendingTask);
+            }
+            launcherActivity.onNativeAdDone();
+        } else {
+            ((View) this.value).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onAdError() {
+        onAdFailedToLoad();
     }
 
     @Override()
@@ -540,6 +562,6 @@ public final class TaggedDispatcher
 
     @Override
     public final void setExtras(Bundle bundle) {
-        com.google.android.gms.internal.ads.a_2.o((ContentInfo.Builder) this.value, bundle);
+        ((ContentInfo.Builder) this.value).setExtras(bundle);
     }
 }

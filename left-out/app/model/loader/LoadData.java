@@ -5,19 +5,19 @@ import java.util.List;
 
 public final class LoadData {
 
-    public final load.Key sourceKey;
+    public final com.bumptech.glide.load.Key sourceKey;
 
     public final List alternateKeys;
 
-    public final com.bumptech.glide.load.data.e_2 fetcher;
+    public final com.bumptech.glide.load.data.DataFetcher fetcher;
 
-    public LoadData(load.Key key, com.bumptech.glide.load.data.e_2 fetcher) {
+    public LoadData(com.bumptech.glide.load.Key key, com.bumptech.glide.load.data.DataFetcher fetcher) {
         List emptyList = Collections.emptyList();
-        util.Preconditions2.checkNotNull(key, "Argument must not be null");
-        this.sourceKey = (load.Key) key;
-        util.Preconditions2.checkNotNull(emptyList, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(key, "Argument must not be null");
+        this.sourceKey = (com.bumptech.glide.load.Key) key;
+        com.bumptech.glide.util.Preconditions.checkNotNull(emptyList, "Argument must not be null");
         this.alternateKeys = (List) emptyList;
-        util.Preconditions2.checkNotNull(fetcher, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(fetcher, "Argument must not be null");
         this.fetcher = fetcher;
     }
 }

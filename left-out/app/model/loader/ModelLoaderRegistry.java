@@ -9,10 +9,10 @@ public final class ModelLoaderRegistry {
     public static final EmptyModelLoader EMPTY_MODEL_LOADER = new EmptyModelLoader(2);
     public final HashSet activeEntries;
     public final ArrayList entries;
-    public final pools.ModelLoaderFactory factory;
+    public final androidx.core.util.Pools.Pool factory;
     public final MultiFactory multiFactory;
 
-    public ModelLoaderRegistry(pools.ModelLoaderFactory factory) {
+    public ModelLoaderRegistry(androidx.core.util.Pools.Pool factory) {
         MultiFactory multiFactory = DEFAULT_MULTI_FACTORY;
         this.entries = new ArrayList();
         this.activeEntries = new HashSet();
@@ -26,7 +26,7 @@ public final class ModelLoaderRegistry {
             for (ModelLoaderEntry entry : (ArrayList<ModelLoaderEntry>) this.entries) {
                 if (!this.activeEntries.contains(entry) && entry.modelClass.isAssignableFrom(modelClass)) {
                     this.activeEntries.add(entry);
-                    loaders.add(entry.factory.build(this));
+                    loaders.add(entry.factory.createLoader(this));
                     this.activeEntries.remove(entry);
                 }
             }
@@ -46,7 +46,7 @@ public final class ModelLoaderRegistry {
                     skippedActive = true;
                 } else if (entry.modelClass.isAssignableFrom(modelClass) && entry.dataClass.isAssignableFrom(dataClass)) {
                     this.activeEntries.add(entry);
-                    loaders.add(entry.factory.build(this));
+                    loaders.add(entry.factory.createLoader(this));
                     this.activeEntries.remove(entry);
                 }
             }
@@ -57,7 +57,7 @@ public final class ModelLoaderRegistry {
             } else if (skippedActive) {
                 return EMPTY_MODEL_LOADER;
             } else {
-                throw new com.bumptech.glide.g_2("Failed to find any ModelLoaders for model: " + modelClass + " and data: " + dataClass);
+                throw new com.bumptech.glide.Registry.NoModelLoaderAvailableException(modelClass, dataClass);
             }
         } catch (Throwable th) {
             this.activeEntries.clear();

@@ -3,7 +3,7 @@ package app.model.loader;
 import java.util.ArrayDeque;
 
 public final class PoolRecycler
-        extends util.ObjectPool {
+        extends com.bumptech.glide.util.LruCache {
 
     public PoolRecycler(long j) {
         super(j);

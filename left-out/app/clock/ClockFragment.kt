@@ -1061,7 +1061,9 @@ fun startActivityDelayed(cls: Class<*>, showPrompt: Boolean, afterNewPassword: B
          * Both values are read from prefs on every call, so changes made elsewhere take effect at
          * once.
          */
+        @JvmStatic
         fun getPassword(): String? = getStringPref("CLOCK_PASSWORD", null)
+        @JvmStatic
         fun shouldSetNewPassword(): Boolean = getBooleanPref("SHOULD_SET_NEW_FLOW", false)
     }
 }

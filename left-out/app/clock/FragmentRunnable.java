@@ -93,7 +93,7 @@ public final class FragmentRunnable implements Runnable {
                 // outlive the fragment.
                 TabSelector.instance.removeCallback(fragment.tickRunnable);
                 TimeUtils.reset();
-                ((ArrayList) AppController.instance.repository.adapters).remove(fragment.adapter);
+                ((ArrayList) AppController.instance.getRepository().getAdapters()).remove(fragment.adapter);
                 if (fragment.executor != null && !fragment.executor.isShutdown()) {
                     fragment.executor.shutdown();
                 }

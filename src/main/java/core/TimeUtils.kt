@@ -1,5 +1,6 @@
 package core
 
+import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -33,5 +34,16 @@ object TimeUtils {
      */
     @JvmStatic
     fun reset() {
+    }
+
+    /** A timer's time as h:mm:ss, or m:ss under an hour, with the context's locale digits. */
+    @JvmStatic
+    fun formatTime(context: Context, hours: Int, minutes: Int, seconds: Int): String {
+        val locale = context.resources.configuration.locales[0]
+        return if (hours > 0) {
+            String.format(locale, "%d:%02d:%02d", hours, minutes, seconds)
+        } else {
+            String.format(locale, "%d:%02d", minutes, seconds)
+        }
     }
 }

@@ -13,4 +13,7 @@ class Repository(
     val store: o_2?,
     val settingsStore: SettingsStore?,
     val cacheStore: CacheStore?
-)
+) {
+    /** The clock screens' adapters; a clock fragment drops its own on teardown (FragmentRunnable mode 4). */
+    val adapters = ArrayList<Any?>()
+}

@@ -65,7 +65,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                 }
             } else {
-                imageView.setImageDrawable(c0.h_2.getDrawable(this.fragment.requireContext(), R.drawable.ic_web));
+                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.ic_web));
             }
             // The option menu is bound to this row's position.
             ClickActionListener clickListener = new ClickActionListener(this, position, 4);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.callanix.lock.app.hider.model.ModelClass;
 
 /**
- * Type 0 leaves the bookmark screen. Any other type calls update with false on every item from
- * getAllItems, then refreshes the list.
+ * Type 0 leaves the bookmark screen. Any other type deletes every stored bookmark (removeItem with
+ * isRecycle false), then refreshes the list.
  */
 public final class BookmarkClickListener implements View.OnClickListener {
     public final int type;
@@ -29,10 +29,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 BookmarkFragment fragment = bookmarkFragment;
                 // items is reloaded from the database first, so the updates reach every stored
                 // entry, not only the ones on screen.
-                fragment.items.clear();
-                fragment.items.addAll(fragment.database.getAllItems());
-                for (int i = 0; i < fragment.items.size(); i++) {
-                    fragment.database.update((ModelClass) fragment.items.get(i), false);
+                fragment.bookmarks.clear();
+                fragment.bookmarks.addAll(fragment.database.getItemsByType(4));
+                for (int i = 0; i < fragment.bookmarks.size(); i++) {
+                    fragment.database.removeItem((ModelClass) fragment.bookmarks.get(i), false);
                 }
                 fragment.refreshList();
             }

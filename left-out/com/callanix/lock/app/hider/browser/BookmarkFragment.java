@@ -67,4 +67,19 @@ public class BookmarkFragment extends Fragment {
         }
         return rootView;
     }
+
+    /** Reloads the bookmarks and shows the list, or the no_bookmark layout when none are left. */
+    public final void refreshList() {
+        bookmarks.clear();
+        bookmarks.addAll(database.getItemsByType(4));
+        boolean isEmpty = bookmarks.isEmpty();
+        recyclerView.setVisibility(isEmpty ? 8 : 0);
+        emptyLayout.setVisibility(isEmpty ? 0 : 8);
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        } else if (!isEmpty) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setAdapter(new BookmarkAdapter(this, getActivity(), bookmarks));
+        }
+    }
 }

@@ -30,7 +30,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.technozer.customadstimer.AppDataUtils;
 import app.hider.VaultDatabase;
-import base.PositionClickListener;
+import app.base2.PositionClickListener;
 import app.dialog.PromoLauncher;
 import app.helpers.AndroidUtils;
 import app.lock.HomeKeyListener;
@@ -325,7 +325,7 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
 
         BrowserNetworkListener networkListener = new BrowserNetworkListener(0);
         // The receiver is kept so onDestroy can unregister it.
-        this.connectivityReceiver = NetworkUtils.registerNetworkReceiver(this, networkListener);
+        this.connectivityReceiver = NetworkUtils.INSTANCE.registerNetworkReceiver(this, networkListener);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class BrowserActivity extends AppCompatActivity implements w_2 {
 
         // Only a receiver that was actually returned is unregistered.
         if (receiver != null) {
-            NetworkUtils.unregisterNetworkReceiver(
+            NetworkUtils.INSTANCE.unregisterNetworkReceiver(
                     this,
                     receiver
             );

@@ -157,7 +157,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             // The date is stored as text: two-digit day and month, then a four-digit year,
             // separated by dashes.
             item.setDate(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()));
-            activity.database.insert(2, item);
+            activity.database.insertRecord(2, item);
         }
     }
 

@@ -109,9 +109,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             noSearchLayout.setVisibility(View.GONE);
             FragmentActivity context = getActivity();
             HiddenAppAdapter adapter = new HiddenAppAdapter(2);
-            adapter.activity = context;
+            adapter.setActivity(context);
             adapter.items = history;
-            adapter.inflater = LayoutInflater.from(context);
+            adapter.setInflater(LayoutInflater.from(context));
             historyAdapter = adapter;
             historyList.setLayoutManager(new LinearLayoutManager(context, 1, false));
             historyList.setAdapter(historyAdapter);

@@ -87,9 +87,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (BrowserActivity.webView != null && BrowserActivity.webView.getUrl() != null && ((ModelClass.ModelBookmark) activity.pendingItems.get(i)).getUrl() != null
                             && Objects.equals(((ModelClass.ModelBookmark) activity.pendingItems.get(i)).getUrl(), BrowserActivity.webView.getUrl())) {
                         isAlreadyBookmark = true;
-                        // The first match is updated with false and the icon turns to outline. The
+                        // The first match is removed from the bookmarks and the icon turns to outline. The
                         // loop stops there.
-                        activity.database.update((ModelClass) activity.pendingItems.get(i), false);
+                        activity.database.removeItem((ModelClass) activity.pendingItems.get(i), false);
                         BrowserActivity.homeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_bookmark_outline));
                         break;
                     }
@@ -145,7 +145,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     } else {
                         item.setImage("null");
                     }
-                    activity.database.insert(4, item);
+                    activity.database.insertRecord(4, item);
                     BrowserActivity.homeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_bookmark));
                 }
                 break;
@@ -153,7 +153,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 4: {
                 // Runs the same path as the system back press, so any registered back callbacks
                 // apply.
-                this.tab.activity.getOnBackPressedDispatcher().d();
+                this.tab.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             // Shows the search layout, hides the page views, and wipes the shared web view's

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import com.callanix.lock.app.hider.R;
 import com.callanix.lock.app.hider.launcher_2.receivers.AppUpdateReceiver;
-import com.callanix.lock.app.hider.launcher_2.receivers.ConnectivityReceiverClass;
+import com.callanix.lock.app.hider.common.ConnectivityReceiver;
 import com.callanix.lock.app.hider.model.DataHolder;
 import com.callanix.lock.app.hider.receiver.BootCompleteReceiver;
 import com.callanix.lock.app.hider.receiver.UpdatePremiumReceiver;
@@ -50,7 +50,7 @@ public final class Constant {
     /**
      * All start null; nothing in this class creates them.
      */
-    public static ConnectivityReceiverClass connectivityReceiver = null;
+    public static ConnectivityReceiver connectivityReceiver = null;
     public static BootCompleteReceiver bootCompleteReceiver = null;
     public static AppUpdateReceiver appUpdateReceiver = null;
     public static UpdatePremiumReceiver updatePremiumReceiver = null;

@@ -20,12 +20,11 @@ import com.callanix.lock.app.hider.view.TimerCircleView;
 import app.launcher.actions.TimerModel;
 import app.launcher.actions.TimerState;
 
-import view.TagStore;
+import androidx.core.view.ViewCompat;
 
 import core.AccessibilityAnnouncement;
 import core.TimeUtils;
 
-import text.SourceResolver;
 
 /**
  * A timer list item view.
@@ -112,7 +111,7 @@ public class TimerItem extends ConstraintLayout {
         // The minus sign is left off when all parts are zero, so overdue time under one second
         // shows as plain zero.
         timeText.setText(isNegative && (hours != 0 || minutes != 0 || seconds != 0)
-                ? SourceResolver.concat("\u2212", formattedTime) : formattedTime);
+                ? "\u2212".concat(formattedTime) : formattedTime);
 
         // The label is only set when it differs; TextUtils.equals also accepts a null label.
         if (!TextUtils.equals(m.label, labelView.getText())) {
@@ -159,7 +158,7 @@ public class TimerItem extends ConstraintLayout {
                     timeTextView.setClickable(true);
                     timeTextView.setActivated(false);
                     timeTextView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
-                    TagStore.setTagValue(timeTextView, new AccessibilityAnnouncement(c.getString(R.string.timer_pause), false));
+                    ViewCompat.setAccessibilityDelegate(timeTextView, new AccessibilityAnnouncement(c.getString(R.string.timer_pause), false));
                     break;
                 case PAUSED:
                     resetAddButton.setText(R.string.timer_reset);
@@ -167,7 +166,7 @@ public class TimerItem extends ConstraintLayout {
                     timeTextView.setClickable(true);
                     timeTextView.setActivated(false);
                     timeTextView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
-                    TagStore.setTagValue(timeTextView, new AccessibilityAnnouncement(c.getString(R.string.timer_start), true));
+                    ViewCompat.setAccessibilityDelegate(timeTextView, new AccessibilityAnnouncement(c.getString(R.string.timer_start), true));
                     break;
                 case MISSED:
                 case EXPIRED:

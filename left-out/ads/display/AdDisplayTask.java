@@ -32,12 +32,10 @@ import java.util.WeakHashMap;
 
 import tags.TagStore;
 
-import profiles.EncoderProfilesHelper;
-
 import app.ad.AdEventCallback;
 
-import extensions.ExtensionRegistry;
-import extensions.Camera2Extension;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.InvalidVideoProfilesQuirk;
 
 import app.task.AdCloseDelegate;
 
@@ -137,13 +135,13 @@ public final class AdDisplayTask implements Transition, EncoderProfilesProvider,
             // CamcorderProfile.
             if (Build.VERSION.SDK_INT >= 31) {
                 String str = "Camera2EncoderProfilesProvider";
-                EncoderProfiles profiles = EncoderProfilesHelper.getProfiles((String) this.target, i);
+                EncoderProfiles profiles = CamcorderProfile.getAll((String) this.target, i);
                 if (profiles == null) {
                     break lookup;
                 }
                 // With Camera2Extension registered, the EncoderProfiles result is not used and
                 // CamcorderProfile is tried instead.
-                if (ExtensionRegistry.extensions.get(Camera2Extension.class) != null) {
+                if (DeviceQuirks.get(InvalidVideoProfilesQuirk.class) != null) {
                     Logger.d(str, "EncoderProfiles contains invalid video profiles, use CamcorderProfile to create EncoderProfilesProxy.");
                 } else {
                     try {
@@ -231,7 +229,7 @@ public final class AdDisplayTask implements Transition, EncoderProfilesProvider,
     public AdDisplayTask(BottomSheetBehavior bottomSheetBehavior) {
         this.kind = 1;
         this.context = bottomSheetBehavior;
-        this.target = new runnable.ViewPostTask(this, 21);
+        this.target = new app.post.ViewPostTask(this, 21);
     }
 
     public AdDisplayTask(SideSheetBehavior sideSheetBehavior) {
@@ -249,7 +247,7 @@ public final class AdDisplayTask implements Transition, EncoderProfilesProvider,
         switch (this.kind) {
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.context;
-                Reference reference = bottomSheetBehavior.U;
+                Reference reference = com.google.android.material.bottomsheet.BottomSheetViewRef.get(bottomSheetBehavior);
                 if (reference == null || reference.get() == null) {
                     return;
                 }
@@ -257,8 +255,8 @@ public final class AdDisplayTask implements Transition, EncoderProfilesProvider,
                 if (this.enabled) {
                     return;
                 }
-                View view = (View) bottomSheetBehavior.U.get();
-                runnable.ViewPostTask viewPostTask = (runnable.ViewPostTask) this.target;
+                View view = (View) com.google.android.material.bottomsheet.BottomSheetViewRef.get(bottomSheetBehavior).get();
+                app.post.ViewPostTask viewPostTask = (app.post.ViewPostTask) this.target;
                 WeakHashMap weakHashMap = TagStore.tags;
                 view.postOnAnimation(viewPostTask);
                 this.enabled = true;

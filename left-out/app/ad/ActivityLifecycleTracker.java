@@ -22,7 +22,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Pausing any activity other than the Google Mobile Ads AdActivity cancels a pending
         // delayed ad show. When AdActivity itself pauses, the pending show is left alone.
         if (!(activity instanceof AdActivity)) {
-            AdHelper.cancelDelayedShow();
+            AdHelper.cancelBannerRefresh();
         }
         activity.getLocalClassName();
     }

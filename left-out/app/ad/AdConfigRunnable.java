@@ -72,7 +72,7 @@ public final class AdConfigRunnable implements Runnable {
                         "show_weekly_plan_premium_screen"));
                 // The flag is set and the screen advanced only after every value above is stored.
                 SplashActivity splashActivity = (SplashActivity) dispatchCallback.target;
-                splashActivity.isFirstTaskDone = true;
+                splashActivity.setFirstTaskDone(true);
                 splashActivity.proceedToNextScreen();
                 break;
             }
@@ -83,8 +83,8 @@ public final class AdConfigRunnable implements Runnable {
                 // A null or empty store id skips the request and reports the error to the callback
                 // instead.
                 if (storeId != null && !storeId.isEmpty()) {
-                    HashMap params = androidx.media3.exoplayer.upstream.d_2.l("store_id",
-                            storeId, "is_cache_enable", "0");
+                    HashMap params = kotlin.collections.MapsKt.hashMapOf(kotlin.TuplesKt.to("store_id",
+                            storeId), kotlin.TuplesKt.to("is_cache_enable", "0"));
                     if (ApiClient.instance == null) {
                         ApiClient.instance = new ApiClient();
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.ui.action.DispatchClickListener;
 
-import callback.AdCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class AdCountdownTimer extends CountDownTimer {
 
@@ -18,10 +18,10 @@ public final class AdCountdownTimer extends CountDownTimer {
 
     public final LinearLayout skipLayout; public final Activity activity; public final Dialog dialog;
 
-    public final AdCallback listener;
+    public final Function0 listener;
 
     public AdCountdownTimer(TextView countdownText, LinearLayout contentLayout, ImageView imageView, LinearLayout skipLayout,
-                      Activity activity, Dialog dialog, AdCallback listener) {
+                      Activity activity, Dialog dialog, Function0 listener) {
         super(5000, 1000); this.countdownText = countdownText; this.contentLayout = contentLayout;
         this.imageView = imageView; this.skipLayout = skipLayout;
         this.activity = activity;this.dialog = dialog; this.listener = listener; }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 
-import result.ResultUtils;
+import h1.ResultUtils;
 
 public final class AdDialogDismissTask implements Runnable {
 
@@ -21,7 +21,7 @@ public final class AdDialogDismissTask implements Runnable {
         switch (mode){
             case 1: if (AdHelper.interstitialCallback != null){
                 AdHelper.interstitialCallback.onAdError();}
-                AdHelper.interstitialAd.show(activity); ResultUtils.X();
+                AdHelper.interstitialAd.show(activity); ResultUtils.onInterstitialShown();
                 new Handler().postDelayed(new AdDialogDismissTask(activity, dialog, 2), 500); break;
             default: {
                 if (!activity.isFinishing() && !activity.isDestroyed() && dialog.isShowing()){

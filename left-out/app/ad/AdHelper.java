@@ -32,11 +32,11 @@ import com.thinkup.nativead.api.TUNativePrepareExInfo;
 import com.thinkup.nativead.api.TUNativePrepareInfo;
 import com.thinkup.splashad.api.TUSplashAd;
 
-import C4.WindowHelper;
-import f.AdErrorLogger;
+import analytics.EventLogger;
+import com.callanix.lock.app.hider.R;
 import h1.ResultUtils;
-import j5.ViewFinder;
-import t.SourceResolver;
+import logging.AdErrorLogger;
+import resolver.SourceResolver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -400,16 +400,16 @@ public abstract class AdHelper {
         // Admob impressions (network id 2) are not logged as "ad_impression"
         if (adInfo == null || adInfo.getNetworkFirmId() != 2) {
             if (adInfo != null) {
-                ViewFinder.logEventWithBundle(context, "ad_impression", buildAdInfoBundle(adInfo));
+                EventLogger.logEventParams(context, "ad_impression", buildAdInfoBundle(adInfo));
             }
         }
 
         // The network-level impression is always logged, even without ad info. In that case it
         // carries an empty format.
         if (adInfo != null) {
-            ViewFinder.logNetworkEvent(context, "network_ad_impression", adInfo.getFormat(), adInfo);
+            EventLogger.logNetworkEvent(context, "network_ad_impression", adInfo.getFormat(), adInfo);
         } else {
-            ViewFinder.logNetworkEvent(context, "network_ad_impression", "", null);
+            EventLogger.logNetworkEvent(context, "network_ad_impression", "", null);
         }
     }
 
@@ -418,9 +418,9 @@ public abstract class AdHelper {
      */
     public static void logAdEvent(Context context, String eventName, TUAdInfo adInfo) {
         if (adInfo != null) {
-            ViewFinder.logEventWithBundle(context, eventName, buildAdInfoBundle(adInfo));
+            EventLogger.logEventParams(context, eventName, buildAdInfoBundle(adInfo));
         } else {
-            ViewFinder.logEvent(context, eventName);
+            EventLogger.logEvent(context, eventName);
         }
     }
 
@@ -492,26 +492,26 @@ public abstract class AdHelper {
         int sizeIndex = SourceResolver.resolve(bannerSize);
         if (sizeIndex == 1) {
             int bannerHeight = (int) (screenWidth / 3.2f);
-            androidx.media3.exoplayer.upstream.d_2.r(screenWidth, mapAdConfig, "key_width", bannerHeight, "key_height");
+            mapAdConfig.put("key_width", screenWidth); mapAdConfig.put("key_height", bannerHeight);
             mapAdConfig.put("adaptive_type", 0);
             adView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, bannerHeight));
         } else if (sizeIndex == 2) {
             int bannerHeight = (int) (screenWidth / 1.2f);
-            androidx.media3.exoplayer.upstream.d_2.r(screenWidth, mapAdConfig, "key_width", bannerHeight, "key_height");
+            mapAdConfig.put("key_width", screenWidth); mapAdConfig.put("key_height", bannerHeight);
             mapAdConfig.put("adaptive_type", 0);
             adView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, bannerHeight));
         } else if (sizeIndex != 3) {
             int bannerHeight = (int) (screenWidth / 6.4f);
-            androidx.media3.exoplayer.upstream.d_2.r(screenWidth, mapAdConfig, "key_width", bannerHeight, "key_height");
+            mapAdConfig.put("key_width", screenWidth); mapAdConfig.put("key_height", bannerHeight);
             mapAdConfig.put("adaptive_type", 0);
             adView.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, bannerHeight));
         } else {
             mapAdConfig.put("adaptive_type", 1);
         }
-        androidx.media3.exoplayer.upstream.d_2.r(0, mapAdConfig, "adaptive_orientation", screenWidth, "adaptive_width");
+        mapAdConfig.put("adaptive_orientation", 0); mapAdConfig.put("adaptive_width", screenWidth);
         adView.setLocalExtra(mapAdConfig);
         adView.loadAd();
-        ViewFinder.logEvent(activity, "banner_request");
+        EventLogger.logEvent(activity, "banner_request");
     }
 
     /**
@@ -550,7 +550,7 @@ public abstract class AdHelper {
                         dialog.setContentView(dialogLayoutRes);
                         if (dialog.getWindow() != null) {
                             if (Build.VERSION.SDK_INT >= 28) {
-                                WindowHelper.applyCutoutMode(dialog.getWindow().getAttributes());
+                                dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                             }
                             dialog.getWindow().setLayout(-1, -1);
                             dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
@@ -602,7 +602,7 @@ public abstract class AdHelper {
     public static void loadNative(Activity activity, ViewGroup viewGroup, String primaryPlacementId, String secondaryPlacementId, String tertiaryPlacementId, int adStyle, AdLoadCallback adLoadCallback) {
         String placementId;
         if (activity == null || ResultUtils.isDisabled() || !com.bumptech.glide.d_2.M(activity) || viewGroup == null) {
-            adLoadCallback.onAdError();
+            adLoadCallback.onAdFailedToLoad();
             return;
         }
         int sourceIndex = SourceResolver.resolve(nativeSource);
@@ -624,7 +624,7 @@ public abstract class AdHelper {
                         return;
                     }
                     nativeSource = 1;
-                    adLoadCallback.onAdError();
+                    adLoadCallback.onAdFailedToLoad();
                     return;
                 }
                 nativeSource = 3;
@@ -640,9 +640,9 @@ public abstract class AdHelper {
             // reach the caller as onAdError.
             nativeAd = new TUNative(activity, placementId, new NativeAdLoadCallback(placementId, activity, viewGroup, adLoadCallback, adStyle, primaryPlacementId, secondaryPlacementId, tertiaryPlacementId, 0));
             nativeAd.makeAdRequest();
-            ViewFinder.logEvent(activity, "native_request");
+            EventLogger.logEvent(activity, "native_request");
         } catch (Exception e) {
-            adLoadCallback.onAdError();
+            adLoadCallback.onAdFailedToLoad();
         }
     }
 
@@ -712,7 +712,7 @@ public abstract class AdHelper {
             NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(adSlots, position, placementId, baseActivity, viewGroup, adRefreshCallback, adStyle, view, primaryPlacementId, secondaryPlacementId, tertiaryPlacementId);
             nativeAdList = new TUNative(baseActivity, placementId, nativeAdLoadListener);
             nativeAdList.makeAdRequest();
-            ViewFinder.logEvent(baseActivity, "native_request");
+            EventLogger.logEvent(baseActivity, "native_request");
         } catch (Exception e) {
             adRefreshCallback.b();
         }
@@ -763,7 +763,7 @@ public abstract class AdHelper {
         canLoadSplash = false;
         splashAd = new TUSplashAd(activity, placementId, splashAdListener);
         splashAd.loadAd();
-        ViewFinder.logEvent(activity, "app_open_request");
+        EventLogger.logEvent(activity, "app_open_request");
     }
 
     /**
@@ -813,6 +813,6 @@ public abstract class AdHelper {
         interstitialAd = new TUInterstitial(activity, placementId);
         interstitialAd.setAdListener(new InterstitialAdListener(placementId, activity, primaryPlacementId, secondaryPlacementId, tertiaryPlacementId));
         interstitialAd.load();
-        ViewFinder.logEvent(activity, "interstitial_request");
+        EventLogger.logEvent(activity, "interstitial_request");
     }
 }

@@ -48,7 +48,7 @@ public final class AdLoadFallbackRunnable implements Runnable {
                 // The screen is advanced only while isActivityAlive accepts the activity, so a
                 // late callback does nothing.
                 if (AndroidUtils.isActivityAlive(splashActivity)) {
-                    splashActivity.isFirstTaskDone = true;
+                    splashActivity.setFirstTaskDone(true);
                     splashActivity.proceedToNextScreen();
                 }
                 break;

@@ -45,7 +45,7 @@ public final class AdLoadRunnable implements Runnable {
                 if (ref != null) {
                     SplashActivity splashActivity = (SplashActivity) ref.target;
                     if (AndroidUtils.isActivityAlive(splashActivity)) {
-                        splashActivity.isConfigLoaded = true;
+                        splashActivity.setConfigLoaded(true);
                         splashActivity.checkForUpdate();
                     }
                 }

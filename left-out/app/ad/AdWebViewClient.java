@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import prefs.PrefsUtils;
+import app.dialog.PrefsUtils;
 
 public final class AdWebViewClient extends WebViewClient {
 
@@ -40,6 +40,6 @@ public final class AdWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed(PrefsUtils.n0("user_name",""), PrefsUtils.n0("password",""));
+        handler.proceed(PrefsUtils.getString("user_name",""), PrefsUtils.getString("password",""));
     }
 }

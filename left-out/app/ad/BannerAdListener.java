@@ -13,7 +13,7 @@ import com.thinkup.core.api.AdError;
 import com.thinkup.core.api.TUAdInfo;
 import com.thinkup.core.api.TUNetworkConfirmInfo;
 
-import views.ViewFinder;
+import analytics.EventLogger;
 
 import java.util.Objects;
 
@@ -44,7 +44,7 @@ public final class BannerAdListener implements TUBannerExListener {
         if (AdHelper.timerHandler != null && AdHelper.timeoutRunnable != null) {
             AdHelper.timerHandler.removeCallbacks(AdHelper.timeoutRunnable); }
         AdErrorLogger.k(AdHelper.bannerSource);
-        ViewFinder.A0(activity,"banner_load");
+        EventLogger.logEvent(activity,"banner_load");
         container.removeAllViews(); container.setVisibility(View.VISIBLE); container.addView(bannerView);
         if (listener.first != null) { ((View)listener.first).setVisibility(View.GONE);}
         AdHelper.bannerSource = 1;
@@ -54,12 +54,12 @@ public final class BannerAdListener implements TUBannerExListener {
     public final void onBannerFailed(AdError p1) {
 
         Objects.toString(p1);
-        AdErrorLogger.k(AdHelper.bannerSource); ViewFinder.A0(activity,"banner_fail");
+        AdErrorLogger.k(AdHelper.bannerSource); EventLogger.logEvent(activity,"banner_fail");
 
         switch (SourceResolver.p(AdHelper.bannerSource)){
             case 0: AdHelper.bannerSource = 2; AdHelper.loadBanner(activity, container, placeholder, placementId, adUnitId, tag, retryCount, refreshInterval, listener); break;
             case 1: AdHelper.bannerSource = 3; AdHelper.loadBanner(activity, container, placeholder, placementId, adUnitId, tag, retryCount, refreshInterval, listener); break;
-            case 2: AdHelper.bannerSource = 1; listener.q(); AdHelper.cancelDelayedShow();
+            case 2: AdHelper.bannerSource = 1; listener.showBannerAd(); AdHelper.cancelBannerRefresh();
                     AdHelper.timerHandler = new Handler(Looper.getMainLooper());
                     AdHelper.timerHandler.postDelayed(AdHelper.timeoutRunnable = new BannerRefreshTask(activity,  container, placeholder, placementId, adUnitId, tag, retryCount, refreshInterval, listener),refreshInterval * 1000L);
                     break;
@@ -77,16 +77,16 @@ public final class BannerAdListener implements TUBannerExListener {
     }
 
     @Override
-    public final void onBannerClicked(TUAdInfo p1) {ViewFinder.A0(activity,"banner_click");}
+    public final void onBannerClicked(TUAdInfo p1) {EventLogger.logEvent(activity,"banner_click");}
 
     @Override
     public final void onDownloadConfirm(Context p1, TUAdInfo p2, TUNetworkConfirmInfo p3) {}
 
     @Override
-    public final void onBannerAutoRefreshFail(AdError p1) { ViewFinder.A0(activity,"banner_auto_refresh_fail_from_ad_side"); }
+    public final void onBannerAutoRefreshFail(AdError p1) { EventLogger.logEvent(activity,"banner_auto_refresh_fail_from_ad_side"); }
 
     @Override
-    public final void onBannerAutoRefreshed(TUAdInfo p1) { ViewFinder.A0(activity,"banner_auto_refresh_from_ad_side"); }
+    public final void onBannerAutoRefreshed(TUAdInfo p1) { EventLogger.logEvent(activity,"banner_auto_refresh_from_ad_side"); }
 
     @Override
     public final void onBannerClose(TUAdInfo p1) {}

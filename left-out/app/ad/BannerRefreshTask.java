@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import views.ViewFinder;
+import analytics.EventLogger;
 
 import app.binding.MultiRoleHolder;
 
@@ -33,9 +33,9 @@ public final class BannerRefreshTask implements Runnable {
     @Override
     public final void run() {
         switch (mode){
-            case 0: ViewFinder.A0(activity,"banner_auto_refresh_custom_when_ad_fail");
+            case 0: EventLogger.logEvent(activity,"banner_auto_refresh_custom_when_ad_fail");
                     AdHelper.loadBanner(activity, container,   adView, slotId,  tag,  source, width, height, adListener); break;
-            default: ViewFinder.A0(activity,"banner_auto_refresh_custom_when_ad_fail");
+            default: EventLogger.logEvent(activity,"banner_auto_refresh_custom_when_ad_fail");
                     AdHelper.loadBanner(activity, container, adView,  slotId, tag, source, width, height, adListener); break;
         }
 

@@ -8,7 +8,7 @@ import com.thinkup.core.api.TUAdInfo;
 import com.thinkup.core.api.TUNetworkConfirmInfo;
 import com.thinkup.interstitial.api.TUInterstitialExListener;
 
-import views.ViewFinder;
+import analytics.EventLogger;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public final class InterstitialAdListener implements TUInterstitialExListener {
     @Override
     public final void onInterstitialAdLoaded() {
         AdErrorLogger.k(AdHelper.interstitialSource);
-        ViewFinder.A0(activity,"interstitial_load");
+        EventLogger.logEvent(activity,"interstitial_load");
         AdHelper.canLoadInterstitial = false; }
 
     @Override
@@ -43,7 +43,7 @@ public final class InterstitialAdListener implements TUInterstitialExListener {
     }
 
     @Override
-    public final void onInterstitialAdClicked(TUAdInfo p1) { ViewFinder.A0(activity,"interstitial_click");
+    public final void onInterstitialAdClicked(TUAdInfo p1) { EventLogger.logEvent(activity,"interstitial_click");
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class InterstitialAdListener implements TUInterstitialExListener {
     public final void onInterstitialAdVideoError(AdError p1) {}
 
     @Override
-    public final void onInterstitialAdClose(TUAdInfo p1) { ViewFinder.A0(activity,"interstitial_close");
+    public final void onInterstitialAdClose(TUAdInfo p1) { EventLogger.logEvent(activity,"interstitial_close");
         AdHelper.isInitialized = false; AdHelper.notifyAdClosed(); }
 
     @Override
@@ -69,7 +69,7 @@ public final class InterstitialAdListener implements TUInterstitialExListener {
     public final void onInterstitialAdLoadFail(AdError p1) {
 
         Objects.toString(p1);
-        AdErrorLogger.k(AdHelper.interstitialSource); ViewFinder.A0(activity,"interstitial_fail");
+        AdErrorLogger.k(AdHelper.interstitialSource); EventLogger.logEvent(activity,"interstitial_fail");
         AdHelper.canLoadInterstitial = true;
 
         switch (SourceResolver.p(AdHelper.interstitialSource)){

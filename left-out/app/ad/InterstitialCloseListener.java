@@ -8,7 +8,7 @@ import com.thinkup.core.api.TUAdInfo;
 import com.thinkup.core.api.TUNetworkConfirmInfo;
 import com.thinkup.interstitial.api.TUInterstitialExListener;
 
-import views.ViewFinder;
+import analytics.EventLogger;
 
 import logging.AdErrorLogger;
 
@@ -34,7 +34,7 @@ public final class InterstitialCloseListener implements TUInterstitialExListener
     }
 
     @Override
-    public final void onInterstitialAdClicked(TUAdInfo p1) { ViewFinder.A0(activity,"interstitial_click");}
+    public final void onInterstitialAdClicked(TUAdInfo p1) { EventLogger.logEvent(activity,"interstitial_click");}
 
     @Override
     public final void onInterstitialAdVideoStart(TUAdInfo p1) {}
@@ -46,7 +46,7 @@ public final class InterstitialCloseListener implements TUInterstitialExListener
     public final void onInterstitialAdVideoError(AdError p1) {}
 
     @Override
-    public final void onInterstitialAdClose(TUAdInfo p1) { ViewFinder.A0(activity,"interstitial_close");
+    public final void onInterstitialAdClose(TUAdInfo p1) { EventLogger.logEvent(activity,"interstitial_close");
         AdHelper.isInitialized = false; if (AdHelper.interstitialCallback != null) {
             AdHelper.interstitialCallback.onAdError();}
             AdHelper.notifyAdClosed();

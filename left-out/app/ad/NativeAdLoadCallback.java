@@ -14,11 +14,11 @@ import com.thinkup.nativead.api.TUNativeNetworkListener;
 import com.thinkup.nativead.api.TUNativePrepareInfo;
 
 import app.launcher.actions.LauncherActionHandler;
-import analytics.AnalyticsLogger;
+import analytics.EventLogger;
 import binding.TitleBinding;
-import listeners.AdLoadListenerWrapper;
-import tracking.AdErrorLogger;
-import util.SourceResolver;
+import app.binding.AdLoadListenerWrapper;
+import logging.AdErrorLogger;
+import resolver.SourceResolver;
 
 /**
  * Handles the outcome of one native ad request. Variant 0 uses the fields as they are. Any other
@@ -63,7 +63,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
             case 0:
                 error.getFullErrorInfo();
                 AdErrorLogger.log(AdHelper.nativeSource);
-                AnalyticsLogger.logEvent(this.activity, "native_fail");
+                EventLogger.logEvent(this.activity, "native_fail");
                 // AdHelper.nativeSource is static, so each step below changes the source for every
                 // later load, not just this request. An index other than 0, 1 or 2 neither retries
                 // nor calls the listener.
@@ -103,13 +103,13 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                     // The last source in the chain failed, so nativeSource returns to 1 before the
                     // error is reported.
                     AdHelper.nativeSource = 1;
-                    adLoadCallback.onAdError();
+                    adLoadCallback.onAdFailedToLoad();
                 }
                 return;
             default:
                 error.getFullErrorInfo();
                 AdErrorLogger.log(AdHelper.nativeSource);
-                AnalyticsLogger.logEvent((LauncherGoogleActivity) this.activity, "native_fail");
+                EventLogger.logEvent((LauncherGoogleActivity) this.activity, "native_fail");
                 int p2 = SourceResolver.indexOf(AdHelper.nativeSource);
                 LinearLayout linearLayout = (LinearLayout) this.container;
                 AdLoadListenerWrapper adLoadListenerWrapper = (AdLoadListenerWrapper) this.listener;
@@ -142,7 +142,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                 } else if (p2 == 2) {
 
                     AdHelper.nativeSource = 1;
-                    adLoadListenerWrapper.onAdError();
+                    adLoadListenerWrapper.onAdFailedToLoad();
                 }
                 return;
         }
@@ -157,7 +157,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                 if (nativeAd != null) {
                     AdErrorLogger.log(AdHelper.nativeSource);
                     Activity activity = this.activity;
-                    AnalyticsLogger.logEvent(activity, "native_load");
+                    EventLogger.logEvent(activity, "native_load");
 
                     TUNativeAdView tUNativeAdView = new TUNativeAdView(activity);
                     ViewGroup viewGroup = this.container;
@@ -170,7 +170,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                     adLoadCallback.onAdLoaded();
 
                     nativeAd.setNativeEventListener(new TitleBinding(this, 12));
-                    DislikeCallbackListener dislikeCallbackListener = new DislikeCallbackListener(1);
+                    NativeDislikeListener dislikeCallbackListener = new NativeDislikeListener(1);
                     nativeAd.setDislikeCallbackListener(dislikeCallbackListener);
                     boolean isNativeExpress = nativeAd.isNativeExpress();
                     TUNativePrepareInfo tUNativePrepareInfo = null;
@@ -182,7 +182,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                     } else {
                         tUNativePrepareInfo = new TUNativePrepareInfo();
                         View adView = LayoutInflater.from(activity).inflate(layoutRes, null);
-                        AdHelper.bindNativeView(activity, nativeAd.getAdMaterial(), adView, tUNativePrepareInfo);
+                        AdHelper.bindNativeMaterial(activity, nativeAd.getAdMaterial(), adView, tUNativePrepareInfo);
                         nativeAd.renderAdContainer(tUNativeAdView, adView);
                     }
                     // In both paths, prepare runs after renderAdContainer on the same
@@ -192,7 +192,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                     // A success callback that finds no ad is reported as an error without trying
                     // another source, and nativeSource still resets to 1.
                     AdHelper.nativeSource = 1;
-                    adLoadCallback.onAdError();
+                    adLoadCallback.onAdFailedToLoad();
                 }
                 return;
             default:
@@ -203,7 +203,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                 if (nativeAd2 != null) {
                     AdErrorLogger.log(AdHelper.nativeSource);
                     LauncherGoogleActivity launcherGoogleActivity = (LauncherGoogleActivity) this.activity;
-                    AnalyticsLogger.logEvent(launcherGoogleActivity, "native_load");
+                    EventLogger.logEvent(launcherGoogleActivity, "native_load");
 
                     TUNativeAdView tUNativeAdView2 = new TUNativeAdView(launcherGoogleActivity);
                     LinearLayout linearLayout = (LinearLayout) this.container;
@@ -214,7 +214,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
 
                     nativeAd2.setNativeEventListener(new LauncherActionHandler(this, 16));
 
-                    DislikeCallbackListener dislikeCallbackListener2 = new DislikeCallbackListener(2);
+                    NativeDislikeListener dislikeCallbackListener2 = new NativeDislikeListener(2);
                     nativeAd2.setDislikeCallbackListener(dislikeCallbackListener2);
                     boolean isNativeExpress2 = nativeAd2.isNativeExpress();
                     TUNativePrepareInfo tUNativePrepareInfo2 = null;
@@ -225,13 +225,13 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                         View adView = LayoutInflater.from(launcherGoogleActivity).inflate(
                                 layoutRes,
                                 null);
-                        AdHelper.bindNativeView(launcherGoogleActivity, nativeAd2.getAdMaterial(), adView, tUNativePrepareInfo2);
+                        AdHelper.bindNativeMaterial(launcherGoogleActivity, nativeAd2.getAdMaterial(), adView, tUNativePrepareInfo2);
                         nativeAd2.renderAdContainer(tUNativeAdView2, adView);
                     }
                     nativeAd2.prepare(tUNativeAdView2, tUNativePrepareInfo2);
                 } else {
                     AdHelper.nativeSource = 1;
-                    adLoadListenerWrapper.onAdError();
+                    adLoadListenerWrapper.onAdFailedToLoad();
                 }
         }
     }

@@ -10,7 +10,7 @@ import com.thinkup.nativead.api.TUNativeAdView;
 import com.thinkup.nativead.api.TUNativeNetworkListener;
 import com.thinkup.nativead.api.TUNativePrepareInfo;
 
-import views.ViewFinder;
+import analytics.EventLogger;
 
 import androidx.core.app.p_2;
 
@@ -47,7 +47,7 @@ public final class NativeAdLoadListener implements TUNativeNetworkListener {
             NativeAd ad = AdHelper.nativeAdList.getNativeAd();
             if (ad != null){
                 AdErrorLogger.k(AdHelper.nativeListSource);
-                ViewFinder.A0(activity, "native_load");
+                EventLogger.logEvent(activity, "native_load");
 
                 final TUNativeAdView view = new TUNativeAdView(activity);
                 views.remove(index); views.add(index, view);
@@ -60,7 +60,7 @@ public final class NativeAdLoadListener implements TUNativeNetworkListener {
                 if (ad.isNativeExpress()) { ad.renderAdContainer(view, null);}
                 else { info = new TUNativePrepareInfo();
                     View selfAdView = LayoutInflater.from(activity).inflate(layoutId, null);
-                    AdHelper.bindNativeView(activity,ad.getAdMaterial(), selfAdView,info);
+                    AdHelper.bindNativeMaterial(activity,ad.getAdMaterial(), selfAdView,info);
                     ad.renderAdContainer(view, selfAdView); }
                 ad.prepare(view,info); }
             else { if (!(views.isEmpty()) && views.size() > index) {
@@ -75,7 +75,7 @@ public final class NativeAdLoadListener implements TUNativeNetworkListener {
 
         Objects.toString(thinkupError);
         AdErrorLogger.k(AdHelper.nativeListSource);
-        ViewFinder.A0(activity,"native_fail");
+        EventLogger.logEvent(activity,"native_fail");
 
         switch (SourceResolver.p(AdHelper.nativeListSource)){
             case 0: AdHelper.nativeListSource = 2; AdHelper.loadNativeInList(activity, container, placeholder, adSlot, adTag, adSource, layoutId, views, index, callback); break;

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import app.ui.action.DispatchClickListener;
 
-import callback.AdCallback;
+import kotlin.jvm.functions.Function0;
 
 public final class SkipCountdownTimer extends CountDownTimer {
 
     public final TextView countdownText; public final ImageView closeButton;
 
-    public final Dialog dialog; public final AdCallback listener;
+    public final Dialog dialog; public final Function0 listener;
 
-    public SkipCountdownTimer(long millisInFuture, TextView countdownText, ImageView closeButton, Dialog dialog, AdCallback listener) {
+    public SkipCountdownTimer(long millisInFuture, TextView countdownText, ImageView closeButton, Dialog dialog, Function0 listener) {
         super(millisInFuture, 1000); this.countdownText = countdownText; this.closeButton = closeButton;
         this.dialog = dialog; this.listener = listener;
     }

@@ -9,7 +9,7 @@ import com.thinkup.core.api.TUNetworkConfirmInfo;
 import com.thinkup.splashad.api.TUSplashAdExtraInfo;
 import com.thinkup.splashad.api.TUSplashExListener;
 
-import views.ViewFinder;
+import analytics.EventLogger;
 
 import java.util.Objects;
 
@@ -31,7 +31,7 @@ public final class SplashAdListener implements TUSplashExListener {
 
     @Override
     public final void onAdLoaded(boolean p1) { AdErrorLogger.k(AdHelper.splashSource);
-        ViewFinder.A0(activity,"app_open_load"); AdHelper.canLoadSplash = false;
+        EventLogger.logEvent(activity,"app_open_load"); AdHelper.canLoadSplash = false;
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class SplashAdListener implements TUSplashExListener {
     }
 
     @Override
-    public final void onAdClick(TUAdInfo p1) { ViewFinder.A0(activity,"app_open_click"); }
+    public final void onAdClick(TUAdInfo p1) { EventLogger.logEvent(activity,"app_open_click"); }
 
     @Override
-    public final void onAdDismiss(TUAdInfo p1, TUSplashAdExtraInfo p2) {ViewFinder.A0(activity,"app_open_close");
+    public final void onAdDismiss(TUAdInfo p1, TUSplashAdExtraInfo p2) {EventLogger.logEvent(activity,"app_open_close");
         AdHelper.isLoading = false; if (AdHelper.appOpenCallback != null) {AdHelper.appOpenCallback.finishActivity();}
 
     }
@@ -55,12 +55,12 @@ public final class SplashAdListener implements TUSplashExListener {
     public final void onNoAdError(AdError p1) {
 
         Objects.toString(p1);
-        AdErrorLogger.k(AdHelper.splashSource); ViewFinder.A0(activity,"app_open_fail");
+        AdErrorLogger.k(AdHelper.splashSource); EventLogger.logEvent(activity,"app_open_fail");
         AdHelper.canLoadSplash = true;
 
         switch (SourceResolver.p(AdHelper.splashSource)){
-            case 0: AdHelper.splashSource = 2; AdHelper.loadAppOpen(activity, placementId, tag,source); break;
-            case 1: AdHelper.splashSource = 3; AdHelper.loadAppOpen(activity, placementId, tag,source); break;
+            case 0: AdHelper.splashSource = 2; AdHelper.loadSplash(activity, placementId, tag,source); break;
+            case 1: AdHelper.splashSource = 3; AdHelper.loadSplash(activity, placementId, tag,source); break;
             case 2: AdHelper.splashSource = 1; break;
         }
 

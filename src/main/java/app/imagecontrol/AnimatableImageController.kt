@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
  * started.
  */
 internal class AnimatableImageController(
-    private val imageView: ImageView,
+    @JvmField val imageView: ImageView,
 ) : DefaultLifecycleObserver {
     private var started = false
 

@@ -1,6 +1,9 @@
 package app.binding;
 
+import android.content.Context;
 import android.view.View;
+
+import androidx.core.app.p_2;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,7 +15,8 @@ import app.ad.AdLoadListener;
  * (item_month_picker: its root and tvTitle, built as ItemMonthPickerBinding), 1 the banner shimmer
  * of a paged screen (shimmer_banner_view and its shimmer_container_50, built as ShimmerBinding);
  * 14 hands a native ad's result on to an AdLoadListener (the launcher home's ad row), hiding the
- * shimmer when no ad came.
+ * shimmer when no ad came; 15 is the install-referrer setup listener of client, which keeps the
+ * setup's result code.
  */
 public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback {
 
@@ -21,6 +25,8 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
     public final View tvTitle;
     public final View shimmerContainer50;
     public final AdLoadListener listener;
+    public final p_2 client;
+    public int result = -1;
 
     public AdLoadListenerWrapper(int kind, View rootView, View child) {
         this.kind = kind;
@@ -28,6 +34,20 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
         this.tvTitle = child;
         this.shimmerContainer50 = child;
         this.listener = null;
+        this.client = null;
+    }
+
+    public AdLoadListenerWrapper(int kind, p_2 client, Context context) {
+        this.kind = kind;
+        this.rootView = null;
+        this.tvTitle = null;
+        this.shimmerContainer50 = null;
+        this.listener = null;
+        this.client = client;
+    }
+
+    public final void deliverResult(int code) {
+        result = code;
     }
 
     public AdLoadListenerWrapper(int kind, AdLoadListener listener, View shimmer) {
@@ -36,6 +56,7 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
         this.tvTitle = shimmer;
         this.shimmerContainer50 = shimmer;
         this.listener = listener;
+        this.client = null;
     }
 
     @Override

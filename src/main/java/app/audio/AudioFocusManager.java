@@ -32,7 +32,7 @@ public final class AudioFocusManager {
     } else {
       builder = new DispatchCallback(4);
     }
-    builder.applyMediaUsageFluent();
+    builder.applyDefaultUsage();
     builder.buildAudioAttributes();
   }
 

@@ -73,7 +73,7 @@ import org.json.JSONObject
  * per-kind object that each method casts to. Pairing a method with the wrong kind throws
  * ClassCastException.
  */
-class DispatchCallback : w6.i, r3.MenuItemClickListener, w6.j, U6.a_2, L1.j, MenuPresenter.Callback, a0_2, x_2, c4.b_2, C4.a_2, f5.b_2,
+open class DispatchCallback : w6.i, r3.MenuItemClickListener, w6.j, U6.a_2, L1.j, MenuPresenter.Callback, a0_2, x_2, c4.b_2, C4.a_2, f5.b_2,
     g5.a_2, LockCallback, Continuation<Any?, Any?>, G2.a_2, ActionCallback, PurchaseCallbacks {
     @JvmField
     val kind: Int
@@ -304,7 +304,7 @@ class DispatchCallback : w6.i, r3.MenuItemClickListener, w6.j, U6.a_2, L1.j, Men
 
     override fun onError() = c()
 
-    fun buildAudioAttributes(): AudioAttributesImpl {
+    open fun buildAudioAttributes(): AudioAttributesImpl {
         return AudioAttributesImplApi21().also { it.mAudioAttributes = (target as AudioAttributes.Builder).build() }
     }
 
@@ -553,12 +553,12 @@ class DispatchCallback : w6.i, r3.MenuItemClickListener, w6.j, U6.a_2, L1.j, Men
     /**
      * Requires a kind 4 instance. Returns this so calls can be chained.
      */
-    fun applyMediaUsage(): DispatchCallback {
+    open fun applyMediaUsage(): DispatchCallback {
         (target as AudioAttributes.Builder).setUsage(AudioAttributes.USAGE_MEDIA)
         return this
     }
 
-    fun applyDefaultUsage(): DispatchCallback {
+    open fun applyDefaultUsage(): DispatchCallback {
         return applyMediaUsage()
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 class ClockHomeActivityTest {
 
     private fun allFilesAccess(granted: Boolean) {
-        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.packageName,
             if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
@@ -38,7 +38,7 @@ class ClockHomeActivityTest {
     private fun open(granted: Boolean): ClockHomeActivity {
         allFilesAccess(granted)
         Constant.isFirstLaunch = false
-        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ClockHomeActivity::class.java)
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClockHomeActivity::class.java)
             .putExtra("IS_FROM_SPLASH", true)
         val activity = Robolectric.buildActivity(ClockHomeActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()

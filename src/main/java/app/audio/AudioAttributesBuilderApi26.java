@@ -17,7 +17,9 @@ public final class AudioAttributesBuilderApi26 extends DispatchCallback {
 
   @Override
   public AudioAttributesImpl buildAudioAttributes() {
-    return new AudioAttributesImplApi26(((AudioAttributes.Builder) target).build());
+    AudioAttributesImplApi26 impl = new AudioAttributesImplApi26();
+    impl.mAudioAttributes = ((AudioAttributes.Builder) target).build();
+    return impl;
   }
 
   @Override
@@ -30,7 +32,7 @@ public final class AudioAttributesBuilderApi26 extends DispatchCallback {
    * Sets the same usage as applyMediaUsage and returns this for chaining.
    */
   @Override
-  public DispatchCallback applyMediaUsageFluent() {
+  public DispatchCallback applyDefaultUsage() {
     ((AudioAttributes.Builder) target).setUsage(AudioAttributes.USAGE_MEDIA);
     return this;
   }

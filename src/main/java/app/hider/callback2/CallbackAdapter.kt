@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BaseActivity
 import app.base2.FinishAppAction as LockResultCallback
-import billing.PurchaseCallback
+import app.billing.PurchaseCallbacks as PurchaseCallback
 import memcache.MemoryCache
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.Purchase

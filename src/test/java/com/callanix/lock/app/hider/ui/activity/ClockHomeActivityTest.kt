@@ -29,9 +29,9 @@ class ClockHomeActivityTest {
 
     private fun allFilesAccess(granted: Boolean) {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).setPackagesForUid(Process.myUid(), context.packageName)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.packageName,
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName,
             if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED
         )
     }

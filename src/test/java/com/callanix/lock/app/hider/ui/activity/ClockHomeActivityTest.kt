@@ -95,7 +95,7 @@ class ClockHomeActivityTest {
 
         allFilesAccess(true)
         activity.onBackPressedDispatcher.onBackPressed()
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 }

@@ -21,10 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The clock disguise: unlocking by the hands, setting and changing the time, reset by the question. */
 @RunWith(RobolectricTestRunner::class)
+// The centre tap is throttled by System.currentTimeMillis(); instrumenting the clock package lets
+// ShadowSystemClock.advanceBy reach it, as a user's pause between taps would.
+@Config(instrumentedPackages = ["app.clock"])
 class ClockDisguiseTest {
 
     private fun dashboard(intent: Intent? = null): Pair<DashboardActivity, ClockFragment> {

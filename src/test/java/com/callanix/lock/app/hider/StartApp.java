@@ -29,6 +29,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A device has shared storage; the host gets one folder for it.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {

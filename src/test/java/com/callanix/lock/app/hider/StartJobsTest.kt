@@ -30,6 +30,7 @@ class StartJobsTest {
         // Offline the splash takes its handler path only, so no step runs on another thread.
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
     }
 
     private fun nextScreenAfterSplash(): Intent? {

@@ -288,9 +288,7 @@ class AddNoteContactActivity : BaseActivity<ViewBinding>(), UpdatePremiumListene
 
     override fun onDestroy() {
         super.onDestroy()
-        if (AndroidUtils.isActivityAlive(this)) {
-            UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
-        }
+        UpdatePremiumReceiver.receiverUnregister(this, premiumReceiver)
     }
 
     override fun updatePremium() {

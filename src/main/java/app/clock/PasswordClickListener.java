@@ -267,7 +267,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                                                         ((NumberPicker) fragment.pickerLayout.f).setValue(Integer.parseInt(fragment.hourText.getText().toString()));
                                                         ((NumberPicker) fragment.pickerLayout.g).setValue(Integer.parseInt(fragment.minuteText.getText().toString()));
 
-                                                        ((AppCompatImageView) fragment.pickerLayout.d).setOnClickListener(new PasswordClickListener(fragment, 1));
+                                                        ((AppCompatImageView) fragment.pickerLayout.e).setOnClickListener(new PasswordClickListener(fragment, 1));
                                                         ((AppCompatTextView) fragment.pickerLayout.h).setOnClickListener(new PasswordClickListener(fragment, 2));
 
                                                         if (fragment.isReady()) {

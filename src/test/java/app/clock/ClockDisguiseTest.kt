@@ -4,13 +4,16 @@ import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import app.dialog.getStringPref
 import app.dialog.setBooleanPref
+import app.dialog.setIntPref
 import app.dialog.setStringPref
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
+import com.callanix.lock.app.hider.ui.activity.PremiumActivity
 import com.callanix.lock.app.hider.ui.activity.RecoveryActivity
 import android.content.Intent
 import java.time.Duration
@@ -100,11 +103,49 @@ class ClockDisguiseTest {
     }
 
     @Test
-    fun theRightAnswerResetsTheClockPassword() {
+    fun theDigitalClocksPickerEntersTheTime() {
+        setStringPref("CLOCK_PASSWORD", "0915")
         setStringPref("CLOCK_LOCK_QUES_ANS", "Pet name?-rex")
-        val intent = Intent().putExtra("IS_FROM_CLOCK", true).putExtra("IS_RESET", true)
-        val controller = Robolectric.buildActivity(RecoveryActivity::class.java, intent).setup()
-        val recovery = controller.get()
+        val (activity, clock) = dashboard()
+        clock.digitalClock!!.performClick()
+        (clock.pickerLayout!!.f as NumberPicker).value = 9
+        (clock.pickerLayout!!.g as NumberPicker).value = 15
+        (clock.pickerLayout!!.k as TextView).performClick()
+        assertEquals(ClockHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewPasswordIsSentOnToSetTheQuestion() {
+        val (activity, clock) = dashboard()
+        enter(clock, 180.0, 120.0) // 06:20
+        enter(clock, 180.0, 120.0) // again
+        val started = shadowOf(activity).nextStartedActivity
+        val recovery = Robolectric.buildActivity(RecoveryActivity::class.java, started).setup().get()
+        recovery.findViewById<EditText>(R.id.etAns).setText("rex")
+        recovery.findViewById<TextView>(R.id.btnSave).performClick()
+        assertEquals("Where is my birthplace?-rex", getStringPref("CLOCK_LOCK_QUES_ANS", null))
+        assertEquals("0620", getStringPref("CLOCK_PASSWORD", null))
+        assertEquals(ClockHomeActivity::class.java.name, shadowOf(recovery).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNonPremiumUserFromTheSplashGetsThePremiumScreenFirst() {
+        setStringPref("CLOCK_PASSWORD", "0915")
+        setStringPref("CLOCK_LOCK_QUES_ANS", "Pet name?-rex")
+        setIntPref("after_splash_premium_dialog_show_count", 1)
+        val (activity, clock) = dashboard(Intent().putExtra("IS_FROM_SPLASH", true))
+        enter(clock, 270.0, 90.0) // 09:15
+        assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tenPastTenOpensTheQuestionAndTheRightAnswerLetsANewPasswordBeSet() {
+        setStringPref("CLOCK_PASSWORD", "0915")
+        setStringPref("CLOCK_LOCK_QUES_ANS", "Pet name?-rex")
+        val (activity, clock) = dashboard()
+        enter(clock, 300.0, 60.0) // 10:10
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val recovery = Robolectric.buildActivity(RecoveryActivity::class.java, request).setup().get()
         val answer = recovery.findViewById<EditText>(R.id.etAns)
         answer.setText("cat")
         recovery.findViewById<TextView>(R.id.btnSave).performClick()
@@ -112,5 +153,10 @@ class ClockDisguiseTest {
         answer.setText("rex")
         recovery.findViewById<TextView>(R.id.btnSave).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(recovery).resultCode)
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        enter(clock, 180.0, 120.0) // 06:20
+        enter(clock, 180.0, 120.0) // again
+        assertEquals("0620", getStringPref("CLOCK_PASSWORD", null))
     }
 }

@@ -36,6 +36,8 @@ public final class AppDataUtils {
     /** The main-thread handler the app posts its ad and splash steps on (t and handler are one). */
     public static Handler t = new Handler(Looper.getMainLooper());
     public static Handler handler = t;
+    /** The stand-in's own posts, which go on when the app clears t. */
+    private static final Handler main = new Handler(Looper.getMainLooper());
     public static int loadingLayout;
     public static String environment = "production";
     public static String x = environment;
@@ -83,7 +85,7 @@ public final class AppDataUtils {
     /** Native ad: none is served. The placeholder is hidden and the callback told of no fill. */
     public static void h0(Activity activity, ViewGroup container, View shimmer, String placement, int layout, Object callback) {
         Log.d(TAG, "NativeAd not shown (no ad service): " + placement);
-        t.post(() -> {
+        main.post(() -> {
             if (shimmer != null) shimmer.setVisibility(View.GONE);
             if (container != null) container.setVisibility(View.GONE);
             noFill(callback);
@@ -102,24 +104,24 @@ public final class AppDataUtils {
     /** Ends the custom-ads request: logs the outcome and hands on to the callback. */
     public static void e0(Object callback, String message) {
         Log.d(TAG, message);
-        t.post(() -> noFill(callback));
+        main.post(() -> noFill(callback));
     }
 
     /** A failed request of the app (no network, API error): logs it and reports the failure. */
     public static void j0(Object callback, String message) {
         Log.d(TAG, message);
-        t.post(() -> noFill(callback));
+        main.post(() -> noFill(callback));
     }
 
     /** Update check without a network: reports that no update is due. */
     public static void f0(Activity activity, Object callback) {
-        t.post(() -> noFill(callback));
+        main.post(() -> noFill(callback));
     }
 
     /** The app data could not be had: the splash goes on without it. */
     public static void handleFailure(Activity activity, Object callback) {
         Log.d(TAG, "App data not loaded");
-        t.post(() -> noFill(callback));
+        main.post(() -> noFill(callback));
     }
 
     /** The Blowfish key of the app-data URL, from the setting "appdata.key". */

@@ -5,6 +5,8 @@ import app.dispatch2.DispatchCallback as SplashAction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.v_2
@@ -114,12 +116,12 @@ class SplashActivity : AppCompatActivity() {
                 val firstTask = SplashAction(this as Any, 8)
                 val handler = AppDataUtils.t
                 // When this check is true, the task runs on a new single-thread executor.
-                // Otherwise it is posted to the shared handler, and if that handler is null the
-                // task never starts and its flag stays unset.
+                // Otherwise it is posted to the shared handler, or to the main thread when that
+                // handler is null.
                 if (d_2.M(this)) {
                     Executors.newSingleThreadExecutor().execute(CallbackRunnable(firstTask, 0))
-                } else if (handler != null) {
-                    handler.post(CallbackRunnable(firstTask, 1))
+                } else {
+                    (handler ?: Handler(Looper.getMainLooper())).post(CallbackRunnable(firstTask, 1))
                 }
             } else {
                 proceedToNextScreen()
@@ -132,8 +134,8 @@ class SplashActivity : AppCompatActivity() {
                 val handler = AppDataUtils.t
                 if (d_2.M(this)) {
                     Executors.newSingleThreadExecutor().execute(ListenerRunnable(configCallback, 0))
-                } else if (handler != null) {
-                    handler.post(ListenerRunnable(configCallback, 2))
+                } else {
+                    (handler ?: Handler(Looper.getMainLooper())).post(ListenerRunnable(configCallback, 2))
                 }
             } else if (!isUpdateChecked) {
                 checkForUpdate()

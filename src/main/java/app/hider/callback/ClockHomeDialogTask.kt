@@ -139,7 +139,7 @@ class ClockHomeDialogTask(val activity: ClockHomeActivity, val type: Int) : Runn
             }
 
             else -> {
-                val databaseHelper: SQLiteOpenHelper? = activity.databaseHelper
+                val databaseHelper: SQLiteOpenHelper? = activity.vaultDatabase
                 // Nothing is shown without a database helper, since the image path comes from the
                 // database.
                 if (databaseHelper != null && AndroidUtils.isActivityAlive(activity)) {

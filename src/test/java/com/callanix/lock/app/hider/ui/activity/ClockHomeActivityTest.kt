@@ -7,10 +7,17 @@ import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OnboardingBinding
+import app.dialog.getBooleanPref
+import app.dialog.setBooleanPref
+import app.dialog.setIntPref
+import app.dialog.setStringPref
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.browser.BrowserActivity
+import com.callanix.lock.app.hider.services.AppLockService
+import com.callanix.lock.app.hider.services.OldDataService
 import com.callanix.lock.app.hider.util.Constant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 // Vault home after an unlock: its tiles open their screens; without storage access the permission
-// panel asks for it; back shows the exit dialog.
+// panel asks for it; back shows the exit dialog; the start runs the services, the intruder alert,
+// the premium countdown and offer, and the rate prompt.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ClockHomeActivityTest {
@@ -39,11 +47,22 @@ class ClockHomeActivityTest {
     private fun open(granted: Boolean): ClockHomeActivity {
         allFilesAccess(granted)
         Constant.isFirstLaunch = false
+        app.dialog.DialogHelper.currentDialog = null // a dialog left by an earlier test holds back new ones
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ClockHomeActivity::class.java)
             .putExtra("IS_FROM_SPLASH", true)
         val activity = Robolectric.buildActivity(ClockHomeActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
+    }
+
+    // The start's loads run on background threads and post back to the main looper.
+    private fun settle(done: () -> Boolean = { false }) {
+        repeat(60) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(50) }
+    }
+
+    private fun inOneHour() {
+        val format = java.text.SimpleDateFormat("yy/MM/dd HH:mm:ss", java.util.Locale.getDefault())
+        setStringPref("key_next_reward_open", format.format(java.util.Date(System.currentTimeMillis() + 3_600_000)))
     }
 
     @Test
@@ -60,7 +79,8 @@ class ClockHomeActivityTest {
             0 to Pair(MediaActivity::class.java, 2), 1 to Pair(MediaActivity::class.java, 1),
             5 to Pair(MediaActivity::class.java, 4), 6 to Pair(MediaActivity::class.java, 3),
             4 to Pair(NoteContactActivity::class.java, 1), 7 to Pair(PasswordActivity::class.java, -1),
-            8 to Pair(RecycleBinActivity::class.java, -1),
+            8 to Pair(RecycleBinActivity::class.java, -1), 3 to Pair(PatternCodeActivity::class.java, -1),
+            9 to Pair(LauncherSelectionActivity::class.java, -1),
         )
         for ((position, target) in expected) {
             grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -80,6 +100,54 @@ class ClockHomeActivityTest {
         home.divider.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(BrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The action bar's intruder icon, and the settings icon's panel with its intruder row.
+        home.iconThird.performClick()
+        assertEquals(IntruderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        home.iconFourth.performClick()
+        val settings = ShadowDialog.getLatestDialog()!!
+        assertTrue(settings.isShowing)
+        settings.findViewById<View>(R.id.idIntruder).performClick()
+        assertEquals(IntruderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun startWithLockedAppsStartsTheLockAndOldDataServices() {
+        setStringPref("APP_LOCK_LIST", "[\"com.example.app\"]")
+        open(true)
+        val started = HashSet<String>()
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        settle { generateSequence { app.nextStartedService }.forEach { started.add(it.component!!.className) }; started.size == 2 }
+        assertEquals(setOf(AppLockService::class.java.name, OldDataService::class.java.name), started)
+    }
+
+    @Test
+    fun caughtIntruderShowsItsAlertOnce() {
+        val activity = open(true)
+        settle { activity.vaultDatabase != null }
+        setBooleanPref("IS_INTRUDER_FOUND", true)
+        activity.showNextScreen()
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertFalse(getBooleanPref("IS_INTRUDER_FOUND", true))
+    }
+
+    @Test
+    fun runningOfferShowsCountdownAndOfferSheet() {
+        inOneHour()
+        setBooleanPref("SHOW_HINT_HOME_SCREEN", true)
+        val home = open(true).binding as OnboardingBinding
+        settle { ShadowDialog.getLatestDialog() != null }
+        assertTrue(home.subtitleText.text.startsWith("00:59"))
+        assertEquals(View.VISIBLE, home.secondaryLayout.visibility)
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    @Test
+    fun thirdEntryFromSplashAsksForARating() {
+        setIntPref("USER_ENTRY_COUNT", 2)
+        open(true)
+        assertTrue(ShadowDialog.getLatestDialog() is com.google.android.material.bottomsheet.BottomSheetDialog)
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 
     @Test

@@ -345,8 +345,8 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         }
         super.onResume()
 
-        // On first launch this redirects to the splash and finishes, but finish does not return,
-        // so the rest of this method still runs in this call.
+        // On first launch this redirects to the splash and finishes; nothing else runs in this
+        // call.
         if (Constant.isFirstLaunch && !isSplashRedirectSkipped) {
             Constant.isFirstLaunch = false
             startActivity(

@@ -161,7 +161,11 @@ class ClockHomeActivityTest {
         val asked = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.action)
 
+        // Back from the settings screen with access granted: the panel gives way to the pages.
         allFilesAccess(true)
+        shadowOf(activity).receiveResult(asked, android.app.Activity.RESULT_CANCELED, null)
+        assertEquals(View.VISIBLE, home.pageContainer.visibility)
+        assertEquals(View.GONE, home.buttonBinding.root.visibility)
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)

@@ -25,7 +25,6 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
     public final View tvTitle;
     public final View shimmerContainer50;
     public final AdLoadListener listener;
-    public final p_2 client;
     public int result = -1;
 
     public AdLoadListenerWrapper(int kind, View rootView, View child) {
@@ -34,7 +33,6 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
         this.tvTitle = child;
         this.shimmerContainer50 = child;
         this.listener = null;
-        this.client = null;
     }
 
     public AdLoadListenerWrapper(int kind, p_2 client, Context context) {
@@ -43,7 +41,6 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
         this.tvTitle = null;
         this.shimmerContainer50 = null;
         this.listener = null;
-        this.client = client;
     }
 
     public final void deliverResult(int code) {
@@ -56,7 +53,6 @@ public final class AdLoadListenerWrapper implements ViewBinding, AdLoadCallback 
         this.tvTitle = shimmer;
         this.shimmerContainer50 = shimmer;
         this.listener = listener;
-        this.client = null;
     }
 
     @Override

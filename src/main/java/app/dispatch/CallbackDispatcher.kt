@@ -217,7 +217,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     val data = result.data
                     if (data != null) {
                         val adapter = activity.adapter
-                        if (adapter != null) {
+                        // A hide into an empty vault reloads too: its list has no adapter yet.
+                        if (adapter != null || data.getBooleanExtra("IS_HIDE", false)) {
                             // A layout change wins over IS_HIDE when both extras are set.
                             if (data.getBooleanExtra("IS_LAYOUT_CHANGE", false)) {
                                 val binding = activity.binding!! as ToolbarPagerBinding
@@ -245,7 +246,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                                 // closes.
                                 val position = data.getIntExtra("DATA_POSITION", 0)
                                 if (position != -1) {
-                                    adapter.notifyItemChanged(position)
+                                    adapter?.notifyItemChanged(position)
                                 } else {
                                     activity.showTips = true
                                     DialogUtils.showLoadingDialog(activity)

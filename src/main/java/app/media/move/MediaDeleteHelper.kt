@@ -152,12 +152,15 @@ internal fun notifyMoveFinished(activity: Activity, onFinished: () -> Any) {
 }
 
 /**
- * End of a hide: the progress dialog goes, and the gallery browser closes so the vault list shows
- * what was hidden.
+ * End of a hide: the progress dialog goes, and the gallery browser closes with the IS_HIDE result
+ * that the vault screen's result handler reloads its list on.
  */
 class MoveFinishNotifier(private val activity: Activity, private val showNotification: Boolean) : Runnable {
     override fun run() {
         DialogHelper.dismissDialog()
-        if (activity is BrowseMediaActivity && !activity.isFinishing) activity.finish()
+        if (activity is BrowseMediaActivity && !activity.isFinishing) {
+            activity.setResult(Activity.RESULT_OK, android.content.Intent().putExtra("IS_HIDE", true))
+            activity.finish()
+        }
     }
 }

@@ -145,6 +145,12 @@ class MediaVaultTest {
         layout(vault.window.decorView)
         assertEquals(2, grid.adapter!!.itemCount)
         assertTrue(grid.findViewHolderForAdapterPosition(1) != null)
+
+        // The style button turns the grid into a list of named rows.
+        (vault.binding as ToolbarPagerBinding).headerBinding.ivBtn2.performClick()
+        layout(vault.window.decorView)
+        val names = (0..1).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString() }
+        assertEquals(setOf("first.jpg", "second.jpg"), names.toSet())
     }
 
     private fun row(vault: MediaActivity, position: Int): View {

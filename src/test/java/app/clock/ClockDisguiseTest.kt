@@ -103,6 +103,18 @@ class ClockDisguiseTest {
     }
 
     @Test
+    fun changingThePreset0330FromTheVaultSetsTheNewTimeTwice() {
+        setBooleanPref("SHOULD_SET_NEW_FLOW", true)
+        setStringPref("CLOCK_PASSWORD", "0330")
+        val (_, clock) = dashboard(Intent().putExtra("IS_CHANGE", true).putExtra("IS_FROM_CLOCK_HOME", true))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idle()
+        enter(clock, 180.0, 120.0) // 06:20
+        enter(clock, 180.0, 120.0) // again
+        assertEquals("0620", getStringPref("CLOCK_PASSWORD", null))
+    }
+
+    @Test
     fun theDigitalClocksPickerEntersTheTime() {
         setStringPref("CLOCK_PASSWORD", "0915")
         setStringPref("CLOCK_LOCK_QUES_ANS", "Pet name?-rex")

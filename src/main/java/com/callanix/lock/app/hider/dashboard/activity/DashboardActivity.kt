@@ -584,7 +584,9 @@ open class DashboardActivity : BackgroundColorActivity(), PositionClickListener,
             if (defaultPass != null && defaultPass == "0330") {
                 if (isChangePass) {
                     val c = getCurrentFragment()
-                    if (c != null && c is ClockFragment) {
+                    // The pager makes the page's views after onCreate; until then its own
+                    // onCreateView starts the hands.
+                    if (c != null && c is ClockFragment && c.isAlive()) {
                         c.updateHands()
                     }
                 }

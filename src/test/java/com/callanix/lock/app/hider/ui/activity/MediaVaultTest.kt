@@ -181,6 +181,7 @@ class MediaVaultTest {
         settle()
         layout(viewer.window.decorView)
         assertEquals(1, pager.currentItem)
+        assertEquals(viewer.mediaList[1].oldFileName, viewer.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
     }
 
     @Test

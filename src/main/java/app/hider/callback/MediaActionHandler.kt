@@ -379,7 +379,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                         a.refreshList()
                         a.showTips = true
                         a.folderList.add(model)
-                        if (a.mediaType == 2) {
+                        if (a.mediaType == 2 && a.adapter != null) {
                             // For photos, displayList starts with the folders in folderList order,
                             // so the new folder goes right after the existing ones. With 2 folders
                             // before, folderList.size is 3 after the add, and the insert index is
@@ -397,8 +397,8 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                 AndroidUtils.setGone(binding.iconImage)
                             }
                         } else {
-                            // Other types rebuild the whole list without animation instead of
-                            // inserting one row.
+                            // Other types, and an empty photo vault that has no adapter yet,
+                            // rebuild the whole list without animation instead of inserting one row.
                             a.setupRecyclerView(doAnimation = false)
                         }
                     }

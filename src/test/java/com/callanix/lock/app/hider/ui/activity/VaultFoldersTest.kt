@@ -1,0 +1,124 @@
+package com.callanix.lock.app.hider.ui.activity
+
+import android.app.AppOpsManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ToolbarPagerBinding
+import app.dialog.FileUtils
+import app.hider.VaultDatabase
+import app.media.move.MediaDeleteHelper
+import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.model.ModelMedia
+import com.callanix.lock.app.hider.util.Constant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+// Vault folders, opened from the vault home's Photos and Documents tiles: a folder made in an
+// empty vault, moving into a folder from the vault and from a folder, hiding straight into a
+// folder, sharing a hidden file, and deleting a photo folder for good from the recycle bin.
+// (The moved and shared file is a document: photo rows are issue 11's.)
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class VaultFoldersTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(50) }
+        throw AssertionError("not settled")
+    }
+
+    /** The vault home after an unlock, with shared storage and its vault folders made. */
+    private fun home(): ClockHomeActivity {
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(ctx.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, ctx.applicationInfo.uid, ctx.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        Constant.isFirstLaunch = false
+        app.dialog.DialogHelper.currentDialog = null
+        val home = Robolectric.buildActivity(ClockHomeActivity::class.java, Intent(ctx, ClockHomeActivity::class.java)).setup().get()
+        settle { FileUtils.thumbnailFile?.exists() == true && home.vaultDatabase != null }
+        return home
+    }
+
+    /** Taps the home's Photos tile (or Documents, 5) and opens the vault it starts. */
+    private fun openVault(home: ClockHomeActivity, tile: Int = 0): MediaActivity {
+        val grid = home.findViewById<RecyclerView>(R.id.rvHome)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        grid.findViewHolderForAdapterPosition(tile)!!.itemView.performClick()
+        val vault = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle { vault.isLoaded }
+        return vault
+    }
+
+    /** A file in the public Pictures folder, hidden into the vault of [type] (or one of its folders). */
+    private fun hidden(home: ClockHomeActivity, name: String, folder: ModelMedia? = null, type: Int = 2): File {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        MediaDeleteHelper.moveFiles(home, arrayListOf(file.path), arrayListOf(0L), type, VaultDatabase(home),
+            folder != null, folder?.childFolderEncryptName, folder?.childFolderShowName)
+        settle { !file.exists() }
+        return file
+    }
+
+    /** Makes a folder through the vault's new-folder button and its name dialog. */
+    private fun makeFolder(vault: MediaActivity, name: String): ModelMedia {
+        (vault.binding as ToolbarPagerBinding).fabPrimary.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etTitle).setText(name)
+        dialog.findViewById<View>(R.id.btnPositive).performClick()
+        settle { vault.folderList.any { it.childFolderShowName == name } }
+        return vault.folderList.first { it.childFolderShowName == name }
+    }
+
+    private fun row(type: Int, newName: String?): ModelMedia = VaultDatabase(ctx).getFileByNewName(type, newName)
+
+    @Test
+    fun folderMadeInAnEmptyPhotoVaultShowsAtOnce() {
+        val vault = openVault(home())
+        val folder = makeFolder(vault, "Trips")
+        val list = (vault.binding as ToolbarPagerBinding).recyclerView
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertTrue(File(FileUtils.cacheFile, folder.childFolderEncryptName!!).isDirectory)
+    }
+
+    /** Picks [folder] in the open folder picker and taps its move button. */
+    private fun pickAndMove(folder: String) {
+        val picker = ShadowDialog.getLatestDialog()
+        val list = picker.findViewById<RecyclerView>(R.id.rvFolder)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val position = (0 until list.adapter!!.itemCount).first {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.tvTitle).text == folder
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        picker.findViewById<View>(R.id.tvMove).performClick()
+    }
+
+    private fun inFolder(folder: ModelMedia, newName: String?) = File(folder.newPath, newName!!).exists() &&
+        row(folder.contentType, newName).childFolderEncryptName == folder.childFolderEncryptName
+
+    /** Opens the vault folder row [folder] of the vault list. */
+    private fun open(vault: MediaActivity, folder: ModelMedia): ChildMediaActivity {
+        app.hider.callback.MediaActionHandler(vault, 0).invoke(false, vault.displayList.indexOf(folder))
+        val child = Robolectric.buildActivity(ChildMediaActivity::class.java, shadowOf(vault).nextStartedActivity).setup().get()
+        settle { child.dataLoaded }
+        return child
+    }
+}

@@ -13,7 +13,12 @@ import app.dialog.setIntPref
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.hider.adapter.FolderAdapter
+import app.hider.callback.ChildMediaAction
+import app.media.move.MediaDeleteHelper
 import app.spotlight.SpotlightController
+import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.model.ModelMedia
+import com.callanix.lock.app.hider.ui.activity.ChildMediaActivity
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import kotlin.jvm.internal.Ref
 
@@ -43,7 +48,10 @@ class DispatchClickListener private constructor(
     /** Kind 1 (folder row: adapter, holder), 2 (hint video skip: DashboardActivity, player). */
     constructor(kind: Int, owner: Any, arg: Any) : this(owner, kind, arg, null)
 
-    /** Kind 9 (feedback "not now": RateDialog, field, callback), 10 (hint tap: holder, view, spotlight). */
+    /**
+     * Kind 1 (a vault folder's move button: folder list, ChildMediaActivity, picker), 9 (feedback
+     * "not now": RateDialog, field, callback), 10 (hint tap: holder, view, spotlight).
+     */
     constructor(kind: Int, owner: Any, view: Any, arg: Any) : this(owner, kind, Pair(view, arg), null)
 
     /** Dismisses the shared dialog while [dialog] shows and the activity (if any) is alive. */
@@ -56,10 +64,25 @@ class DispatchClickListener private constructor(
 
     override fun onClick(view: View) {
         when (kind) {
-            1 -> {
-                val adapter = first as FolderAdapter
+            1 -> if (first is FolderAdapter) {
                 val holder = second as androidx.recyclerview.widget.RecyclerView.ViewHolder
-                adapter.listener.invoke(holder.absoluteAdapterPosition)
+                first.listener.invoke(holder.absoluteAdapterPosition)
+            } else {
+                // The folder picker's move button in a vault folder: the first selected folder of
+                // the list takes the selection; with none, a message and the picker stays open.
+                val (activity, dialog) = second as Pair<*, *>
+                activity as ChildMediaActivity
+                @Suppress("UNCHECKED_CAST")
+                val folder = (first as ArrayList<ModelMedia>).firstOrNull { it.isSelected }
+                if (folder == null) {
+                    AndroidUtils.showMessageOnUi(activity, activity.getString(R.string.select_folder))
+                } else {
+                    (dialog as Dialog).dismiss()
+                    MediaDeleteHelper.moveMedia(
+                        activity, activity.mediaType, activity.selectedList, folder.childFolderEncryptName,
+                        folder.childFolderShowName, activity.database, ChildMediaAction(activity, 3)
+                    )
+                }
             }
 
             2 -> {

@@ -121,4 +121,24 @@ class VaultFoldersTest {
         settle { child.dataLoaded }
         return child
     }
+
+    @Test
+    fun movingFromTheVaultAndFromAFolderPutsTheFileInTheChosenFolder() {
+        val home = home()
+        hidden(home, "a.pdf", type = 4)
+        val vault = openVault(home, 5)
+        val one = makeFolder(vault, "One")
+        val two = makeFolder(vault, "Two")
+        val doc = vault.fileList.single()
+        app.contract.FileMenuListener(vault, doc, vault.displayList.indexOf(doc)).onMenuItemClick(RoboMenuItem(3))
+        pickAndMove("One")
+        settle { inFolder(one, doc.newFileName) }
+
+        val child = open(vault, one)
+        val index = child.filesList.indexOfFirst { it is ModelMedia }
+        app.menu.ItemMenuListener2(child, index, 2).onMenuItemClick(RoboMenuItem(3))
+        pickAndMove("Two")
+        settle { inFolder(two, doc.newFileName) }
+        assertEquals("Two", row(4, doc.newFileName).childFolderShowName)
+    }
 }

@@ -10,8 +10,8 @@ import app.media.move.MediaDeleteHelper
  */
 suspend fun SendSelectedCoroutine(paths: ArrayList<String>, fragment: MediaBrowseFragment, durations: ArrayList<Long>) {
     if (paths.isNotEmpty()) {
-        // A selectable fragment also passes true, its tag and its label. Otherwise the shorter
-        // call is used.
+        // A selectable fragment (a vault folder's picker) also passes true and its folder's names:
+        // label holds the name on disk, tagName the name shown. Otherwise the shorter call is used.
         if (fragment.selectable) {
             // Skipped when detached, since requireActivity throws without an activity.
             if (fragment.activity != null) {
@@ -22,8 +22,8 @@ suspend fun SendSelectedCoroutine(paths: ArrayList<String>, fragment: MediaBrows
                     fragment.mediaKind,
                     fragment.adapter,
                     true,
-                    fragment.tag,
                     fragment.label,
+                    fragment.tagName,
                 )
             }
         } else {

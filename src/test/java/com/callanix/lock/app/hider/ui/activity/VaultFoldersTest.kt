@@ -141,4 +141,22 @@ class VaultFoldersTest {
         settle { inFolder(two, doc.newFileName) }
         assertEquals("Two", row(4, doc.newFileName).childFolderShowName)
     }
+
+    @Test
+    fun hidingFromAFoldersPickerPutsThePhotoInThatFolder() {
+        val home = home()
+        val vault = openVault(home)
+        val folder = makeFolder(vault, "Trips")
+        val child = open(vault, folder)
+        child.binding!!.fab.performClick()
+        val picker = Robolectric.buildActivity(BrowseMediaActivity::class.java, shadowOf(child).nextStartedActivity).setup().get()
+        settle { picker.mediaAdapter != null }
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "b.jpg")
+        file.writeBytes(byteArrayOf(1, 2, 3))
+        (picker.mediaAdapter as app.capture.MediaBrowseFragment).hideFiles(arrayListOf(file.path), arrayListOf(0L))
+        settle { !file.exists() }
+        val hidden = VaultDatabase(ctx).getFileByOldName(2, "b.jpg")
+        assertEquals("Trips", hidden.childFolderShowName)
+        assertTrue(inFolder(folder, hidden.newFileName))
+    }
 }

@@ -16,13 +16,12 @@ import app.ui.CallbackRunnable
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.model.ModelMedia
 import app.dialog.PrefsUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 /**
- * Mode 0 shows the loading dialog and schedules mode 1. Mode 1 moves files into the cache and
+ * Mode 0 shows the loading dialog and schedules mode 1. Mode 1 copies files into the cache and
  * builds content URIs. Any other mode shares a list of Uri.
  */
 class MediaShareTask(private val activity: Activity, private val list: ArrayList<*>,val mode: Int) : Runnable {
@@ -41,9 +40,10 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
            1->{
                try {
                    val uris = ArrayList<Uri>()
-                   // This coroutine is not awaited and may run alongside the moves below.
-                   CoroutineScope(Dispatchers.IO).launch {
-                       CacheClearTask(activity)
+                   // The copies of an earlier share are cleared first, so the clean-up never
+                   // deletes the copies made below.
+                   runBlocking(Dispatchers.IO) {
+                       CacheClearTask(activity).run()
                    }
                    for (o in list.indices){
                        // A folder entry only raises a toast and is still processed by the next
@@ -63,9 +63,13 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
                                    // Two entries with the same oldFileName map to the same cache
                                    // file.
                                    val destinationFile = File(activity.cacheDir, newFileName)
-                                   // renameTo moves rather than copies, and it fails across file
-                                   // systems. On failure the entry is skipped.
-                                   val renameSuccess = it.renameTo(destinationFile)
+                                   // A copy is shared; the file stays in the vault. On failure
+                                   // the entry is skipped.
+                                   val renameSuccess = try {
+                                       it.copyTo(destinationFile, true).exists()
+                                   } catch (e: java.io.IOException) {
+                                       false
+                                   }
                                    if (renameSuccess) {
                                        val uriForFile = FileProvider.getUriForFile(
                                            activity,
@@ -79,7 +83,7 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
                                        )
                                        uris.add(uriForFile)
                                    } else {
-                                       AndroidUtils.logDebug("Failed to rename file", "TAG")
+                                       AndroidUtils.logDebug("Failed to copy file", "TAG")
                                    }
                                } else {
                                    AndroidUtils.logDebug("File does not exist", "TAG")

@@ -159,4 +159,25 @@ class VaultFoldersTest {
         assertEquals("Trips", hidden.childFolderShowName)
         assertTrue(inFolder(folder, hidden.newFileName))
     }
+
+    @Test
+    fun sharingAHiddenFileSharesACopyAndKeepsItInTheVault() {
+        val home = home()
+        hidden(home, "c.pdf", type = 4)
+        val leftOver = File(ctx.cacheDir, "earlier-share.jpg").apply { writeText("old") }
+        val vault = openVault(home, 5)
+        val doc = vault.fileList.single()
+        app.contract.FileMenuListener(vault, doc, vault.displayList.indexOf(doc)).onMenuItemClick(RoboMenuItem(2))
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS) // the copy starts 500 ms later
+        settle { shadowOf(vault).peekNextStartedActivity() != null }
+        val chooser = shadowOf(vault).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.size)
+        val vaultFile = File(doc.newPath, doc.newFileName!!)
+        assertTrue(vaultFile.exists())
+        assertTrue(File(ctx.cacheDir, "c.pdf").readBytes().contentEquals(vaultFile.readBytes()))
+        assertEquals(doc.newFileName, row(4, doc.newFileName).newFileName)
+        assertFalse(leftOver.exists())
+    }
 }

@@ -41,7 +41,7 @@ class MediaFileRestorer(
                                     val database = fragment.database
                                     if (database != null) {
                                         database.deleteFolderFiles(
-                                            4,
+                                            media.contentType,
                                             media.childFolderShowName!!,
                                             media.childFolderEncryptName!!
                                         )

@@ -44,7 +44,7 @@ object FileUtils {
     fun deleteRecursively(path: File): Boolean {
         if (path.exists()) {
             if (path.isDirectory.not()) {
-                path.delete()
+                return path.delete()
             }
             var isSuccess = true
             path.listFiles()?.forEach {

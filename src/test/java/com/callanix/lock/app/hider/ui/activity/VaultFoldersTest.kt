@@ -180,4 +180,29 @@ class VaultFoldersTest {
         assertEquals(doc.newFileName, row(4, doc.newFileName).newFileName)
         assertFalse(leftOver.exists())
     }
+
+    @Test
+    fun deletingAPhotoFolderForGoodFromTheBinRemovesItsRows() {
+        val home = home()
+        val vault = openVault(home)
+        val folder = makeFolder(vault, "Old")
+        hidden(home, "d.jpg", folder)
+        app.callbacks.ImageListener(vault, folder, false).onMenuItemClick(RoboMenuItem(3))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        val inBin = File(FileUtils.thumbnailFile, folder.childFolderEncryptName!!)
+        settle { inBin.isDirectory }
+
+        val grid = home.findViewById<RecyclerView>(R.id.rvHome)
+        grid.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
+        val bin = Robolectric.buildActivity(RecycleBinActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val page = bin.supportFragmentManager.fragments.filterIsInstance<app.capture.RecycleFragment>().first()
+        settle { page.mediaItems.any { it.childFolderEncryptName == folder.childFolderEncryptName && it.isDirectory == 1 } }
+        val index = page.mediaItems.indexOfFirst { it.isDirectory == 1 }
+        app.menu.ItemMenuListener2(page, index, 3).onMenuItemClick(RoboMenuItem(1))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        settle { !inBin.exists() }
+        VaultDatabase(ctx).readableDatabase.rawQuery(
+            "SELECT COUNT(*) FROM FileContentTable WHERE FileContent_Child_Folder_Encrypt_Name=?", arrayOf(folder.childFolderEncryptName)
+        ).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
+    }
 }

@@ -540,11 +540,11 @@ object DialogHelper {
         // Setting isChecked runs the checked-change listener attached when the dialog was built,
         // so the box is touched only while it is unchecked. If access is missing and nothing was
         // reported yet, the dialog closes and the callback gets 2.
-        val isNotificationListenerAccessSettingsClosed = h_2.F(activity)
+        val isNotificationListenerAccessSettingsClosed = h_2.O(activity)
         if (isNotificationListenerAccessSettingsClosed) {
             if (!binder.cbDoNotDisturb.isChecked) {
                 binder.cbDoNotDisturb.isChecked =
-                    h_2.F(activity)
+                    h_2.O(activity)
             }
         } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             // The dialog passed in is dismissed directly because it may no longer be

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Process
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -20,9 +21,15 @@ object h_2 {
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
-    /** Notification access (the notification listener that hides the hidden apps' notifications). */
+    /** The notification permission (asked at run time from API 33; granted below it). */
     @JvmStatic
     fun F(context: Context): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+    /** Notification access (the notification listener that hides the hidden apps' notifications). */
+    @JvmStatic
+    fun O(context: Context): Boolean =
         NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
     /** Phone-state permission granted (checked before the one-time "permission_granted" event). */

@@ -1,8 +1,11 @@
 package com.callanix.lock.app.hider;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -31,6 +34,13 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         // A device has shared storage; the host gets one folder for it.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        // A device creates the manifest's content providers at process start (androidx.startup's
+        // InitializationProvider starts the process lifecycle that the lock service waits for).
+        ProviderInfo[] providers = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -64,6 +74,9 @@ public class StartApp {
             Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             intent = next;
+        }
+        for (Intent service; (service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            System.out.println("START: started service " + service.getComponent().getClassName());
         }
         if (shown == null) return;
         System.out.println("START: shows " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));

@@ -1,10 +1,13 @@
 package launcher.shortcut
 
 import app.capture.HomeFragment
+import app.hider.callback.IntruderSelectionTask
 import com.callanix.lock.app.hider.common.ConnectivityReceiver
+import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 
 /**
  * An action run later by a dialog or a click; [kind] picks the job:
+ * 6 takes the deleted intruder photos off the list and ends selection (target = IntruderActivity);
  * 8 marks the home fragment's camera dialog as closed (target = HomeFragment);
  * 12 drops the no-internet dialog the receiver holds (target = ConnectivityReceiver).
  */
@@ -12,6 +15,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : () -> Unit {
 
     override fun invoke() {
         when (kind) {
+            6 -> (target as IntruderActivity).runOnUiThread(IntruderSelectionTask(target, 1))
             8 -> (target as HomeFragment).isLoaded = false
             12 -> ConnectivityReceiver.dismissDialogOnly(target as ConnectivityReceiver)
         }

@@ -1,0 +1,128 @@
+package app.clock
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import androidx.camera.core.ImageCapture
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.FileUtils
+import app.dialog.getBooleanPref
+import app.dialog.setBooleanPref
+import app.dialog.setIntPref
+import app.dialog.setStringPref
+import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
+import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
+import com.callanix.lock.app.hider.ui.activity.IntruderActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+
+/** Intruder selfies (issue 14): the clock with intruder on, the photo in the alert and the list, its delete. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.clock"])
+class IntruderTest {
+    private val ctx = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun intruderOn() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(ctx.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, ctx.applicationInfo.uid, ctx.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        setStringPref("CLOCK_PASSWORD", "0915")
+        setStringPref("CLOCK_LOCK_QUES_ANS", "Pet name?-rex")
+        setBooleanPref("ENABLE_INTRUDER", true)
+        shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA)
+        app.dialog.DialogHelper.currentDialog = null
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
+    }
+
+    private fun clock(): Pair<DashboardActivity, ClockFragment> {
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.getCurrentFragment() as ClockFragment
+    }
+
+    /** Sets the hands to [hourDegrees]/[minuteDegrees] clockwise from twelve and taps the centre. */
+    private fun enter(fragment: ClockFragment, hourDegrees: Double, minuteDegrees: Double) {
+        if (!fragment.handsAnimating) tapCentre(fragment)
+        for ((hand, degrees) in listOf(fragment.hourHand to hourDegrees, fragment.minuteHand to minuteDegrees)) {
+            hand.rotation = 0f
+            val r = Math.toRadians(degrees)
+            val x = hand.width / 2f + (100 * Math.sin(r)).toFloat()
+            val y = hand.height / 1.5f - (100 * Math.cos(r)).toFloat()
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        tapCentre(fragment)
+    }
+
+    private fun tapCentre(fragment: ClockFragment) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        fragment.centerPoint.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withIntruderOnWrongTimesAreCountedAndTheClockGoesOnWithoutACamera() {
+        setIntPref("ATTEMPT_COUNT", 2)
+        val (activity, clock) = clock()
+        settle { false } // CameraX starts and finds no camera on this host
+        enter(clock, 180.0, 90.0) // 06:15
+        assertEquals(1, clock.posToRelease)
+        enter(clock, 180.0, 90.0) // the second reaches the count: a photo is due, none can be taken
+        assertEquals(0, clock.posToRelease)
+        assertFalse(clock.cameraReady)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aSavedPhotoShowsInTheAlertAndTheListAndDeletingItClearsItsTile() {
+        val (activity, clock) = clock()
+        // The capture saves photo_<time>.jpg in the vault folder and hands the saved file on.
+        val photo = File(FileUtils.getRootPath(), "photo_1.jpg")
+        photo.parentFile!!.mkdirs()
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ImageCaptureCallback(clock, activity).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(photo)))
+        assertTrue(getBooleanPref("IS_INTRUDER_FOUND", false))
+
+        val home = Robolectric.buildActivity(ClockHomeActivity::class.java).setup().get()
+        settle { home.vaultDatabase != null }
+        app.dialog.DialogHelper.currentDialog = null
+        home.showNextScreen()
+        assertNotNull(ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.ivImage))
+
+        val intruders = Robolectric.buildActivity(IntruderActivity::class.java).setup().get()
+        val grid = intruders.findViewById<RecyclerView>(R.id.rvIntruder)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        assertEquals(1, grid.adapter!!.itemCount)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        intruders.findViewById<View>(R.id.ivBtn2).performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        settle { intruders.mediaList.isEmpty() }
+        assertEquals(0, grid.adapter!!.itemCount)
+        assertFalse(intruders.mediaAdapter!!.selectionMode)
+        assertFalse(photo.exists())
+    }
+}

@@ -448,7 +448,8 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
         } else {
             // Clears both hidden lists, this flag and IS_HIDE_APP_FOR_FIRST_TIME. Because that
             // pref defaults to true, the next onCreate treats the user as first-time and hides the
-            // footer.
+            // footer. Once this app is home the flag ends and the lists stay.
+            if (isDefaultLauncher()) removePref("HAVE_TO_CLEAR_LIST_OF_HIDDEN_APP")
             if (getBooleanPref("HAVE_TO_CLEAR_LIST_OF_HIDDEN_APP", false)) {
                 removePref("HIDE_APP_LIST")
                 removePref("HIDE_NOTIFICATION_APP_LIST")

@@ -14,6 +14,7 @@ import app.hider.callback.StartOldDataServiceJob
 import app.dialog.DialogHelper
 import app.dialog.getBooleanPref
 import app.dialog.getIntPref
+import app.dialog.isDefaultLauncher
 import app.dialog.getSecondsUntilNextReward
 import app.dialog.removePref
 import app.dialog.setBooleanPref
@@ -255,7 +256,8 @@ class ClockHomeActivity : BaseActivity<ViewBinding>(), UpdatePremiumListener {
         }
 
         // The flag is removed along with both lists, so the clear runs once each time the flag is
-        // set.
+        // set. It marks lists saved before this app was home; once it is home they stay.
+        if (isDefaultLauncher(this)) removePref("HAVE_TO_CLEAR_LIST_OF_HIDDEN_APP")
         if (getBooleanPref("HAVE_TO_CLEAR_LIST_OF_HIDDEN_APP", false)) {
             removePref("HIDE_APP_LIST")
             removePref("HIDE_NOTIFICATION_APP_LIST")

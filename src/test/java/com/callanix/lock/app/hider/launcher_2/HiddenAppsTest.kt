@@ -1,0 +1,86 @@
+package com.callanix.lock.app.hider.launcher_2
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import app.binding.RecyclerListBinding
+import app.dialog.getStringPref
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
+import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
+import com.callanix.lock.app.hider.ui.activity.HintLauncherActivity
+import com.callanix.lock.app.hider.util.Constant
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Hidden apps and the app's own launchers (issue 15), with three apps and the device's home installed. */
+@RunWith(RobolectricTestRunner::class)
+class HiddenAppsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val homeFilter = IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT) }
+
+    @Before
+    fun installApps() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        Constant.isFirstLaunch = false
+        for (name in listOf("alpha", "beta", "gamma")) install("com.example.$name", Intent.CATEGORY_LAUNCHER)
+        install("com.example.home", Intent.CATEGORY_HOME)
+        setHome(ComponentName("com.example.home", "com.example.home.Main"))
+        // The launcher waits out the first minute after boot before it reads the apps.
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+    }
+
+    private fun install(pkg: String, category: String) {
+        val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg.substringAfterLast('.') }
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        val main = pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main"))
+        pm.addIntentFilterForActivity(ComponentName(pkg, main.name), IntentFilter(Intent.ACTION_MAIN).apply {
+            addCategory(category); addCategory(Intent.CATEGORY_DEFAULT)
+        })
+    }
+
+    @Suppress("DEPRECATION")
+    private fun setHome(home: ComponentName) {
+        app.packageManager.clearPackagePreferredActivities("com.example.home")
+        app.packageManager.clearPackagePreferredActivities(app.packageName)
+        app.packageManager.addPreferredActivity(homeFilter, IntentFilter.MATCH_CATEGORY_EMPTY, null, home)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(50) }
+    }
+
+    @Test
+    fun appsHiddenBeforeMakingTheAppHomeStayHidden() {
+        val list = Robolectric.buildActivity(AllAppsActivity::class.java).setup().get()
+        val binding = list.binding as RecyclerListBinding
+        idleUntil { (binding.recyclerView.adapter?.itemCount ?: 0) >= 3 }
+        binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1080, 2000)
+        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.counterText.performClick()
+        // Not home yet: the guide opens and the list is marked to clear if the app never becomes home.
+        idleUntil { shadowOf(list).peekNextStartedActivity() != null }
+        assertEquals(HintLauncherActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        val hidden = getStringPref("HIDE_APP_LIST", null)
+        assertEquals(2, com.google.gson.Gson().fromJson(hidden, Array<String>::class.java).size)
+
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        Robolectric.buildActivity(ClockHomeActivity::class.java).setup()
+        assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
+        list.initViews() // leaving the app list
+        assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
+    }
+
+}

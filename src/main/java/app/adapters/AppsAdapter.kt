@@ -6,14 +6,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.getStringPref
 import app.models.AppEntry
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
+import com.google.gson.Gson
 
 /**
- * The app drawer's grid: [items] sorted by title, of which those whose title holds [filterText]
- * are shown (item_launcher_label). A tapped app goes to [onClick].
+ * The app drawer's grid: [items] sorted by title, of which those not hidden whose title holds
+ * [filterText] are shown (item_launcher_label). A tapped app goes to [onClick].
  */
 class AppsAdapter(
     val activity: LauncherGoogleActivity,
@@ -33,6 +35,12 @@ class AppsAdapter(
         prepareItems()
     }
 
+    companion object {
+        /** The packages the user hid (HIDE_APP_LIST, a JSON string array). */
+        fun hiddenPackages(): Set<String> =
+            getStringPref("HIDE_APP_LIST", null)?.let { Gson().fromJson(it, Array<String>::class.java)?.toSet() } ?: emptySet()
+    }
+
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val icon: ImageView = view.findViewById(R.id.launcher_icon)
         val label: TextView = view.findViewById(R.id.launcher_label)
@@ -48,7 +56,8 @@ class AppsAdapter(
 
     fun applyFilter() {
         markedItems.clear()
-        items.filterTo(markedItems) { filterText.isEmpty() || it.title.contains(filterText, true) }
+        val hidden = hiddenPackages()
+        items.filterTo(markedItems) { it.packageName !in hidden && (filterText.isEmpty() || it.title.contains(filterText, true)) }
     }
 
     override fun getItemCount(): Int = markedItems.size

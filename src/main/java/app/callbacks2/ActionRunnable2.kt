@@ -225,14 +225,15 @@ class ActionRunnable2(val actionType: Int,
                     // Only an item that is in the adapter's marked list is removed
                     val isExists = adapter.markedItems.any { it.packageName == tag.packageName };
                     if (isExists) {
-                        // Remove it from the marked list and notify its position in the full list
+                        // Remove it from the marked list and notify its position there, the row
+                        // the grid shows
                         val index = adapter.markedItems.indexOfFirst { it.packageName == tag.packageName };
                         val index1 = adapter.allItems.indexOfFirst { it.packageName == tag.packageName };
                         if (index != -1) {
                             adapter.markedItems.removeAt(index)
                             adapter.refresh()
 
-                            adapter.notifyItemRemoved(index1)
+                            adapter.notifyItemRemoved(index)
 
                         }
                     }

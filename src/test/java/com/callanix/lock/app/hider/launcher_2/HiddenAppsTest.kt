@@ -6,14 +6,20 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.telecom.TelecomManager
+import app.adapters.AppsAdapter
 import app.binding.RecyclerListBinding
 import app.dialog.getStringPref
+import app.dialog.setStringPref
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 import com.callanix.lock.app.hider.ui.activity.HintLauncherActivity
 import com.callanix.lock.app.hider.util.Constant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.util.concurrent.TimeUnit
 
 /** Hidden apps and the app's own launchers (issue 15), with three apps and the device's home installed. */
@@ -83,4 +90,26 @@ class HiddenAppsTest {
         assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
     }
 
+    @Test
+    fun googleLauncherKeepsHiddenAppsOutAndHidesFromTheItemMenu() {
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        setStringPref("HIDE_APP_LIST", "[\"com.example.gamma\"]")
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage("com.example.alpha")
+        val launcher = Robolectric.buildActivity(LauncherGoogleActivity::class.java).setup().get()
+        val grid = launcher.binding.homeScreen.root as HomeScreenGrid
+        fun drawer() = (launcher.binding.allApps.recyclerView.adapter as AppsAdapter?)?.markedItems?.map { it.packageName } ?: emptyList()
+        fun dock() = grid.gridItems.map { it.packageName }
+        idleUntil { "com.example.beta" in drawer() && "com.example.alpha" in dock() }
+        assertTrue("com.example.alpha" in drawer())
+        assertFalse("com.example.gamma" in drawer())
+
+        // Long press on the dock item: its menu, then Hide.
+        launcher.onGridItemLongClick(0, grid.gridItems.first { it.packageName == "com.example.alpha" })
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(4))
+        idleUntil { "com.example.alpha" !in dock() && "com.example.alpha" !in drawer() }
+        assertFalse("com.example.alpha" in dock())
+        assertFalse("com.example.alpha" in drawer())
+        assertTrue(getStringPref("HIDE_APP_LIST", null)!!.contains("com.example.alpha"))
+    }
 }

@@ -173,7 +173,7 @@ class LauncherGoogleActivity : AppCompatActivity() {
     fun onGridItemLongClick(x: Int, item: GridItem) {
         binding.longPressAnchor.x = x.toFloat()
         binding.longPressAnchor.y = homeScreenGrid.getItemRect(item).top.toFloat()
-        val listener = LauncherActionHandler(this, 0)
+        val listener = LauncherActionHandler(target = this, kind = 0)
         val menu = PopupMenu(this, binding.longPressAnchor, Gravity.TOP or Gravity.END)
         menu.menu.add(0, 1, 0, R.string.rename)
         menu.menu.add(0, 2, 1, R.string.resize).isVisible = item.widgetId != -1

@@ -1,5 +1,6 @@
 package com.callanix.lock.app.hider.launcher_2.views
 
+import app.adapters.AppsAdapter
 import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -82,7 +83,8 @@ class HomeScreenGrid(context: Context, attrs: AttributeSet? = null) : RelativeLa
     /** Reads the stored items off the main thread, then lays them out again. */
     fun refreshGrid() {
         BackgroundThreads.ensureBackgroundThread {
-            val items = ArrayList(c_2.E(context).getAllItems().filter { it.parentId == null })
+            val hidden = AppsAdapter.hiddenPackages()
+            val items = ArrayList(c_2.E(context).getAllItems().filter { it.parentId == null && it.packageName !in hidden })
             mainHandler.post {
                 gridItems = items
                 redrawItems()

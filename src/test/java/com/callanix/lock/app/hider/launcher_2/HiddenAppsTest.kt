@@ -5,17 +5,22 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.telecom.TelecomManager
 import app.adapters.AppsAdapter
+import app.binding.CardPairBinding
 import app.binding.RecyclerListBinding
 import app.dialog.getStringPref
 import app.dialog.setStringPref
+import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.launcher.activity.HomeActivity
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 import com.callanix.lock.app.hider.ui.activity.HintLauncherActivity
+import com.callanix.lock.app.hider.ui.activity.LauncherSelectionActivity
 import com.callanix.lock.app.hider.util.Constant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.concurrent.TimeUnit
 
@@ -88,6 +94,28 @@ class HiddenAppsTest {
         assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
         list.initViews() // leaving the app list
         assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
+    }
+
+    @Test
+    fun plainLauncherStyleOpensAHomeWithoutHiddenApps() {
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        setStringPref("HIDE_APP_LIST", "[\"com.example.beta\"]")
+        val selection = Robolectric.buildActivity(LauncherSelectionActivity::class.java).setup().get()
+        (selection.binding as CardPairBinding).titleText.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvGoToSet).performClick()
+        val plain = ComponentName(app, HomeActivity::class.java)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(plain))
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get()
+        val grid = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_apps_grid)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        val labels = (0 until grid.adapter!!.itemCount).map {
+            (grid.findViewHolderForAdapterPosition(it) as AppsAdapter.Holder).label.text.toString()
+        }
+        assertTrue(labels.containsAll(listOf("alpha", "gamma")))
+        assertFalse("beta" in labels)
+        grid.findViewHolderForAdapterPosition(labels.indexOf("gamma"))!!.itemView.performClick()
+        assertEquals("com.example.gamma", shadowOf(home).nextStartedActivity.component!!.packageName)
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.GestureDetector
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.ActivityResultLauncher
@@ -29,6 +31,7 @@ import app.models.AppEntry
 import app.ui.tasks.DeferredTask
 import com.bumptech.glide.c_2
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.launcher_2.interfaces.FlingListener
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import entities.GridItem
 import kotlinx.coroutines.CoroutineScope
@@ -43,9 +46,9 @@ import launcher.home.HomeAdapter
  * The launcher-like-Google home screen (C13): a page of clock and ad rows, the home screen grid
  * with its dock, the app drawer and the widgets panel. The launchable apps are loaded by
  * [AppListLoader] and handed to [ActivityActionHandler] mode 3, which stores them and fills the
- * grid on first start.
+ * grid on first start. A fling up on the home opens the drawer, a fling down at its top closes it.
  */
-class LauncherGoogleActivity : AppCompatActivity() {
+class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
 
     companion object {
         /** The request code of the uninstall screen, whose result refreshes the grid. */
@@ -106,12 +109,16 @@ class LauncherGoogleActivity : AppCompatActivity() {
 
     private val homeScreenGrid: HomeScreenGrid get() = binding.homeScreen.root as HomeScreenGrid
 
+    /** Kind 4: holds the GestureDetector that turns the screen's flings into [FlingListener] calls. */
+    lateinit var gestures: LauncherActionHandler
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DeferredTask(this, 2).invoke() as LauncherGoogleActivityBinding
         setContentView(binding.root)
         intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppUpdateListener(this))
         screenHeight = resources.displayMetrics.heightPixels
+        gestures = LauncherActionHandler(this, FlingGestures(this))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
@@ -125,6 +132,37 @@ class LauncherGoogleActivity : AppCompatActivity() {
             true
         }
         appsJob = activityScope.launch { AppListLoader(this@LauncherGoogleActivity, ActivityActionHandler(this@LauncherGoogleActivity, 3)).load(this) }
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        (gestures.target as GestureDetector).onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onFlingUp() {
+        if (binding.allApps.root.visibility == View.VISIBLE || binding.widgetsPanel.root.visibility == View.VISIBLE) return
+        if (isEditMode() || isDragging()) return
+        AndroidUtils.setVisible(binding.allApps.root)
+    }
+
+    override fun onFlingDown() {
+        if (!binding.allApps.recyclerView.canScrollVertically(-1)) closeAppDrawer(false)
+    }
+
+    override fun onFlingLeft() {}
+
+    override fun onFlingRight() {}
+
+    /** A fling's main direction. */
+    class FlingGestures(private val listener: FlingListener) : GestureDetector.SimpleOnGestureListener() {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            when {
+                Math.abs(velocityY) > Math.abs(velocityX) -> if (velocityY < 0) listener.onFlingUp() else listener.onFlingDown()
+                velocityX < 0 -> listener.onFlingLeft()
+                else -> listener.onFlingRight()
+            }
+            return true
+        }
     }
 
     public override fun onResume() {

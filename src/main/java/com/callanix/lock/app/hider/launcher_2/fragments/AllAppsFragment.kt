@@ -7,11 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AllAppsBinding
 import app.launcher.callbacks.AppsRefreshRunnable
 import app.launcher.callbacks.GridRefreshTask
+import app.launcher.callbacks.LauncherCallback
 import app.launcher.callbacks.TouchHandler
 import app.models.AppEntry
 import com.bumptech.glide.c_2
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.commons.views.MyGridLayoutManager
+import com.callanix.lock.app.hider.launcher_2.commons.views.MySearchMenu
 
 /**
  * The app drawer (the root of all_apps_fragment): the launchable apps in a grid of
@@ -42,6 +45,10 @@ class AllAppsFragment(context: Context, attrs: AttributeSet? = null) : Constrain
         }
         binding.recyclerView.setOnTouchListener(TouchHandler(this, 0))
         binding.recyclerView.setPadding(0, if (showSearch) resources.displayMetrics.heightPixels / 20 else 0, 0, 0)
+        val search = findViewById<MySearchMenu>(R.id.all_apps_search)
+        search.visibility = if (showSearch) android.view.View.VISIBLE else android.view.View.GONE
+        val onSearch = LauncherCallback(this, 1)
+        search.onTextChanged = { onSearch(it) }
     }
 
     /** Shows [apps]; the grid follows the drawer column setting. */

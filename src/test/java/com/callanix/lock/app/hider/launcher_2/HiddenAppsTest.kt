@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.telecom.TelecomManager
+import android.view.MotionEvent
 import app.adapters.AppsAdapter
 import app.binding.CardPairBinding
 import app.binding.RecyclerListBinding
@@ -15,6 +16,7 @@ import app.dialog.getStringPref
 import app.dialog.setStringPref
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher.activity.HomeActivity
+import com.callanix.lock.app.hider.launcher_2.commons.views.MySearchMenu
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
@@ -131,13 +133,57 @@ class HiddenAppsTest {
         assertTrue("com.example.alpha" in drawer())
         assertFalse("com.example.gamma" in drawer())
 
-        // Long press on the dock item: its menu, then Hide.
-        launcher.onGridItemLongClick(0, grid.gridItems.first { it.packageName == "com.example.alpha" })
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(4))
+        // Long press on the dock item: its menu's app info, uninstall, then Hide.
+        fun menuClick(id: Int) {
+            launcher.onGridItemLongClick(0, grid.gridItems.first { it.packageName == "com.example.alpha" })
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
+        }
+        menuClick(3)
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(launcher).nextStartedActivity.action)
+        menuClick(6)
+        assertEquals(Intent.ACTION_DELETE, shadowOf(launcher).nextStartedActivityForResult.intent.action)
+        menuClick(4)
         idleUntil { "com.example.alpha" !in dock() && "com.example.alpha" !in drawer() }
         assertFalse("com.example.alpha" in dock())
         assertFalse("com.example.alpha" in drawer())
         assertTrue(getStringPref("HIDE_APP_LIST", null)!!.contains("com.example.alpha"))
+    }
+
+    @Test
+    fun googleLauncherDrawerOpensWithAFlingUpAndSearchesAndWidgetsAreListed() {
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        val pm = shadowOf(app.packageManager)
+        val shortcut = pm.addActivityIfNotPresent(ComponentName("com.example.alpha", "com.example.alpha.Shortcut"))
+        pm.addIntentFilterForActivity(ComponentName("com.example.alpha", shortcut.name), IntentFilter(Intent.ACTION_CREATE_SHORTCUT))
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).addInstalledProvider(android.appwidget.AppWidgetProviderInfo().apply {
+            provider = ComponentName("com.example.beta", "com.example.beta.Clock")
+            providerInfo = android.content.pm.ActivityInfo().apply {
+                packageName = "com.example.beta"; name = provider.className; nonLocalizedLabel = "Beta clock"
+                applicationInfo = app.packageManager.getApplicationInfo("com.example.beta", 0)
+            }
+        })
+        val launcher = Robolectric.buildActivity(LauncherGoogleActivity::class.java).setup().get()
+        val drawer = launcher.binding.allApps.root
+        fun shown() = (launcher.binding.allApps.recyclerView.adapter as AppsAdapter?)?.markedItems?.map { it.packageName } ?: emptyList()
+        idleUntil { "com.example.beta" in shown() }
+        assertEquals(android.view.View.GONE, drawer.visibility)
+
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((dt, action, y) in listOf(Triple(0, MotionEvent.ACTION_DOWN, 1500f), Triple(10, MotionEvent.ACTION_MOVE, 1300f), Triple(20, MotionEvent.ACTION_UP, 900f))) {
+            launcher.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, 500f, y, 0))
+        }
+        assertEquals(android.view.View.VISIBLE, drawer.visibility)
+
+        drawer.findViewById<MySearchMenu>(R.id.all_apps_search).binding.topToolbarSearch.setText("bet")
+        assertEquals(listOf("com.example.beta"), shown())
+
+        // The home's long-press menu opens the widgets panel: the shortcut's and the widget's app rows.
+        launcher.binding.mainHolder.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.widgets))
+        val list = launcher.binding.widgetsPanel.widgetsList
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 4 }
+        assertEquals(4, list.adapter!!.itemCount)
     }
 }

@@ -11,10 +11,13 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.WidgetsFragmentBinding
 import app.callbacks.CallbackRunnable
+import app.launcher.ScreenHolder
 import app.launcher.callbacks.LoadWidgetsCoroutine
 import app.launcher.callbacks.TouchHandler
 import app.widgets.PackageLabel
+import app.widgets.WidgetListItem
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
+import com.callanix.lock.app.hider.launcher_2.interfaces.WidgetsFragmentListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +61,14 @@ class WidgetsFragment(context: Context, attrs: AttributeSet? = null) : Constrain
         binding.progressLayout.visibility = View.GONE
         binding.widgetsList.visibility = if (sections.isEmpty()) View.GONE else View.VISIBLE
         binding.emptyText.visibility = if (sections.isEmpty()) View.VISIBLE else View.GONE
-        binding.widgetsList.adapter?.notifyDataSetChanged()
+        val rows = ArrayList(sections.filterIsInstance<WidgetListItem>())
+        val adapter = binding.widgetsList.adapter as ScreenHolder?
+        if (adapter == null) {
+            binding.widgetsList.adapter = ScreenHolder(activity!!, rows, WidgetsFragmentListener { }, {})
+        } else {
+            adapter.items = rows
+            adapter.notifyDataSetChanged()
+        }
     }
 
     /** The drawable drawn at [width] x [height], or null when it can't be drawn. */

@@ -125,25 +125,37 @@ class HiddenAppsTest {
         setHome(ComponentName(app, LauncherGoogleActivity::class.java))
         setStringPref("HIDE_APP_LIST", "[\"com.example.gamma\"]")
         shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage("com.example.alpha")
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("com.example.beta", "com.example.beta.Main"),
+            IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val launcher = Robolectric.buildActivity(LauncherGoogleActivity::class.java).setup().get()
         val grid = launcher.binding.homeScreen.root as HomeScreenGrid
         fun drawer() = (launcher.binding.allApps.recyclerView.adapter as AppsAdapter?)?.markedItems?.map { it.packageName } ?: emptyList()
         fun dock() = grid.gridItems.map { it.packageName }
-        idleUntil { "com.example.beta" in drawer() && "com.example.alpha" in dock() }
+        idleUntil { "com.example.beta" in drawer() && "com.example.alpha" in dock() && "com.example.beta" in dock() }
         assertTrue("com.example.alpha" in drawer())
         assertFalse("com.example.gamma" in drawer())
 
-        // Long press on the dock item: its menu's app info, uninstall, then Hide.
-        fun menuClick(id: Int) {
-            launcher.onGridItemLongClick(0, grid.gridItems.first { it.packageName == "com.example.alpha" })
+        // Long press on a dock item (the dialer and camera apps): its menu.
+        fun menuClick(pkg: String, id: Int) {
+            launcher.onGridItemLongClick(0, grid.gridItems.first { it.packageName == "com.example.$pkg" })
             val menu = ShadowPopupMenu.getLatestPopupMenu()
             shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(id))
         }
-        menuClick(3)
+        menuClick("alpha", 3)
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(launcher).nextStartedActivity.action)
-        menuClick(6)
+        menuClick("alpha", 6)
         assertEquals(Intent.ACTION_DELETE, shadowOf(launcher).nextStartedActivityForResult.intent.action)
-        menuClick(4)
+        menuClick("beta", 1)
+        val rename = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun edit(v: android.view.View): android.widget.EditText? = v as? android.widget.EditText
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(rename.window!!.decorView)!!.setText("Camera")
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { grid.gridItems.any { it.title == "Camera" } }
+        menuClick("beta", 5)
+        idleUntil { "com.example.beta" !in dock() }
+        assertFalse("com.example.beta" in dock())
+        menuClick("alpha", 4)
         idleUntil { "com.example.alpha" !in dock() && "com.example.alpha" !in drawer() }
         assertFalse("com.example.alpha" in dock())
         assertFalse("com.example.alpha" in drawer())

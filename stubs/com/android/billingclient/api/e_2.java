@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,8 +81,11 @@ public final class e_2 {
         main.post(() -> consumeListener.a(result, purchaseToken));
     }
 
-    /** launchBillingFlow: no payment can be made here, so the flow ends "user cancelled". */
+    /** launchBillingFlow: no payment can be made here, so the flow ends "user cancelled" (and says so in the log). */
     public i g(Activity activity, Object flowParams) {
+        for (Object product : ((purchase.FlowRequest) flowParams).products) {
+            Log.d("BillingClient", "Purchase flow of " + ((g_2) product).a.d() + ": user cancelled (no billing service)");
+        }
         i result = new i(USER_CANCELED, "No billing service");
         main.post(() -> listener.onPurchasesUpdated(result, null));
         return result;

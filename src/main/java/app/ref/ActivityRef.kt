@@ -6,6 +6,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.holder.MultiTypeHolder
 import app.billing.PurchaseCallbacks
+import app.dialog.getStringPref
+import app.hider.callback.WeeklyPremiumPurchaseListener
 import com.android.billingclient.api.Purchase
 import com.callanix.lock.app.hider.browser.BrowserActivity
 import com.callanix.lock.app.hider.browser.DispatchRunnable
@@ -54,7 +56,13 @@ class ActivityRef(@JvmField val target: Any, @JvmField val kind: Int) : LockCall
         return true
     }
 
-    override fun onSetupFinished() {}
+    /** Kind 9: once billing is connected, the weekly plan's price is asked for. */
+    override fun onSetupFinished() {
+        if (kind == 9) {
+            val activity = target as WeeklyPremiumActivity
+            activity.billingHelper?.m(getStringPref("oneWeekPremium", ""), WeeklyPremiumPurchaseListener(activity))
+        }
+    }
 
     override fun onQueryComplete() {}
 

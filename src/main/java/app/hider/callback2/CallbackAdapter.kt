@@ -308,7 +308,8 @@ class CallbackAdapter : FutureCallback<Any?>, StrongCache, PatternListener, Inst
     }
 
     override fun onComplete() {
-        Toast.makeText(this.target as AfterPurchasePremiumActivity, "cancel_successfully_please_restart_app",
+        val activity = this.target as AfterPurchasePremiumActivity
+        Toast.makeText(activity, activity.getString(R.string.cancel_successfully_please_restart_app),
             Toast.LENGTH_SHORT).show()
     }
 

@@ -55,8 +55,9 @@ class AfterPurchasePremiumActivity : BaseActivity<ViewBinding>() {
             // All four views share one listener class. The trailing index (0 to 3) is the only
             // thing that tells the listener which view was tapped, so each index must stay unique.
             binding.icon.setOnClickListener(AfterPurchaseClickListener(this@AfterPurchasePremiumActivity, 0))
-            binding.titleText.setOnClickListener(AfterPurchaseClickListener(this@AfterPurchasePremiumActivity, 1))
-            binding.subtitleText.setOnClickListener(AfterPurchaseClickListener(this@AfterPurchasePremiumActivity, 2))
+            // titleText is tv_privacy_policy and subtitleText tv_terms_of_use (binding order).
+            binding.titleText.setOnClickListener(AfterPurchaseClickListener(this@AfterPurchasePremiumActivity, 2))
+            binding.subtitleText.setOnClickListener(AfterPurchaseClickListener(this@AfterPurchasePremiumActivity, 1))
             binding.button.setOnClickListener(AfterPurchaseClickListener(this@AfterPurchasePremiumActivity, 3))
         }
     }

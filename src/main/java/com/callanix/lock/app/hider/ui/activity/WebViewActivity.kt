@@ -93,10 +93,10 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         // The terms flag wins over the privacy flag, and either flag replaces the URL extra.
         if (isTermsPage) {
             // A null default lets the built-in address apply when no value is stored.
-            url = getStringPref("KEY_TERMS_AND_CONDITIONS", null)
+            url = getStringPref("terms_and_conditions", null)
                 ?: "https://publisher.example/clockvault/terms.html"
         } else if (isPrivacyPage) {
-            url = getStringPref("KEY_PRIVACY_POLICY", null)
+            url = getStringPref("privacy_policy", null)
                 ?: "https://publisher.example/clockvault/privacy.html"
         }
         if (isFinishing.not() && isDestroyed.not()) {

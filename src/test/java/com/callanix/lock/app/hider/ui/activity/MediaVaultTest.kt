@@ -69,7 +69,7 @@ class MediaVaultTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private fun settle(done: () -> Boolean = { false }) {
-        repeat(80) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(50) }
+        repeat(200) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(50) }
     }
 
     private fun shared(folder: String, name: String, write: (File) -> Unit): File {
@@ -111,7 +111,7 @@ class MediaVaultTest {
     private fun hideThroughPicker(vault: MediaActivity) {
         vault.binding.fabMenu.let { it.getChildAt(it.childCount - 1).performClick() }
         vault.binding.fabSecondary.performClick()
-        settle()
+        settle { shadowOf(vault).peekNextStartedActivityForResult() != null }
         val asked = shadowOf(vault).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(BrowseMediaActivity::class.java, asked.intent).setup().get()
         val list = picker.binding as TabbedPagerBinding
@@ -162,7 +162,7 @@ class MediaVaultTest {
     /** Taps [position] in the vault and builds the screen it opens for a result. */
     private fun <T : Activity> open(vault: MediaActivity, position: Int, cls: Class<T>): T {
         row(vault, position).performClick()
-        settle()
+        settle { shadowOf(vault).peekNextStartedActivityForResult() != null }
         val started = shadowOf(vault).nextStartedActivityForResult.intent
         assertEquals(cls.name, started.component!!.className)
         return Robolectric.buildActivity(cls, started).setup().get()
@@ -178,7 +178,7 @@ class MediaVaultTest {
         layout(viewer.window.decorView)
         assertEquals(2, pager.adapter!!.itemCount)
         pager.currentItem = 1
-        settle()
+        ShadowLooper.idleMainLooper()
         layout(viewer.window.decorView)
         assertEquals(1, pager.currentItem)
         assertEquals(viewer.mediaList[1].oldFileName, viewer.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
@@ -212,7 +212,7 @@ class MediaVaultTest {
             DataSource.toDataSource(hidden.newPath + "/" + hidden.newFileName), ShadowMediaPlayer.MediaInfo(3000, 0)
         )
         row(vault, 0).performClick()
-        settle()
+        settle { vault.dialog != null }
         val dialog = vault.dialog!!
         assertTrue(dialog.isShowing)
         assertEquals("song.wav", dialog.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())

@@ -182,6 +182,17 @@ class MediaVaultTest {
         layout(viewer.window.decorView)
         assertEquals(1, pager.currentItem)
         assertEquals(viewer.mediaList[1].oldFileName, viewer.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString())
+
+        // Deleting the shown photo drops its page; back hands the vault a full reload.
+        viewer.findViewById<View>(R.id.ivBtn2).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        settle { viewer.mediaList.size == 1 }
+        assertEquals(1, pager.adapter!!.itemCount)
+        viewer.onBackPressedDispatcher.onBackPressed()
+        settle { viewer.isFinishing }
+        shadowOf(vault).receiveResult(Intent(vault, ShowImageActivity::class.java), shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        settle { vault.isLoaded && vault.fileList.size == 1 }
+        assertEquals(1, vault.fileList.size)
     }
 
     @Test

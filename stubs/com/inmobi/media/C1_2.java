@@ -3,7 +3,14 @@
 // these members never run.
 package com.inmobi.media;
 
+import com.inmobi.ads.AdMetaInfo;
+
 public class C1_2 {
     public static void a(C1_2 target) {
+    }
+
+    public static void b(C1_2 target, AdMetaInfo info) {
+    }
+    public static void a(C1_2 target, AdMetaInfo info) {
     }
 }

@@ -8,4 +8,9 @@ import org.json.JSONObject;
 public class Ca {
     public static void a(Ca target, B6 b, JSONObject json) {
     }
+
+    public static void b(Ca target) {
+    }
+    public static void a(Ca target) {
+    }
 }

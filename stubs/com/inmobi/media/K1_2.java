@@ -6,4 +6,15 @@ package com.inmobi.media;
 public class K1_2 {
     public static void a(K1_2 target, Ya y, int value) {
     }
+
+    public static void c(K1_2 target) {
+    }
+    public static void d(K1_2 target) {
+    }
+    public static void f(K1_2 target) {
+    }
+    public static void e(K1_2 target) {
+    }
+    public static void g(K1_2 target) {
+    }
 }

@@ -6,4 +6,15 @@ package com.inmobi.media;
 public class Mc {
     public static void a(Q0 q, Mc target, com.inmobi.ads.InMobiAdRequestStatus status) {
     }
+
+    public static void a(Mc target, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+    public static void b(Mc target, com.inmobi.ads.InMobiAdRequestStatus status) {
+    }
+    public static void b(Mc target) {
+    }
+    public static void a(Mc target) {
+    }
+    public static void c(Mc target) {
+    }
 }

@@ -6,4 +6,7 @@ package com.inmobi.media;
 public class Q0 {
     public static void a(Q0 target, Object action, Object callback) {
     }
+
+    public static void d(Q0 target) {
+    }
 }

@@ -6,4 +6,11 @@ package com.inmobi.media;
 public class Ya {
     public static void a(Ya target, String s) {
     }
+
+    public static void c(Ya target) {
+    }
+    public static void a(Ya target) {
+    }
+    public static void b(Ya target) {
+    }
 }

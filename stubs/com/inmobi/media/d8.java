@@ -3,9 +3,15 @@
 // these members never run.
 package com.inmobi.media;
 
+import java.lang.ref.WeakReference;
 import android.view.ViewGroup;
 
 public class d8 {
     public static void a(d8 target, j8 j, ViewGroup group) {
+    }
+
+    public static void b(WeakReference reference) {
+    }
+    public static void a(WeakReference reference) {
     }
 }

@@ -6,4 +6,9 @@ package com.inmobi.media;
 public class g6_2 {
     public static void a(g6_2 target, d2_2 d) {
     }
+
+    public static void b(g6_2 target) {
+    }
+    public static void a(g6_2 target) {
+    }
 }

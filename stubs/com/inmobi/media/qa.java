@@ -3,7 +3,12 @@
 // these members never run.
 package com.inmobi.media;
 
+import app.callbacks.ButtonCallback;
+
 public class qa {
     public static void a(Object task, pa p) {
+    }
+
+    public static void a(ButtonCallback callback, wa target) {
     }
 }

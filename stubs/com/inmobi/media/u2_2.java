@@ -6,4 +6,9 @@ package com.inmobi.media;
 public class u2_2 {
     public static void a(i2_2 i, f5_2 f) {
     }
+
+    public static void a(String text, boolean flag, f5_2 target, X1_2 arg) {
+    }
+    public static void b(String text, boolean flag, f5_2 target, X1_2 arg) {
+    }
 }

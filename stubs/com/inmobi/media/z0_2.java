@@ -6,4 +6,7 @@ package com.inmobi.media;
 public class z0_2 {
     public static void a(A0_2 a) {
     }
+
+    public static void a(A0_2 target, byte value) {
+    }
 }

@@ -8,4 +8,7 @@ import android.content.DialogInterface;
 public class NativeAdPresenter {
     public static void b(NativeAdPresenter target, DialogInterface dialog) {
     }
+
+    public static void a(NativeAdPresenter target, DialogInterface dialog, int which) {
+    }
 }

@@ -5,11 +5,11 @@ import android.view.PixelCopy
 import com.inmobi.media.S9
 
 class PixelCopyFinishedListener(
-    ref: kotlin.jvm.internal.r_2,
+    ref: kotlin.jvm.internal.Ref.ObjectRef<*>,
     source: S9
 ) : PixelCopy.OnPixelCopyFinishedListener {
 
-    val resultRef: kotlin.jvm.internal.r_2 = ref
+    val resultRef: kotlin.jvm.internal.Ref.ObjectRef<*> = ref
     val source: S9 = source
 
     /**

@@ -7,7 +7,7 @@ import android.view.WindowInsets
 
 import com.inmobi.media.Ld
 
-import n0.O0_2
+import androidx.core.view.WindowInsetsCompat as O0_2
 
 /**
  * actionType 0 delegates to Ld.a. Any other value passes compat insets to the callback.

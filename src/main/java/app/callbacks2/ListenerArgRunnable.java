@@ -3,7 +3,7 @@ package app.callbacks2;
 import com.inmobi.media.qa;
 import com.inmobi.media.wa;
 
-import actions.ButtonCallback;
+import app.callbacks.ButtonCallback;
 
 /**
  * Kind 0 goes to qa.a, kind 1 to wa.a, and every other kind to wa.b, each with target and arg.

@@ -1,0 +1,9 @@
+package app.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker interface that adds no members beyond MessageLiteOrBuilder.
+ */
+public interface ProtoMessageInterfaceE extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public class Ld {
+    public static WindowInsets a(Ld target, View view, WindowInsets insets) {
+        return insets;
+    }
+}

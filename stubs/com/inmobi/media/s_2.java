@@ -1,0 +1,11 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+public class s_2 {
+    public static void b(f5_2 target, Ka key) {
+    }
+    public static void d(f5_2 target, Ka key) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the InMobi ad SDK (not served by any registry here): an internal type that the app's
+// merged dispatchers name. No ad service runs here, so nothing makes one and the branches that call
+// these members never run.
+package com.inmobi.media;
+
+public class t7_2 {
+    public static void a(t7_2 target) {
+    }
+    public static void d(t7_2 target) {
+    }
+    public static void b(t7_2 target) {
+    }
+}

@@ -11,6 +11,7 @@ public class C1_2 {
 
     public static void b(C1_2 target, AdMetaInfo info) {
     }
+
     public static void a(C1_2 target, AdMetaInfo info) {
     }
 }

@@ -11,6 +11,7 @@ public class Ca {
 
     public static void b(Ca target) {
     }
+
     public static void a(Ca target) {
     }
 }

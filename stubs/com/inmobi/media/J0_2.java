@@ -6,6 +6,7 @@ package com.inmobi.media;
 public class J0_2 {
     public static void a(Q0 target) {
     }
+
     public static void b(Q0 target) {
     }
 }

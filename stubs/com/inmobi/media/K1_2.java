@@ -9,12 +9,16 @@ public class K1_2 {
 
     public static void c(K1_2 target) {
     }
+
     public static void d(K1_2 target) {
     }
+
     public static void f(K1_2 target) {
     }
+
     public static void e(K1_2 target) {
     }
+
     public static void g(K1_2 target) {
     }
 }

@@ -3,9 +3,9 @@
 // these members never run.
 package com.inmobi.media;
 
-import android.view.View;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 
 public class L8 extends View {
     public static void a(L8 target, MediaPlayer player) {
@@ -13,10 +13,13 @@ public class L8 extends View {
 
     public static void b(L8 target) {
     }
+
     public static void a(L8 target) {
     }
+
     public static void c(L8 target, MediaPlayer player, int width, int height) {
     }
+
     public L8(Context context) {
         super(context);
     }

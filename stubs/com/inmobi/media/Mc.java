@@ -9,12 +9,16 @@ public class Mc {
 
     public static void a(Mc target, com.inmobi.ads.InMobiAdRequestStatus status) {
     }
+
     public static void b(Mc target, com.inmobi.ads.InMobiAdRequestStatus status) {
     }
+
     public static void b(Mc target) {
     }
+
     public static void a(Mc target) {
     }
+
     public static void c(Mc target) {
     }
 }

@@ -10,12 +10,16 @@ import android.webkit.JsResult;
 public class Ua {
     public static void b(JsResult result, DialogInterface dialog, int which) {
     }
+
     public static void c(JsResult result, DialogInterface dialog, int which) {
     }
+
     public static void a(JsResult result, DialogInterface dialog, int which) {
     }
+
     public static void a(GeolocationPermissions.Callback callback, String origin, DialogInterface dialog, int which) {
     }
+
     public static void b(GeolocationPermissions.Callback callback, String origin, DialogInterface dialog, int which) {
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 public class V6_2 extends View {
     public static void a(V6_2 target, MediaPlayer player, int width, int height) {
     }
+
     public V6_2(Context context) {
         super(context);
     }

@@ -9,24 +9,34 @@ public class X5_2 {
 
     public static void b(X5_2 target, boolean flag, String arg) {
     }
+
     public static void a(X5_2 target, boolean flag, String arg) {
     }
+
     public static void a(X5_2 target) {
     }
+
     public static void b(X5_2 target) {
     }
+
     public static void c(X5_2 target) {
     }
+
     public static void b(X5_2 target, String first, String second) {
     }
+
     public static void a(X5_2 target, String first, String second) {
     }
+
     public static void c(X5_2 target, String first, String second) {
     }
+
     public static void d(X5_2 target, String first, String second) {
     }
+
     public static void a(X5_2 target, String arg) {
     }
+
     public static void b(X5_2 target, String arg) {
     }
 }

@@ -9,8 +9,10 @@ public class Ya {
 
     public static void c(Ya target) {
     }
+
     public static void a(Ya target) {
     }
+
     public static void b(Ya target) {
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 public class Z0_2 {
     public static void a(I7_2 target, View view, ValueAnimator animation) {
     }
+
     public static void b(I7_2 target, View view, ValueAnimator animation) {
     }
 }

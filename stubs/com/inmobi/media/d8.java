@@ -3,8 +3,9 @@
 // these members never run.
 package com.inmobi.media;
 
-import java.lang.ref.WeakReference;
 import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
 
 public class d8 {
     public static void a(d8 target, j8 j, ViewGroup group) {
@@ -12,6 +13,7 @@ public class d8 {
 
     public static void b(WeakReference reference) {
     }
+
     public static void a(WeakReference reference) {
     }
 }

@@ -9,6 +9,7 @@ public class g6_2 {
 
     public static void b(g6_2 target) {
     }
+
     public static void a(g6_2 target) {
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 public class n0_2 {
     public static void a(n0_2 target, Activity activity, long time, boolean flag, La extra) {
     }
+
     public static void a(n0_2 target, Ya listener, long time, boolean flag, La extra) {
     }
 }

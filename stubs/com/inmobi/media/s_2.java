@@ -6,6 +6,7 @@ package com.inmobi.media;
 public class s_2 {
     public static void b(f5_2 target, Ka key) {
     }
+
     public static void d(f5_2 target, Ka key) {
     }
 }

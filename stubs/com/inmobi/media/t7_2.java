@@ -6,8 +6,10 @@ package com.inmobi.media;
 public class t7_2 {
     public static void a(t7_2 target) {
     }
+
     public static void d(t7_2 target) {
     }
+
     public static void b(t7_2 target) {
     }
 }

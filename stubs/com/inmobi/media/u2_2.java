@@ -9,6 +9,7 @@ public class u2_2 {
 
     public static void a(String text, boolean flag, f5_2 target, X1_2 arg) {
     }
+
     public static void b(String text, boolean flag, f5_2 target, X1_2 arg) {
     }
 }

@@ -8,12 +8,16 @@ import com.inmobi.ads.AdMetaInfo;
 public class v8 {
     public static void B(v8 target, AdMetaInfo info) {
     }
+
     public static void x(v8 target, AdMetaInfo info) {
     }
+
     public static void z(v8 target) {
     }
+
     public static void C(v8 target) {
     }
+
     public static void y(v8 target) {
     }
 }

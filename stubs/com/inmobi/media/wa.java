@@ -10,10 +10,13 @@ import java.util.List;
 public class wa {
     public static void a(wa target, ra arg, i billingResult, List purchaseList) {
     }
+
     public static void b(wa target, ra arg, i billingResult, List purchaseList) {
     }
+
     public static void a(ButtonCallback callback, wa target) {
     }
+
     public static void b(ButtonCallback callback, wa target) {
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  * Keeps an Animatable drawable in the image view running only while the lifecycle owner is
  * started.
  */
-internal class AnimatableImageController(
+class AnimatableImageController(
     @JvmField val imageView: ImageView,
 ) : DefaultLifecycleObserver {
     private var started = false

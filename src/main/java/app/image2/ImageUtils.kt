@@ -11,8 +11,7 @@ import app.image.PixelDimension as FixedSize
 import app.image.ImageScale
 import app.imageload.ViewAttachListener
 import app.image.Dimension as PrefsUtils
-import W6.k_2
-import s7.g_2
+import com.callanix.lock.app.hider.R
 import okhttp3.Headers
 import java.io.Closeable
 
@@ -60,11 +59,11 @@ object ImageUtils{
         if (url == null)
             return null
 
-        if (g_2.D0(url))
+        if (url.isBlank())
             return null
 
-        val extension = g_2.T0(g_2.T0(url, '#'), '?')
-        return map.getMimeTypeFromExtension(g_2.Q0('.', g_2.Q0('/', extension, extension), ""))
+        val extension = url.substringBeforeLast('#').substringBeforeLast('?')
+        return map.getMimeTypeFromExtension(extension.substringAfterLast('/', extension).substringAfterLast('.', ""))
     }
 
     /**
@@ -91,7 +90,7 @@ object ImageUtils{
 
     fun isAssetUri(uri: Uri): Boolean {
         // Requires the file scheme; other schemes are never asset URIs.
-        return uri.scheme == ContentResolver.SCHEME_FILE && k_2.z0(uri.pathSegments) == "android_asset"
+        return uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset"
     }
 
 }

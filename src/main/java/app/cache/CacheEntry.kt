@@ -4,8 +4,8 @@ import okhttp3.CacheControl
 import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
-import stream.LineSink
-import stream.LineSource
+import okio.BufferedSink as LineSink
+import okio.BufferedSource as LineSource
 
 /**
  * Round-trips through writeTo and the LineSource constructor, so both sides must keep the same

@@ -5,7 +5,7 @@ public final class LoaderRegistryHolder {
     public final engine.Pool pool;
     public final ModelLoaderRegistry registry;
 
-    public LoaderRegistryHolder(pools.ModelLoaderFactory factory) {
+    public LoaderRegistryHolder(androidx.core.util.Pools.Pool factory) {
         ModelLoaderRegistry registry = new ModelLoaderRegistry(factory);
         engine.Pool pool = new engine.Pool(1);
         this.registry = registry;

@@ -1,0 +1,8 @@
+// Stand-in for a Firebase Analytics connector internal (served by no registry here) that
+// app.analytics.AnalyticsEventBridge names. No Firebase runtime runs here and nothing makes that
+// bridge, so none of this is ever called.
+// This is the connector's listener that a holder keeps.
+package clicks;
+
+public interface PositionClickListener {
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Firebase Analytics connector internal (served by no registry here) that
+// app.analytics.AnalyticsEventBridge names. No Firebase runtime runs here and nothing makes that
+// bridge, so none of this is ever called.
+// This holds the listener registered for one origin.
+package events;
+
+public class ClxListenerHolder {
+    public clicks.PositionClickListener listener;
+}

@@ -1,0 +1,13 @@
+// Stand-in for a Firebase Analytics connector internal (served by no registry here) that
+// app.analytics.AnalyticsEventBridge names. No Firebase runtime runs here and nothing makes that
+// bridge, so none of this is ever called.
+// This holds the listener registered for one origin.
+package events;
+
+import java.util.Set;
+
+public class FiamListenerHolder {
+    public clicks.PositionClickListener listener;
+    public Set events;
+}
+

@@ -5,7 +5,15 @@ package com.inmobi.media;
 
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
+
 public class d8 {
     public static void a(d8 target, j8 j, ViewGroup group) {
+    }
+
+    public static void b(WeakReference reference) {
+    }
+
+    public static void a(WeakReference reference) {
     }
 }

@@ -12,6 +12,7 @@ import data.DataSource
 import data.LocalSource
 import data.Repository
 import helper.StoreHelper
+import listeners.TimerListener
 import notification.NotificationHelper
 import settings.SettingsStore
 import state.StateManager
@@ -81,6 +82,13 @@ class AppController {
     }
 
     fun addMinute(timer: TimerModel) = updateTimer(timer.addMinute())
+
+    /** Adds a reset timer of [length] ms. */
+    fun addTimer(length: Long, label: String?): TimerModel = timerRepository.addTimer(length, label)
+
+    fun addTimerListener(listener: TimerListener) = timerRepository.listeners.add(listener)
+
+    fun removeTimerListener(listener: TimerListener) = timerRepository.listeners.remove(listener)
 
     /** Drops [timer] (null: none) from the list. */
     fun removeTimer(timer: TimerModel?) {

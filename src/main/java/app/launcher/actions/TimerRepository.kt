@@ -12,6 +12,8 @@ import android.os.SystemClock
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.dashboard.activity.ExpiredTimerActivity
+import listeners.TimerListener
 
 /**
  * The countdown timers, kept in the app's preferences ("timers_list" holds the ids, "timer_*_<id>"
@@ -21,6 +23,9 @@ import com.callanix.lock.app.hider.R
 class TimerRepository(private val context: Context, private val prefs: SharedPreferences) {
     private val list: MutableList<TimerModel> by lazy { load() }
 
+    /** Told of every timer added, changed or removed (the timers page, the expired-timer screen). */
+    val listeners = ArrayList<TimerListener>()
+
     fun getTimers(): List<TimerModel> = list
 
     fun findTimer(id: Int): TimerModel? = list.firstOrNull { it.id == id }
@@ -29,12 +34,27 @@ class TimerRepository(private val context: Context, private val prefs: SharedPre
     fun updateTimer(timer: TimerModel) {
         val index = list.indexOfFirst { it.id == timer.id }
         if (index < 0) return
+        val before = list[index]
         list[index] = timer
         write(prefs.edit().putInt("timers_boot_count", bootCount()), timer).apply()
+        if (before !== timer) ArrayList(listeners).forEach { it.onTimerUpdated(before, timer) }
+    }
+
+    /** A new timer of [length] ms, reset, at the end of the list. */
+    fun addTimer(length: Long, label: String?): TimerModel {
+        val timer = TimerModel((list.maxOfOrNull { it.id } ?: 0) + 1, TimerState.RESET, length, length,
+            SystemClock.elapsedRealtime(), length, label)
+        list.add(timer)
+        saveTimers()
+        ArrayList(listeners).forEach { it.onTimerAdded(timer) }
+        return timer
     }
 
     fun removeTimer(timer: TimerModel) {
-        if (list.removeAll { it.id == timer.id }) saveTimers()
+        val removed = list.firstOrNull { it.id == timer.id } ?: return
+        list.remove(removed)
+        saveTimers()
+        ArrayList(listeners).forEach { it.onTimerRemoved(removed) }
     }
 
     /** [eventLabel] names the reset for the event log, which this build does not keep. */
@@ -128,6 +148,12 @@ class TimerRepository(private val context: Context, private val prefs: SharedPre
             .setOnlyAlertOnce(id != EXPIRED_ID)
             .setContentIntent(broadcast("SHOW_TIMER", first.id))
             .addAction(0, context.getString(R.string.timer_reset), broadcast(resetAction, first.id))
+        // A timer that runs out opens its screen (over the lock screen too).
+        if (id == EXPIRED_ID) {
+            val expired = Intent(context, ExpiredTimerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            builder.setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setFullScreenIntent(PendingIntent.getActivity(context, 0, expired, FLAGS), true)
+        }
         if (first.isRunning) {
             builder.setUsesChronometer(true).setChronometerCountDown(true)
                 .setWhen(System.currentTimeMillis() + first.remainingMillis)

@@ -48,8 +48,13 @@ public final class DashboardResultHandler implements ActivityResultCallback<Acti
     public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
         for (DashboardTab tab : DashboardTab.values()) {
             if (tab.getItemId() == item.getItemId()) {
-                TabSelector.instance.setSelectedTab(tab);
-                this.activity.syncTab();
+                // syncTab selects the bar's item again, which comes back here: only a new tab acts.
+                if (TabSelector.instance.getSelectedTab() != tab) {
+                    TabSelector.instance.setSelectedTab(tab);
+                    this.activity.syncTab();
+                    // The new page sets up the floating button and the buttons beside it.
+                    this.activity.onPositionClick(9);
+                }
                 return true;
             }
         }

@@ -12,6 +12,7 @@ import app.base2.BaseActivity
 import app.dialog.MultiClickListener
 import app.launcher.actions.TimerModel
 import app.ui.tasks.ExpiredTimerClickListener
+import app.ui.tasks.ResultCallback
 import com.callanix.lock.app.hider.R
 import dialog.AppController
 
@@ -35,6 +36,7 @@ class ExpiredTimerActivity : BaseActivity<ViewBinding>() {
     lateinit var timer: TimerModel
 
     private lateinit var container: LinearLayout
+    private val timerListener = ResultCallback(this, 0)
     private val rows = LinkedHashMap<Int, View>()
 
     override fun createBinding(): ViewBinding {
@@ -59,9 +61,11 @@ class ExpiredTimerActivity : BaseActivity<ViewBinding>() {
             return
         }
         handler.post(runnable)
+        AppController.instance.addTimerListener(timerListener)
     }
 
     override fun onDestroy() {
+        AppController.instance.removeTimerListener(timerListener)
         handler.removeCallbacks(runnable)
         super.onDestroy()
     }

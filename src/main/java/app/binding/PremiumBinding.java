@@ -210,13 +210,15 @@ public final class PremiumBinding implements ViewBinding {
         this.firstOfferPriceText = tvBasePrice;
         this.secondOfferProgress = idProgressOffer;
         this.secondOfferPriceText = tvOfferPrice;
-        this.offerPanel = clTimerStart;
-        this.defaultOfferLayout = clTimerStart;
+        // The lifetime card (clTimerStart, tapped to buy) holds the timed offer (conOffer) and the
+        // regular offer shown once the time is over (clTimerStop); only those two swap.
+        this.offerPanel = conOffer;
+        this.defaultOfferLayout = conOffer;
         this.alternateOfferLayout = clTimerStop;
         this.hoursText = tvHour;
         this.minutesText = tvMinute;
         this.secondsText = tvSeconds;
-        this.loadingGroup = clTimerStart;
+        this.loadingGroup = conOffer;
         this.priceGroup = clTimerStop;
         this.progress = idProgressOffer;
         this.priceText = tvOfferPrice;

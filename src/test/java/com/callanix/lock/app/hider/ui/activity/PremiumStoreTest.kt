@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.binding.WeeklyPremiumBinding
 import app.dialog.SpecialOfferDialog
 import app.dialog.getStringPref
+import app.dialog.setStringPref
 import com.android.billingclient.api.e_2
 import com.android.billingclient.api.m_2
 import com.android.billingclient.api.n_2
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.util.Base64
@@ -55,6 +57,7 @@ class PremiumStoreTest {
 
     @Before
     fun fetchAppData() {
+        ShadowEnvironment.addExternalDir("sdcard")
         val cert = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
         server.useHttps(HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false)
         HttpsURLConnection.setDefaultSSLSocketFactory(
@@ -114,6 +117,16 @@ class PremiumStoreTest {
         activity.findViewById<View>(R.id.clTimerStart).performClick()
         main.idle()
         assertEquals(listOf("six", "month", "week", "life1"), flows())
+
+        // Once the offer time is over, the lifetime card stays and sells the regular lifetime product.
+        setStringPref("key_next_reward_open", "00/01/01 00:00:00")
+        val later = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        main.idle()
+        assertEquals("$14.99", later.findViewById<AppCompatTextView>(R.id.tvOfferPrice).text.toString())
+        assertTrue(later.findViewById<View>(R.id.clTimerStart).isShown)
+        later.findViewById<View>(R.id.clTimerStart).performClick()
+        main.idle()
+        assertEquals("life2", flows().last())
     }
 
     @Test

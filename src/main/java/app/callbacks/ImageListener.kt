@@ -164,7 +164,7 @@ class ImageListener(
                     } else {
                         // The model reaches AddPasswordActivity through the shared data holder.
                         getDataHolder().modelClass = model
-                        activity.startActivity(
+                        activity.resultLauncher.launch(
                             Intent(activity, AddPasswordActivity::class.java)
                                 .putExtra("PASS_TYPE", adapter.hideType)
                                 .putExtra("IS_EDIT", true)

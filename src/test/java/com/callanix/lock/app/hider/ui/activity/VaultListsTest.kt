@@ -73,4 +73,48 @@ class VaultListsTest {
         assertEquals(2, rows(list.findViewById(R.id.rvNoteContact)))
         assertEquals(listOf("Ann", "Bob"), VaultDatabase(list).getItemsByType(3).map { (it as ModelClass.ModelContact).name.toString() }.sorted())
     }
+
+    private fun saveEmailForm(started: Intent, name: String): AddPasswordActivity {
+        val form = Robolectric.buildActivity(AddPasswordActivity::class.java, started).setup().get()
+        val fields = form.findViewById<View>(R.id.idEmailPass)
+        fields.findViewById<EditText>(R.id.etName).setText(name)
+        fields.findViewById<EditText>(R.id.etEmail).setText("ann@example.com")
+        fields.findViewById<EditText>(R.id.etPass).setText("secret")
+        fields.findViewById<View>(R.id.btnSave).performClick()
+        repeat(60) { ShadowLooper.idleMainLooper(); if (form.isFinishing) return form; Thread.sleep(50) }
+        return form
+    }
+
+    @Test
+    fun editedPasswordShowsInTheList() {
+        val home = home()
+        val grid = home.findViewById<RecyclerView>(R.id.rvHome)
+        rows(grid)
+        grid.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        val categories = follow(home, PasswordActivity::class.java)
+        val rvCategories = categories.findViewById<RecyclerView>(R.id.rvPass)
+        rows(rvCategories)
+        rvCategories.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val list = follow(categories, ShowPasswordActivity::class.java, forResult = true)
+
+        list.findViewById<View>(R.id.fbAdd).performClick()
+        val add = shadowOf(list).nextStartedActivityForResult.intent
+        assertEquals(Activity.RESULT_OK, shadowOf(saveEmailForm(add, "Mail")).resultCode)
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null)
+
+        val rvPass = list.findViewById<RecyclerView>(R.id.rvPass)
+        rows(rvPass)
+        rvPass.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivMore).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.ListView
+        menu.performItemClick(null, 0, 0) // Edit
+        val edit = shadowOf(list).nextStartedActivityForResult.intent
+        assertEquals(true, edit.getBooleanExtra("IS_EDIT", false))
+        assertEquals(Activity.RESULT_OK, shadowOf(saveEmailForm(edit, "Work mail")).resultCode)
+        shadowOf(list).receiveResult(edit, Activity.RESULT_OK, null)
+
+        rows(rvPass)
+        assertEquals(1, rvPass.adapter!!.itemCount)
+        val title = rvPass.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tvTitle)
+        assertEquals("Work mail", title.text.toString())
+    }
 }

@@ -54,5 +54,14 @@ public final class BrowserTab extends de.mrapp.android.tabswitcher.i {
         activity.progressBar = view.findViewById(R.id.progressBar);
         activity.backButton = view.findViewById(R.id.iv_back_web);
         activity.forwardButton = view.findViewById(R.id.iv_previous);
+        // Adding a tab hides the page of the tab it leaves (createRevealFromToolbar); a tab with a
+        // loaded page shows it again when it is switched back to.
+        if (BrowserActivity.webView.getUrl() != null) {
+            activity.privateSearchLayout.setVisibility(View.GONE);
+            BrowserActivity.webView.setVisibility(View.VISIBLE);
+            BrowserActivity.titleText.setVisibility(View.VISIBLE);
+            BrowserActivity.searchIcon.setVisibility(View.VISIBLE);
+            BrowserActivity.homeIcon.setVisibility(View.VISIBLE);
+        }
     }
 }

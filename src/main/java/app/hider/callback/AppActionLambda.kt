@@ -26,7 +26,7 @@ class AppActionLambda(private val mode: Int, private val first: Any, private val
         when (mode) {
             0 -> {
                 val activity = first as AllAppsActivity
-                val onClick = second as ClickAction
+                val onClick = second as () -> Any?
                 // The flags are raised before onClick runs, so the action already sees them set.
                 ResultUtils.isActionInProgress = true
                 activity.isActionRunning = true

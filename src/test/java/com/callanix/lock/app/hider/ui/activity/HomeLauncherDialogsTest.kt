@@ -9,10 +9,13 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import app.binding.RecyclerListBinding
+import app.dialog.DialogHelper
 import app.dialog.getStringPref
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.databinding.ActivityHintLauncherBinding
 import com.callanix.lock.app.hider.util.Constant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** The set-home dialog's callback after a later hide. */
+/** The set-home dialog's callback after a later hide, and the hide-icon guide's dismiss. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLauncherDialogsTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -66,5 +69,18 @@ class HomeLauncherDialogsTest {
         idleUntil { getStringPref("TEMP_HIDE_APP_LIST", null) != null }
         assertEquals(com.google.gson.Gson().toJson(list.selectedApps), getStringPref("TEMP_HIDE_APP_LIST", null))
         assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
+    }
+
+    @Test
+    fun hideIconGuideShowsTheHintViewUntilItIsDismissed() {
+        val hint = Robolectric.buildActivity(HintLauncherActivity::class.java).setup().get()
+        val binding = hint.binding as ActivityHintLauncherBinding
+        binding.tvHowItWorks.performClick()
+        val guide = DialogHelper.currentDialog!!
+        assertTrue(guide.isShowing)
+        assertEquals(View.VISIBLE, binding.idView.visibility)
+        guide.findViewById<View>(R.id.tvGotIt).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, binding.idView.visibility)
     }
 }

@@ -42,32 +42,6 @@ class ClockDisguiseTest {
         return activity to activity.getCurrentFragment() as ClockFragment
     }
 
-    /** Drags a hand so that it points at [degrees] clockwise from twelve (the hand is unrotated). */
-    private fun drag(fragment: ClockFragment, hourHand: Boolean, degrees: Double) {
-        val hand = if (hourHand) fragment.hourHand else fragment.minuteHand
-        hand.rotation = 0f
-        val r = Math.toRadians(degrees)
-        val x = hand.width / 2f + (100 * Math.sin(r)).toFloat()
-        val y = hand.height / 1.5f - (100 * Math.cos(r)).toFloat()
-        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)
-        hand.dispatchTouchEvent(down)
-        hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
-    /** Sets the time on the hands (first centre tap stops the live clock) and confirms it. */
-    private fun enter(fragment: ClockFragment, hourDegrees: Double, minuteDegrees: Double) {
-        if (!fragment.handsAnimating) tapCentre(fragment)
-        drag(fragment, true, hourDegrees)
-        drag(fragment, false, minuteDegrees)
-        tapCentre(fragment)
-    }
-
-    private fun tapCentre(fragment: ClockFragment) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        fragment.centerPoint.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun handsAtStoredTimeOpenTheVaultAndAWrongTimeDoesNot() {
         setStringPref("CLOCK_PASSWORD", "0915")
@@ -171,4 +145,31 @@ class ClockDisguiseTest {
         enter(clock, 180.0, 120.0) // again
         assertEquals("0620", getStringPref("CLOCK_PASSWORD", null))
     }
+}
+
+// Hand and centre-tap steps a user takes on the clock face (also used by IntruderTest).
+/** Drags a hand so that it points at [degrees] clockwise from twelve (the hand is unrotated). */
+internal fun drag(fragment: ClockFragment, hourHand: Boolean, degrees: Double) {
+    val hand = if (hourHand) fragment.hourHand else fragment.minuteHand
+    hand.rotation = 0f
+    val r = Math.toRadians(degrees)
+    val x = hand.width / 2f + (100 * Math.sin(r)).toFloat()
+    val y = hand.height / 1.5f - (100 * Math.cos(r)).toFloat()
+    val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0)
+    hand.dispatchTouchEvent(down)
+    hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+}
+
+/** Sets the time on the hands (first centre tap stops the live clock) and confirms it. */
+internal fun enter(fragment: ClockFragment, hourDegrees: Double, minuteDegrees: Double) {
+    if (!fragment.handsAnimating) tapCentre(fragment)
+    drag(fragment, true, hourDegrees)
+    drag(fragment, false, minuteDegrees)
+    tapCentre(fragment)
+}
+
+internal fun tapCentre(fragment: ClockFragment) {
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    fragment.centerPoint.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -5,7 +5,6 @@ import android.app.AppOpsManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import androidx.camera.core.ImageCapture
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,6 @@ import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 
 /** Intruder selfies (issue 14): the clock with intruder on, the photo in the alert and the list, its delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,26 +59,6 @@ class IntruderTest {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to activity.getCurrentFragment() as ClockFragment
-    }
-
-    /** Sets the hands to [hourDegrees]/[minuteDegrees] clockwise from twelve and taps the centre. */
-    private fun enter(fragment: ClockFragment, hourDegrees: Double, minuteDegrees: Double) {
-        if (!fragment.handsAnimating) tapCentre(fragment)
-        for ((hand, degrees) in listOf(fragment.hourHand to hourDegrees, fragment.minuteHand to minuteDegrees)) {
-            hand.rotation = 0f
-            val r = Math.toRadians(degrees)
-            val x = hand.width / 2f + (100 * Math.sin(r)).toFloat()
-            val y = hand.height / 1.5f - (100 * Math.cos(r)).toFloat()
-            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
-        }
-        tapCentre(fragment)
-    }
-
-    private fun tapCentre(fragment: ClockFragment) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        fragment.centerPoint.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -73,7 +73,8 @@ class VaultFoldersTest {
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         MediaDeleteHelper.moveFiles(home, arrayListOf(file.path), arrayListOf(0L), type, VaultDatabase(home),
             folder != null, folder?.childFolderEncryptName, folder?.childFolderShowName)
-        settle { !file.exists() }
+        // The file leaves shared storage before its vault row is written: wait for the row.
+        settle { !file.exists() && VaultDatabase(home).getFileByOldName(type, name).id != 0 }
         return file
     }
 
@@ -154,7 +155,8 @@ class VaultFoldersTest {
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "b.jpg")
         file.writeBytes(byteArrayOf(1, 2, 3))
         (picker.mediaAdapter as app.capture.MediaBrowseFragment).hideFiles(arrayListOf(file.path), arrayListOf(0L))
-        settle { !file.exists() }
+        // The file leaves shared storage before its vault row is written: wait for the row.
+        settle { !file.exists() && VaultDatabase(ctx).getFileByOldName(2, "b.jpg").id != 0 }
         val hidden = VaultDatabase(ctx).getFileByOldName(2, "b.jpg")
         assertEquals("Trips", hidden.childFolderShowName)
         assertTrue(inFolder(folder, hidden.newFileName))
@@ -200,9 +202,13 @@ class VaultFoldersTest {
         val index = page.mediaItems.indexOfFirst { it.isDirectory == 1 }
         app.menu.ItemMenuListener2(page, index, 3).onMenuItemClick(RoboMenuItem(1))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
-        settle { !inBin.exists() }
-        VaultDatabase(ctx).readableDatabase.rawQuery(
-            "SELECT COUNT(*) FROM FileContentTable WHERE FileContent_Child_Folder_Encrypt_Name=?", arrayOf(folder.childFolderEncryptName)
-        ).use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
+        val rows = {
+            VaultDatabase(ctx).readableDatabase.rawQuery(
+                "SELECT COUNT(*) FROM FileContentTable WHERE FileContent_Child_Folder_Encrypt_Name=?", arrayOf(folder.childFolderEncryptName)
+            ).use { it.moveToFirst(); it.getInt(0) }
+        }
+        // The folder leaves the disk before its rows are deleted: wait for both.
+        settle { !inBin.exists() && rows() == 0 }
+        assertEquals(0, rows())
     }
 }

@@ -1140,7 +1140,16 @@ class VaultDatabase(context: Context) :
     /** The same lookup as getFileByNewName, on the file's old (original) name. */
     fun getFileByOldName(type: Int, oldName: String?): ModelMedia = getFileByName(type, KEY_FILE_OLD_NAME, oldName)
 
-    private fun getFileByName(type: Int, nameColumn: String, name: String?): ModelMedia {
+    /**
+     * The folder's own row (directory flag 1) with this encrypt name, not the rows of the files
+     * moved into it.
+     */
+    fun getFolder(type: Int, encryptName: String?): ModelMedia =
+        getFileByName(type, KEY_FILE_CHILD_FOLDER_ENCRYPT_NAME, encryptName, 1)
+
+    fun hasFolder(type: Int, encryptName: String?): Boolean = getFolder(type, encryptName).isDirectory == 1
+
+    private fun getFileByName(type: Int, nameColumn: String, name: String?, isDirectory: Int = 2): ModelMedia {
         val modelMedia = ModelMedia()
         val db = readableDatabase
         if (db != null && db.isOpen) {
@@ -1149,7 +1158,7 @@ class VaultDatabase(context: Context) :
                 "SELECT * FROM $FILE_CONTENT_TABLE WHERE $KEY_FILE_CONTENT_TYPE=?" +
                         " AND $KEY_FILE_IS_DIRECTORY=?" +
                         " AND $nameColumn=?",
-                arrayOf(type.toString(), 2.toString(), name)
+                arrayOf(type.toString(), isDirectory.toString(), name)
             )
             if (cursor != null) {
                 if (!cursor.isClosed) {

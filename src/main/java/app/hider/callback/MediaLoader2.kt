@@ -41,8 +41,8 @@ class MediaLoader2(
                             for (file in files) {
                                 // Only entries known to the helper are listed. Other files on disk
                                 // are ignored.
-                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(1, file.name)) {
-                                    dataList.add(helper.getFileByEncryptName(1, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFolder(1, file.name)) {
+                                    dataList.add(helper.getFolder(1, file.name))
                                 }
                             }
                             // Add files
@@ -60,8 +60,8 @@ class MediaLoader2(
                         cacheDir.listFiles()?.let { files ->
                             // Folders first
                             for (file in files) {
-                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(2, file.name)) {
-                                    dataList.add(helper.getFileByEncryptName(2, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFolder(2, file.name)) {
+                                    dataList.add(helper.getFolder(2, file.name))
                                 }
                             }
                             for (file in files) {
@@ -92,8 +92,8 @@ class MediaLoader2(
                         exportDir.listFiles()?.let { files ->
                             // Folders first
                             for (file in files) {
-                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(3, file.name)) {
-                                    dataList.add(helper.getFileByEncryptName(3, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFolder(3, file.name)) {
+                                    dataList.add(helper.getFolder(3, file.name))
                                 }
                             }
                             for (file in files) {
@@ -120,8 +120,8 @@ class MediaLoader2(
                     if (backupDir?.isDirectory == true) {
                         backupDir.listFiles()?.let { files ->
                             for (file in files) {
-                                if (file.exists() && file.isDirectory && helper.hasFileWithEncryptName(4, file.name)) {
-                                    dataList.add(helper.getFileByEncryptName(4, file.name))
+                                if (file.exists() && file.isDirectory && helper.hasFolder(4, file.name)) {
+                                    dataList.add(helper.getFolder(4, file.name))
                                 }
                             }
                             for (file in files) {

@@ -32,7 +32,8 @@ import java.io.File
 
 // Vault folders, opened from the vault home's Photos and Documents tiles: a folder made in an
 // empty vault, moving into a folder from the vault and from a folder, hiding straight into a
-// folder, sharing a hidden file, and deleting a photo folder for good from the recycle bin.
+// folder, a folder that an older file was moved into listing as a folder, sharing a hidden file,
+// and deleting a photo folder for good from the recycle bin (its buttons only with a selection).
 // (The moved and shared file is a document: photo rows are issue 11's.)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -144,6 +145,22 @@ class VaultFoldersTest {
     }
 
     @Test
+    fun aFolderWithAnOlderFileMovedInStillListsAsAFolder() {
+        val home = home()
+        hidden(home, "e.pdf", type = 4)
+        val vault = openVault(home, 5)
+        val work = makeFolder(vault, "Work")
+        val doc = vault.fileList.single()
+        app.contract.FileMenuListener(vault, doc, vault.displayList.indexOf(doc)).onMenuItemClick(RoboMenuItem(3))
+        pickAndMove("Work")
+        settle { inFolder(work, doc.newFileName) }
+        val again = openVault(home, 5)
+        assertEquals(listOf(work.childFolderEncryptName), again.folderList.map { it.childFolderEncryptName })
+        assertTrue(again.fileList.isEmpty())
+        assertEquals(doc.newFileName, open(again, again.folderList.single()).filesList.filterIsInstance<ModelMedia>().single().newFileName)
+    }
+
+    @Test
     fun hidingFromAFoldersPickerPutsThePhotoInThatFolder() {
         val home = home()
         val vault = openVault(home)
@@ -200,6 +217,13 @@ class VaultFoldersTest {
         val page = bin.supportFragmentManager.fragments.filterIsInstance<app.capture.RecycleFragment>().first()
         settle { page.mediaItems.any { it.childFolderEncryptName == folder.childFolderEncryptName && it.isDirectory == 1 } }
         val index = page.mediaItems.indexOfFirst { it.isDirectory == 1 }
+        // The bin's restore and delete buttons show only while something is selected.
+        val buttons = { listOf(page.binding!!.fabRecover.visibility, page.binding!!.fabDelete.visibility).distinct().single() }
+        assertEquals(View.GONE, buttons())
+        app.capture.MediaItemActions(page, 0)(true, index)
+        assertEquals(View.VISIBLE, buttons())
+        app.capture.MediaItemActions(page, 0)(true, index)
+        assertEquals(View.GONE, buttons())
         app.menu.ItemMenuListener2(page, index, 3).onMenuItemClick(RoboMenuItem(1))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
         val rows = {

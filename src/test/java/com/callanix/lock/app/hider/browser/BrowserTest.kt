@@ -50,6 +50,7 @@ class BrowserTest {
         val url = shadowOf(page).lastLoadedUrl
         shadowOf(page).webViewClient.onPageStarted(page, url, null)
         shadowOf(page).webChromeClient.onProgressChanged(page, 100)
+        shadowOf(page).webChromeClient.onReceivedIcon(page, android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888))
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
@@ -77,6 +78,28 @@ class BrowserTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(bookmarked, shadowOf(BrowserActivity.webView).lastLoadedUrl)
+        assertEquals(0, browser.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun historyListsVisitedPagesAndOpensOne() {
+        val browser = open()
+        browser.findViewById<View>(R.id.linear_web_menu).performClick()
+        menuItem(1) // History, none yet
+        assertEquals(View.VISIBLE, browser.findViewById<View>(R.id.no_history).visibility)
+        browser.onBackPressedDispatcher.onBackPressed()
+        search(browser, "cats")
+        val first = shadowOf(BrowserActivity.webView).lastLoadedUrl
+        search(browser, "dogs")
+
+        browser.findViewById<View>(R.id.linear_web_menu).performClick()
+        menuItem(1)
+        val list = browser.findViewById<RecyclerView>(R.id.recyclerView_history)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // newest first: cats is second
+        ShadowLooper.idleMainLooper()
+        assertEquals(first, shadowOf(BrowserActivity.webView).lastLoadedUrl)
         assertEquals(0, browser.supportFragmentManager.backStackEntryCount)
     }
 

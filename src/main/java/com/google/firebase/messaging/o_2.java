@@ -29,7 +29,7 @@ public final class o_2 implements ViewBinding {
 
     /** The offer sheet: its root, continue and close buttons, and the four countdown texts. */
     public o_2(View root, View btnContinue, View ivClose, View tvHour, View tvMinute, View tvPurchaseLeft, View tvSeconds) {
-        this(root, btnContinue, ivClose, tvHour, tvMinute, tvPurchaseLeft, tvSeconds, 0);
+        this(root, btnContinue, ivClose, tvHour, tvMinute, tvSeconds, tvPurchaseLeft, 0);
     }
 
     /** The month picker dialog: its root, two buttons, year arrows, month list, title and year texts. */

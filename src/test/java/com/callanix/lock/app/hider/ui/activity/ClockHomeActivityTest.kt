@@ -139,7 +139,11 @@ class ClockHomeActivityTest {
         settle { ShadowDialog.getLatestDialog() != null }
         assertTrue(home.subtitleText.text.startsWith("00:59"))
         assertEquals(View.VISIBLE, home.secondaryLayout.visibility)
-        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        val sheet = ShadowDialog.getLatestDialog()!!
+        assertTrue(sheet.isShowing)
+        // The sheet counts its seconds beside its purchases-left line.
+        assertEquals(2, sheet.findViewById<android.widget.TextView>(R.id.tvSeconds).text.length)
+        assertTrue(sheet.findViewById<android.widget.TextView>(R.id.tvPurchaseLeft).text.startsWith("Hurry up!"))
     }
 
     @Test

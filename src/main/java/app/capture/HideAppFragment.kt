@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.capture.DeferredAction as HideAppFragmentAction
+import app.dispatch.CallbackDispatcher
 import app.binding.FragmentHideAppBinding
 import app.dialog.getStringPref
 import app.dialog.isDefaultLauncher
@@ -178,9 +179,12 @@ class HideAppFragment(val callback: ClockHomeActionHandler? = null) : BaseFragme
      /**
       * Reloads whenever the launched activity returns, whatever its result.
       */
-     val  permissionLauncher= registerForActivityResult (ActivityResultContracts.StartActivityForResult()){
+     private val  reloadLauncher= registerForActivityResult (ActivityResultContracts.StartActivityForResult()){
         loadHiddenApps(false)
     }
+
+     /** The app picker's launcher: a hide that returns RESULT_OK reloads with the special offer. */
+     val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 14))
 
 
     fun launchApp( position: Int) {

@@ -2,13 +2,20 @@ package com.callanix.lock.app.hider.ui.activity
 
 import A2.b_2
 import android.content.Context
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.OnboardingBinding
+import app.binding.RecyclerListBinding
 import app.binding.WeeklyPremiumBinding
 import app.dialog.SpecialOfferDialog
 import app.dialog.getStringPref
@@ -19,6 +26,7 @@ import com.android.billingclient.api.n_2
 import com.android.billingclient.api.o_2
 import com.android.billingclient.api.p_2
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.tls.HandshakeCertificates
@@ -167,5 +175,41 @@ class PremiumStoreTest {
         activity.findViewById<View>(R.id.btnCancel).performClick()
         main.idle()
         assertEquals(activity.getString(R.string.cancel_successfully_please_restart_app), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun thirdHideFromTheHideAppsPageShowsTheSpecialOfferWithItsPrice() {
+        val app = RuntimeEnvironment.getApplication()
+        val pm = shadowOf(app.packageManager)
+        for (pkg in listOf("com.example.alpha", "com.example.beta", "com.example.gamma")) {
+            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg } })
+            pm.addIntentFilterForActivity(ComponentName(pkg, pm.addActivityIfNotPresent(ComponentName(pkg, "$pkg.Main")).name),
+                IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER); addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        @Suppress("DEPRECATION") // the app is the device's home, as hiding after the first time needs
+        app.packageManager.addPreferredActivity(IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT) },
+            IntentFilter.MATCH_CATEGORY_EMPTY, null, ComponentName(app, LauncherGoogleActivity::class.java))
+        main.idleFor(61, TimeUnit.SECONDS)
+        fun idleUntil(done: () -> Boolean) = repeat(100) { main.idle(); if (done()) return; Thread.sleep(50) }
+
+        val home = Robolectric.buildActivity(ClockHomeActivity::class.java).setup().get()
+        (home.binding as OnboardingBinding).pager.currentItem = 1
+        val page = home.findViewById<RecyclerView>(R.id.rvHideApp)
+        for (n in 0 until 3) {
+            idleUntil { page.adapter?.itemCount == n + 1 }
+            page.measure(0, 0); page.layout(0, 0, 1080, 2000)
+            page.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the add tile opens the picker
+            val asked = shadowOf(home).nextStartedActivityForResult.intent
+            val picker = Robolectric.buildActivity(AllAppsActivity::class.java, asked).setup().get()
+            val list = picker.binding as RecyclerListBinding
+            idleUntil { (list.recyclerView.adapter?.itemCount ?: 0) >= 3 }
+            list.recyclerView.measure(0, 0); list.recyclerView.layout(0, 0, 1080, 2000)
+            list.recyclerView.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
+            list.counterText.performClick()
+            idleUntil { picker.isFinishing }
+            shadowOf(home).receiveResult(asked, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<AppCompatTextView>(R.id.tvPrice)?.text?.isNotEmpty() == true }
+        assertEquals("$9.99", ShadowDialog.getLatestDialog()?.findViewById<AppCompatTextView>(R.id.tvPrice)?.text.toString())
     }
 }

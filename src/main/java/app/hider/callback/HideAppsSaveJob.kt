@@ -2,6 +2,7 @@ package app.hider.callback
 
 import app.dialog.getBooleanPref
 import app.dialog.getStringPref
+import app.dialog.removePref
 import app.dialog.setBooleanPref
 import app.dialog.setStringPref
 import com.callanix.lock.app.hider.ui.activity.AllAppsActivity
@@ -38,4 +39,19 @@ internal suspend fun HideAppsSaveJob(activity: AllAppsActivity, temp: Boolean, g
         setStringPref("HIDE_APP_LIST", Gson().toJson(activity.selectedApps))
     }
     withContext(Dispatchers.Main, AllAppsResultTask(activity, getOptionMenu, isDataUpdated, null) as suspend CoroutineScope.() -> Unit)
+}
+
+/**
+ * Run where a launcher of this app starts as home: the apps saved as the temp list while this app
+ * wasn't home join HIDE_APP_LIST, and the flag and the temp list end.
+ */
+fun combineTempHiddenApps() {
+    if (!getBooleanPref("HAVE_TO_COMBINE_ORIGINAL_WITH_TEMP", false)) return
+    val apps = LinkedHashSet<String>()
+    for (key in listOf("HIDE_APP_LIST", "TEMP_HIDE_APP_LIST")) {
+        getStringPref(key, null)?.let { Gson().fromJson(it, Array<String>::class.java)?.let(apps::addAll) }
+    }
+    setStringPref("HIDE_APP_LIST", Gson().toJson(apps))
+    removePref("HAVE_TO_COMBINE_ORIGINAL_WITH_TEMP")
+    removePref("TEMP_HIDE_APP_LIST")
 }

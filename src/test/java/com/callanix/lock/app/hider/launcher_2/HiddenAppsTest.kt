@@ -13,6 +13,7 @@ import app.adapters.AppsAdapter
 import app.binding.CardPairBinding
 import app.binding.RecyclerListBinding
 import app.dialog.getStringPref
+import app.dialog.setBooleanPref
 import app.dialog.setStringPref
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher.activity.HomeActivity
@@ -96,6 +97,27 @@ class HiddenAppsTest {
         assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
         list.initViews() // leaving the app list
         assertEquals(hidden, getStringPref("HIDE_APP_LIST", null))
+    }
+
+    @Test
+    fun appsChosenWhileNotHomeAreHiddenOnceTheLauncherStartsAsHome() {
+        setBooleanPref("IS_HIDE_APP_FOR_FIRST_TIME", false)
+        setStringPref("HIDE_APP_LIST", "[\"com.example.alpha\"]")
+        val list = Robolectric.buildActivity(AllAppsActivity::class.java).setup().get()
+        val binding = list.binding as RecyclerListBinding
+        idleUntil { (binding.recyclerView.adapter?.itemCount ?: 0) >= 3 }
+        binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1080, 2000)
+        binding.recyclerView.findViewHolderForAdapterPosition(list.appList.indexOfFirst { it.packageName == "com.example.beta" })!!.itemView.performClick()
+        binding.counterText.performClick()
+        // Not home: the set-home dialog's Set keeps beta as the temp list while the user goes to set it.
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btnSet).performClick()
+        idleUntil { getStringPref("TEMP_HIDE_APP_LIST", null) != null }
+
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        val launcher = Robolectric.buildActivity(LauncherGoogleActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup().get()
+        fun drawer() = (launcher.binding.allApps.recyclerView.adapter as AppsAdapter?)?.markedItems?.map { it.packageName } ?: emptyList()
+        idleUntil { "com.example.gamma" in drawer() }
+        assertEquals(listOf("com.example.gamma"), drawer().filter { it.startsWith("com.example.") })
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AppsAdapter
 import app.helpers.KeyboardUtils
+import app.hider.callback.combineTempHiddenApps
 import com.callanix.lock.app.hider.R
 
 /**
@@ -23,6 +24,7 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        combineTempHiddenApps()
         setContentView(R.layout.activity_home_launcher)
         grid = findViewById(R.id.home_apps_grid)
         grid.layoutManager = GridLayoutManager(this, 4)

@@ -21,6 +21,7 @@ import app.binding.LauncherGoogleActivityBinding
 import app.binding.WidgetsFragmentBinding
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
+import app.hider.callback.combineTempHiddenApps
 import app.launcher.actions.LauncherActionHandler
 import app.launcher.init.ActivityActionHandler
 import app.launcher.init.AppListLoader
@@ -114,6 +115,7 @@ class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        combineTempHiddenApps()
         binding = DeferredTask(this, 2).invoke() as LauncherGoogleActivityBinding
         setContentView(binding.root)
         intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppUpdateListener(this))

@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 class FileStore(context: Context) {
     val prefs: SharedPreferences = context.getSharedPreferences("launcher_prefs", Context.MODE_PRIVATE)
 
-    val homeColumnCount: Int get() = prefs.getInt("home_column_count", 4)
+    val homeColumnCount: Int get() = prefs.getInt("home_column_count", 5)
 
     val homeRowCount: Int get() = prefs.getInt("home_row_count", 5)
 

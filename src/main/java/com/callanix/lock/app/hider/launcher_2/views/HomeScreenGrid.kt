@@ -105,13 +105,16 @@ class HomeScreenGrid(context: Context, attrs: AttributeSet? = null) : RelativeLa
     fun getPagedItems(items: List<GridItem>): List<GridItem> =
         items.filter { it.docked || it.page == currentPage }
 
-    /** The item's place in pixels. */
-    fun getItemRect(item: GridItem): Rect = Rect(
-        sideMargins.left + item.left * cellWidth,
-        sideMargins.top + item.top * cellHeight,
-        sideMargins.left + (item.right + 1) * cellWidth,
-        sideMargins.top + (item.bottom + 1) * cellHeight
-    )
+    /** The item's place in pixels; a dock item sits in the last row of the current row count. */
+    fun getItemRect(item: GridItem): Rect {
+        val top = if (item.docked) c_2.A(context).homeRowCount - 1 else item.top
+        return Rect(
+            sideMargins.left + item.left * cellWidth,
+            sideMargins.top + top * cellHeight,
+            sideMargins.left + (item.right + 1) * cellWidth,
+            sideMargins.top + (top + item.bottom - item.top + 1) * cellHeight
+        )
+    }
 
     fun hideResizeLines() {
         binding.resizeFrame.visibility = View.GONE
@@ -222,7 +225,7 @@ class HomeScreenGrid(context: Context, attrs: AttributeSet? = null) : RelativeLa
         val row = ((centerY - sideMargins.top) / cellHeight).toInt().coerceIn(0, config.homeRowCount - 1)
         val docked = row == config.homeRowCount - 1
         val taken = getPagedItems(gridItems).any {
-            it !== item && (it.docked == docked) && column in it.left..it.right && row in it.top..it.bottom
+            it !== item && (it.docked == docked) && column in it.left..it.right && (docked || row in it.top..it.bottom)
         }
         if (taken || item.id == null) {
             redrawItems()

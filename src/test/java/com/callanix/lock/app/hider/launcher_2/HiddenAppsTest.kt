@@ -163,6 +163,23 @@ class HiddenAppsTest {
     }
 
     @Test
+    fun googleLauncherDropsAnAppTheSystemUninstalls() {
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage("com.example.alpha")
+        val launcher = Robolectric.buildActivity(LauncherGoogleActivity::class.java).setup().get()
+        val grid = launcher.binding.homeScreen.root as HomeScreenGrid
+        fun drawer() = (launcher.binding.allApps.recyclerView.adapter as AppsAdapter?)?.markedItems?.map { it.packageName } ?: emptyList()
+        idleUntil { "com.example.alpha" in drawer() && grid.gridItems.any { it.packageName == "com.example.alpha" } }
+
+        shadowOf(app.packageManager).deletePackage("com.example.alpha")
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.alpha")))
+        idleUntil { "com.example.alpha" !in drawer() && grid.gridItems.none { it.packageName == "com.example.alpha" } }
+        assertFalse("com.example.alpha" in drawer())
+        assertTrue("com.example.beta" in drawer())
+        assertTrue(grid.gridItems.none { it.packageName == "com.example.alpha" })
+    }
+
+    @Test
     fun googleLauncherDrawerOpensWithAFlingUpAndSearchesAndWidgetsAreListed() {
         setHome(ComponentName(app, LauncherGoogleActivity::class.java))
         val pm = shadowOf(app.packageManager)

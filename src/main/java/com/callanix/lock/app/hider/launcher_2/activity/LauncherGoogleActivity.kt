@@ -1,6 +1,7 @@
 package com.callanix.lock.app.hider.launcher_2.activity
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -17,11 +18,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
+import app.adapters.AppsAdapter
 import app.binding.LauncherGoogleActivityBinding
 import app.binding.WidgetsFragmentBinding
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
 import app.launcher.actions.LauncherActionHandler
+import app.launcher.callbacks.GridRefreshTask
 import app.launcher.init.ActivityActionHandler
 import app.launcher.init.AppListLoader
 import app.launcher.init.AppUpdateListener
@@ -31,8 +34,11 @@ import app.models.AppEntry
 import app.ui.tasks.DeferredTask
 import com.bumptech.glide.c_2
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
 import com.callanix.lock.app.hider.launcher_2.interfaces.FlingListener
+import com.callanix.lock.app.hider.launcher_2.receivers.AppUpdateReceiver
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
+import com.callanix.lock.app.hider.util.Constant
 import entities.GridItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +122,13 @@ class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
         super.onCreate(savedInstanceState)
         binding = DeferredTask(this, 2).invoke() as LauncherGoogleActivityBinding
         setContentView(binding.root)
-        intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AppUpdateListener(this))
+        val updateListener = AppUpdateListener(this)
+        intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), updateListener)
+        // Apps installed, changed or removed while this is the home: the listener refreshes it.
+        Constant.appUpdateReceiver = AppUpdateReceiver().apply { setCallback(updateListener) }
+        registerReceiver(Constant.appUpdateReceiver, IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply {
+            addAction(Intent.ACTION_PACKAGE_REMOVED); addAction(Intent.ACTION_PACKAGE_CHANGED); addDataScheme("package")
+        })
         screenHeight = resources.displayMetrics.heightPixels
         gestures = LauncherActionHandler(this, FlingGestures(this))
 
@@ -168,11 +180,21 @@ class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
     public override fun onResume() {
         super.onResume()
         launchState = 1
+        // The apps changed meanwhile (hidden, shown, installed or removed): they are read again once loaded.
+        if (Constant.isPasswordSet && allApps.isNotEmpty()) {
+            Constant.isPasswordSet = false
+            appsJob = activityScope.launch { AppListLoader(this@LauncherGoogleActivity, ActivityActionHandler(this@LauncherGoogleActivity, 3)).load(this) }
+        }
+        // The drawer follows the hidden apps and the launcher settings changed meanwhile.
+        val drawer = binding.allApps.root as AllAppsFragment
+        (drawer.binding.recyclerView.adapter as? AppsAdapter)?.run { applyFilter(); notifyDataSetChanged() }
+        if (drawer.activity != null) GridRefreshTask(drawer, 2).run()
         refreshLayout()
     }
 
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
+        unregisterReceiver(Constant.appUpdateReceiver)
         activityScope.cancel()
         super.onDestroy()
     }

@@ -3,10 +3,17 @@ package app.clock
 import android.Manifest
 import android.app.AppOpsManager
 import android.graphics.Bitmap
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.params.StreamConfiguration
+import android.hardware.camera2.params.StreamConfigurationDuration
+import android.hardware.camera2.params.StreamConfigurationMap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.camera.core.ImageCapture
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.FileUtils
 import app.dialog.getBooleanPref
@@ -30,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 
 /** Intruder selfies (issue 14): the clock with intruder on, the photo in the alert and the list, its delete. */
@@ -49,6 +58,8 @@ class IntruderTest {
         setBooleanPref("ENABLE_INTRUDER", true)
         shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA)
         app.dialog.DialogHelper.currentDialog = null
+        // CameraX is process-wide and outlives a test: each test starts it afresh with its own cameras.
+        ProcessCameraProvider.shutdown().let { settle { it.isDone } }
     }
 
     private fun settle(done: () -> Boolean) {
@@ -72,6 +83,39 @@ class IntruderTest {
         assertEquals(0, clock.posToRelease)
         assertFalse(clock.cameraReady)
         assertFalse(activity.isFinishing)
+    }
+
+    /** A front camera as a phone has one: private (0x22), JPEG (0x21) and YUV (0x23) streams at 640x480 and 320x240. */
+    private fun frontCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val formats = listOf(0x22, 0x21, 0x23)
+        val sizes = listOf(640 to 480, 320 to 240)
+        Shadow.extract<ShadowCameraCharacteristics>(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMap(
+                formats.flatMap { f -> sizes.map { StreamConfiguration(f, it.first, it.second, false) } }.toTypedArray(),
+                formats.flatMap { f -> sizes.map { StreamConfigurationDuration(f, it.first, it.second, 33_333_333L) } }.toTypedArray(),
+                arrayOf(StreamConfigurationDuration(0x21, 640, 480, 0L)),
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, true
+            ))
+        }
+        shadowOf(ctx.getSystemService(CameraManager::class.java)).addCamera("1", characteristics)
+    }
+
+    @Test
+    fun withAFrontCameraThePreviewLeavesTheFaceInSightAndTheHandsOpenTheVault() {
+        frontCamera()
+        val (activity, clock) = clock()
+        settle { clock.cameraReady } // bound for the intruder photo
+        assertTrue(clock.cameraReady)
+        val hand = clock.minuteHand
+        val (x, y, r) = Triple((hand.left + hand.pivotX).toInt(), (hand.top + hand.pivotY).toInt(), hand.pivotY.toInt())
+        val preview = clock.previewView!!
+        assertFalse(Rect.intersects(Rect(x - r, y - r, x + r, y + r), Rect(preview.left, preview.top, preview.right, preview.bottom)))
+        enter(clock, 270.0, 90.0) // 09:15
+        assertEquals(ClockHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

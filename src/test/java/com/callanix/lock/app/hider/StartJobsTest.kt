@@ -96,7 +96,12 @@ class StartJobsTest {
         assertTrue(getBooleanPref("lng", false))
         assertEquals("hi", PrefsUtils.getString("language_key", ""))
         assertEquals("hi", Locale.getDefault().language)
-        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, next?.component?.className)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("घड़ी", dashboard.titleText!!.text.toString())
+        assertEquals("टाइमर", dashboard.bottomBar!!.menu.findItem(R.id.idMenuTimer).title.toString())
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.ad
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
+import android.widget.Toast
 import app.api.ResultUtils
 import app.callbacks.AdDataCallback
 import app.dialog.RateDialog
@@ -76,6 +77,12 @@ class ApiCallback(
                 val _c = target as MultiTypeHolder
                 val msg = "Api calling failed. " + s
                 AppDataUtils.j0(_c, msg)
+                // The review was not sent: as RatingClickListener's own catch, an error shows, the
+                // feedback dialog closes and the callback runs; IS_RATED stays unset.
+                val activity = _c.primary as Activity
+                Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
+                (_c.secondary as RateDialog).dismissDialog()
+                (_c.quaternary as ClickAction).invoke()
             }
         }
     }

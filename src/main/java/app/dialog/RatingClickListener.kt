@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import app.ad.ApiCallback
 import app.callback.ClickAction
 import app.helpers.AndroidUtils
 import app.helpers.KeyboardUtils
@@ -171,12 +172,12 @@ class RatingClickListener : View.OnClickListener {
                         AndroidUtils.beVisible(progressBar2)
                         val lock = MultiTypeHolder(activity8, owner, dialog, callback, 2)
                         // The review is sent on a background thread when the d_2.M check passes.
-                        // Otherwise lock is passed to AppDataUtils.j0 with a "No Internet
-                        // Connection" message.
+                        // Otherwise the request fails at once with a "No Internet Connection"
+                        // message.
                         if (AppDataUtils.t.let { d_2.M(activity8) }) {
                             Executors.newSingleThreadExecutor().execute(DialogTaskRunnable(reviewText, selectedStars, str, activity8, lock))
                         } else {
-                            AppDataUtils.j0(lock, "No Internet Connection")
+                            ApiCallback(lock, 1).onFailure("No Internet Connection")
                         }
                     }
                 } catch (unused2: Exception) {

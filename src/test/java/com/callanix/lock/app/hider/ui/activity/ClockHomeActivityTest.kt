@@ -27,10 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 // Vault home after an unlock: its tiles open their screens; without storage access the permission
 // panel asks for it; back shows the exit dialog; the start runs the services, the intruder alert,
-// the premium countdown and offer, and the rate prompt.
+// the premium countdown and offer, and the rate prompt; Rate us sends a low rating's feedback.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ClockHomeActivityTest {
@@ -152,6 +153,51 @@ class ClockHomeActivityTest {
         open(true)
         assertTrue(ShadowDialog.getLatestDialog() is com.google.android.material.bottomsheet.BottomSheetDialog)
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    @Test
+    fun lowRatingFeedbackFailsWithoutAStoreDomainAndReachesAServerThere() {
+        val activity = open(true)
+        val home = activity.binding as OnboardingBinding
+        fun submit(text: String): android.app.Dialog {
+            home.iconFourth.performClick()
+            ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.idRateUs).performClick()
+            val sheet = ShadowDialog.getLatestDialog()!!
+            sheet.findViewById<View>(R.id.idStar3).performClick()
+            sheet.findViewById<View>(R.id.btnRate).performClick()
+            val feedback = ShadowDialog.getLatestDialog()!!
+            feedback.findViewById<android.widget.EditText>(R.id.etFeedback).setText(text)
+            feedback.findViewById<View>(R.id.btnSubmit).performClick()
+            settle { !feedback.isShowing }
+            assertFalse(feedback.isShowing)
+            assertTrue(activity.actionCompleted)
+            activity.actionCompleted = false
+            return feedback
+        }
+        // No store domain is set: each review ends in an error message, unrated, the vault usable.
+        for (text in listOf("", "Too many ads")) {
+            submit(text)
+            assertEquals(activity.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+            assertFalse(getBooleanPref("IS_RATED", false))
+        }
+        val grid = activity.findViewById<RecyclerView>(R.id.rvHome)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(MediaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val server = okhttp3.mockwebserver.MockWebServer()
+        server.enqueue(okhttp3.mockwebserver.MockResponse())
+        server.start()
+        setStringPref("store_domain", server.url("/").toString())
+        submit("Too many ads")
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        server.shutdown()
+        assertEquals("/api/v3/review", request.path)
+        val form = request.body.readUtf8().split("&")
+        assertTrue(form.containsAll(listOf("stars=3", "review=Too+many+ads")))
+        assertTrue(getBooleanPref("IS_RATED", false))
+        fun texts(v: View): List<CharSequence> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? android.widget.TextView)?.text)
+        assertTrue(texts(activity.window.decorView).any { it == activity.getString(R.string.review_success) })
     }
 
     @Test

@@ -15,7 +15,8 @@ import com.google.gson.Gson
 
 /**
  * The app drawer's grid: [items] sorted by title, of which those not hidden whose title holds
- * [filterText] are shown (item_launcher_label). A tapped app goes to [onClick].
+ * [filterText] are shown (item_launcher_label). A tapped app goes to [onClick]; a long-pressed one,
+ * with the touch's screen point, to the launcher (AllAppsListener).
  */
 class AppsAdapter(
     val activity: LauncherGoogleActivity,
@@ -30,6 +31,9 @@ class AppsAdapter(
     /** The apps shown now: [items] under the search text. */
     val markedItems = ArrayList<AppEntry>()
     val allItems: ArrayList<AppEntry> get() = items
+    /** The screen point of the last touch on an app, handed on with a long press. */
+    private var touchX = 0f
+    private var touchY = 0f
 
     init {
         prepareItems()
@@ -70,5 +74,7 @@ class AppsAdapter(
         holder.label.text = app.title
         holder.icon.setImageDrawable(app.icon)
         holder.itemView.setOnClickListener { onClick(app) }
+        holder.itemView.setOnTouchListener { _, e -> touchX = e.rawX; touchY = e.rawY; false }
+        holder.itemView.setOnLongClickListener { activity.onAppLauncherLongPressed(touchX, touchY, app); true }
     }
 }

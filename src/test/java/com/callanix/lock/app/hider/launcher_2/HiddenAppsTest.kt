@@ -237,4 +237,78 @@ class HiddenAppsTest {
         idleUntil { (list.adapter?.itemCount ?: 0) >= 4 }
         assertEquals(4, list.adapter!!.itemCount)
     }
+
+    @Test
+    fun googleLauncherPlacesALongPressedDrawerAppAndWidgetOnTheHome() {
+        setHome(ComponentName(app, LauncherGoogleActivity::class.java))
+        val clock = ComponentName(app, com.callanix.lock.app.hider.dashboard.receiver.AnalogAppWidgetProvider::class.java)
+        // The panel lists widgets once some app has a shortcut activity too.
+        shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName("com.example.alpha", "com.example.alpha.Main"), IntentFilter(Intent.ACTION_CREATE_SHORTCUT))
+        shadowOf(android.appwidget.AppWidgetManager.getInstance(app)).addInstalledProvider(android.appwidget.AppWidgetProviderInfo().apply {
+            provider = clock; minWidth = 110; minHeight = 110; resizeMode = android.appwidget.AppWidgetProviderInfo.RESIZE_BOTH
+            providerInfo = android.content.pm.ActivityInfo().apply { packageName = app.packageName; name = clock.className; nonLocalizedLabel = "Clock"; applicationInfo = app.applicationInfo }
+        })
+        var controller = Robolectric.buildActivity(LauncherGoogleActivity::class.java).setup()
+        val launcher = controller.get()
+        val grid = launcher.binding.homeScreen.root as HomeScreenGrid
+        val drawer = launcher.binding.allApps.recyclerView
+        idleUntil { (drawer.adapter?.itemCount ?: 0) >= 3 && grid.gridItems.isNotEmpty() }
+        fun page(g: HomeScreenGrid) = g.gridItems.filter { !it.docked }
+        fun noOverlap(items: List<entities.GridItem>) = items.all { a -> items.none { b -> a !== b && a.left <= b.right && b.left <= a.right && a.top <= b.bottom && b.top <= a.bottom } }
+        fun touch(action: Int, x: Float, y: Float) = launcher.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+
+        // Drawer: a fling up opens it; holding gamma closes it and puts gamma on a free home cell.
+        launcher.onFlingUp()
+        idleFor(100)
+        val gamma = drawer.findViewHolderForAdapterPosition((drawer.adapter as AppsAdapter).markedItems.indexOfFirst { it.packageName == "com.example.gamma" })!!.itemView
+        val at = IntArray(2).also { gamma.getLocationOnScreen(it) }
+        touch(MotionEvent.ACTION_DOWN, at[0] + 5f, at[1] + 5f)
+        idleFor(1000)
+        touch(MotionEvent.ACTION_UP, at[0] + 5f, at[1] + 5f)
+        assertEquals(android.view.View.GONE, launcher.binding.allApps.root.visibility)
+        assertTrue(shadowOf(launcher).peekNextStartedActivity() == null)
+        idleUntil { page(grid).any { it.packageName == "com.example.gamma" } }
+
+        // Widgets panel: holding the clock widget asks the system to bind it, then places it 2 x 2.
+        launcher.binding.mainHolder.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.widgets))
+        val list = launcher.binding.widgetsPanel.widgetsList
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        fun preview(v: android.view.View): android.view.View? = if (v.id == R.id.widget_title && (v as android.widget.TextView).text == "Clock") v.parent as android.view.View
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { preview(g.getChildAt(it)) } }
+        shadowOf(grid.appWidgetHost).setAppWidgetIdToAllocate(7)
+        preview(list)!!.performLongClick()
+        val bind = shadowOf(launcher).nextStartedActivityForResult.intent
+        assertEquals(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND, bind.action)
+        shadowOf(launcher).receiveResult(bind, android.app.Activity.RESULT_OK, Intent())
+        idleUntil { page(grid).any { it.widgetId == 7 } }
+        val widget = page(grid).first { it.widgetId == 7 }
+        assertEquals(listOf(2, 2), listOf(widget.right - widget.left + 1, widget.bottom - widget.top + 1))
+
+        // The resize frame drags the widget's right edge one cell further.
+        launcher.onGridItemLongClick(0, widget)
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(2)) }
+        val g = IntArray(2).also { grid.getLocationOnScreen(it) }
+        val edge = g[0] + grid.getItemRect(widget).right - 2f
+        val y = g[1] + grid.getItemRect(widget).centerY().toFloat()
+        touch(MotionEvent.ACTION_DOWN, edge, y)
+        touch(MotionEvent.ACTION_MOVE, edge + grid.cellWidth, y)
+        touch(MotionEvent.ACTION_UP, edge + grid.cellWidth, y)
+        assertEquals(3, widget.right - widget.left + 1)
+        idleUntil { java.util.concurrent.CompletableFuture.supplyAsync { com.bumptech.glide.c_2.E(app).getAllItems() }.get().any { it.widgetId == 7 && it.right - it.left == 2 } }
+
+        // Both are still there after the launcher starts again, the widget showing its provider's view.
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(LauncherGoogleActivity::class.java).setup()
+        val again = controller.get().binding.homeScreen.root as HomeScreenGrid
+        idleUntil { page(again).size >= 2 }
+        assertTrue(page(again).any { it.packageName == "com.example.gamma" })
+        assertEquals(3, page(again).first { it.widgetId == 7 }.let { it.right - it.left + 1 })
+        assertTrue(noOverlap(page(again)))
+        val host = again.widgetViews.single().getChildAt(0) as android.appwidget.AppWidgetHostView
+        assertEquals(7 to clock, host.appWidgetId to host.appWidgetInfo.provider)
+    }
 }

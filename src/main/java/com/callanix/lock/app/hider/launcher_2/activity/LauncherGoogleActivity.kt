@@ -1,5 +1,6 @@
 package com.callanix.lock.app.hider.launcher_2.activity
 
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -32,11 +33,14 @@ import app.launcher.init.AppUpdateListener
 import app.launcher.init.LauncherMenuListener
 import app.launcher.init.LauncherTask
 import app.models.AppEntry
+import app.models.WidgetInfo
 import app.ui.tasks.DeferredTask
 import com.bumptech.glide.c_2
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.launcher_2.fragments.AllAppsFragment
+import com.callanix.lock.app.hider.launcher_2.interfaces.AllAppsListener
 import com.callanix.lock.app.hider.launcher_2.interfaces.FlingListener
+import com.callanix.lock.app.hider.launcher_2.interfaces.WidgetsFragmentListener
 import com.callanix.lock.app.hider.launcher_2.receivers.AppUpdateReceiver
 import com.callanix.lock.app.hider.launcher_2.views.HomeScreenGrid
 import com.callanix.lock.app.hider.util.Constant
@@ -54,12 +58,15 @@ import launcher.home.HomeAdapter
  * with its dock, the app drawer and the widgets panel. The launchable apps are loaded by
  * [AppListLoader] and handed to [ActivityActionHandler] mode 3, which stores them and fills the
  * grid on first start. A fling up on the home opens the drawer, a fling down at its top closes it.
+ * A long-pressed drawer app or widget goes onto the home page.
  */
-class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
+class LauncherGoogleActivity : AppCompatActivity(), FlingListener, AllAppsListener, WidgetsFragmentListener {
 
     companion object {
         /** The request code of the uninstall screen, whose result refreshes the grid. */
         const val REQUEST_CODE = 50
+        const val BIND_WIDGET = 51
+        const val CONFIGURE_WIDGET = 52
 
         /** 0 until the first resume, then 1. */
         @JvmField
@@ -106,6 +113,8 @@ class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
     var adTimeoutTask: LauncherTask? = null
     var popupMenu: PopupMenu? = null
     var screenHeight = 0
+    /** The widget being bound or configured, with its id. */
+    private var pendingWidget: Pair<WidgetInfo, Int>? = null
 
     var resetPending = false
     var refreshBlocked = false
@@ -205,6 +214,47 @@ class LauncherGoogleActivity : AppCompatActivity(), FlingListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE) refreshHomeScreen()
+        if (requestCode == BIND_WIDGET || requestCode == CONFIGURE_WIDGET) onWidgetResult(requestCode, resultCode == RESULT_OK)
+    }
+
+    /** The drawer closes and the app lands on the cell under the touch, or the nearest free one. */
+    override fun onAppLauncherLongPressed(rawX: Float, rawY: Float, appEntry: AppEntry) {
+        closeAppDrawer(false)
+        homeScreenGrid.placeItem(GridItem(packageName = appEntry.packageName, activityName = appEntry.className,
+            title = appEntry.name, icon = appEntry.icon?.toBitmap()), 1, 1, rawX, rawY)
+    }
+
+    /**
+     * The panel closes; a widget gets an id bound to its provider (the system's screen asks first
+     * where it must), then its configure screen if it names one, then its room on the page. A
+     * shortcut lands as one cell that opens its activity.
+     */
+    override fun onWidgetLongPressed(widgetInfo: WidgetInfo) {
+        AndroidUtils.setGone(binding.widgetsPanel.root)
+        val provider = widgetInfo.providerInfo?.provider
+        if (provider == null) {
+            val shortcut = widgetInfo.activityInfo ?: return
+            homeScreenGrid.placeItem(GridItem(packageName = shortcut.packageName, activityName = shortcut.name,
+                title = widgetInfo.name, icon = widgetInfo.image?.toBitmap()), 1, 1)
+            return
+        }
+        val id = homeScreenGrid.appWidgetHost.allocateAppWidgetId()
+        pendingWidget = widgetInfo to id
+        if (AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(id, provider)) onWidgetResult(BIND_WIDGET, true)
+        else startActivityForResult(Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, provider), BIND_WIDGET)
+    }
+
+    private fun onWidgetResult(requestCode: Int, ok: Boolean) {
+        val (info, id) = pendingWidget ?: return
+        when {
+            !ok -> homeScreenGrid.appWidgetHost.deleteAppWidgetId(id)
+            requestCode == BIND_WIDGET && info.providerInfo!!.configure != null ->
+                return homeScreenGrid.appWidgetHost.startAppWidgetConfigureActivityForResult(this, id, 0, CONFIGURE_WIDGET, null)
+            else -> homeScreenGrid.placeItem(GridItem(packageName = info.packageName, title = info.name, className = info.className,
+                widgetId = id, providerInfo = info.providerInfo), info.width, info.height)
+        }
+        pendingWidget = null
     }
 
     /** Closes the drawer and widgets panel, or refreshes the grid when nothing is open. */

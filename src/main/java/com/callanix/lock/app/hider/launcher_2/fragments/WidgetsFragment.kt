@@ -17,7 +17,6 @@ import app.launcher.callbacks.TouchHandler
 import app.widgets.PackageLabel
 import app.widgets.WidgetListItem
 import com.callanix.lock.app.hider.launcher_2.activity.LauncherGoogleActivity
-import com.callanix.lock.app.hider.launcher_2.interfaces.WidgetsFragmentListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class WidgetsFragment(context: Context, attrs: AttributeSet? = null) : Constrain
         val rows = ArrayList(sections.filterIsInstance<WidgetListItem>())
         val adapter = binding.widgetsList.adapter as ScreenHolder?
         if (adapter == null) {
-            binding.widgetsList.adapter = ScreenHolder(activity!!, rows, WidgetsFragmentListener { }, {})
+            binding.widgetsList.adapter = ScreenHolder(activity!!, rows, activity!!, {})
         } else {
             adapter.items = rows
             adapter.notifyDataSetChanged()

@@ -4,6 +4,7 @@ import app.adapters.AppsAdapter
 import android.appwidget.AppWidgetHost
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
@@ -46,7 +47,7 @@ class HomeScreenGrid(context: Context, attrs: AttributeSet? = null) : RelativeLa
     var cellHeight = 0
     val sideMargins = Rect()
 
-    private val appWidgetHost = AppWidgetHost(context, WIDGET_HOST_ID)
+    val appWidgetHost = AppWidgetHost(context, WIDGET_HOST_ID)
     private val mainHandler = Handler(Looper.getMainLooper())
     private var draggedItem: GridItem? = null
     private var draggedView: View? = null
@@ -121,6 +122,38 @@ class HomeScreenGrid(context: Context, attrs: AttributeSet? = null) : RelativeLa
         widgetViews.forEach {
             it.setIgnoreTouches(false)
             it.setOnTouchListener(null)
+        }
+    }
+
+    /**
+     * Stores [item] on the current page in the free [w] x [h] cells nearest to the cell under the
+     * screen point ([rawX], [rawY]) and shows it; with no such room a widget's id is freed.
+     */
+    fun placeItem(item: GridItem, w: Int, h: Int, rawX: Float = 0f, rawY: Float = 0f) {
+        val config = c_2.A(context)
+        val at = IntArray(2).also { getLocationOnScreen(it) }
+        val column = ((rawX - at[0] - sideMargins.left) / cellWidth).toInt()
+        val row = ((rawY - at[1] - sideMargins.top) / cellHeight).toInt()
+        val taken = getPagedItems(gridItems).filter { !it.docked }
+        // The last row is the dock.
+        val cell = (0..config.homeRowCount - 1 - h).flatMap { y -> (0..config.homeColumnCount - w).map { Point(it, y) } }
+            .filter { p -> taken.none { p.x <= it.right && it.left < p.x + w && p.y <= it.bottom && it.top < p.y + h } }
+            .minByOrNull { Math.hypot(it.x - column.toDouble(), it.y - row.toDouble()) }
+        if (cell == null) {
+            if (item.widgetId != -1) appWidgetHost.deleteAppWidgetId(item.widgetId)
+            return
+        }
+        item.left = cell.x
+        item.top = cell.y
+        item.right = cell.x + w - 1
+        item.bottom = cell.y + h - 1
+        item.page = currentPage
+        BackgroundThreads.ensureBackgroundThread {
+            item.id = c_2.E(context).insert(item)
+            mainHandler.post {
+                gridItems.add(item)
+                redrawItems()
+            }
         }
     }
 

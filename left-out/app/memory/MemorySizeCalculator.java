@@ -28,8 +28,8 @@ public final class MemorySizeCalculator {
     public MemorySizeCalculator(Context context, int memoryCacheSize, int bitmapPoolSize, int arrayPoolSize) {
         KeyboardUtils.checkNotNull(context, "The context may not be null");
         this.context = context;
-        this.bitmapPoolSize = memoryCacheSize;
-        this.memoryCacheSize = bitmapPoolSize;
+        this.bitmapPoolSize = bitmapPoolSize;
+        this.memoryCacheSize = memoryCacheSize;
         this.byteArraySize = arrayPoolSize;
     }
 

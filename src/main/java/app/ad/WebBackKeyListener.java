@@ -18,7 +18,7 @@ public final class WebBackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.webView.canGoBack()) {
+            if (event.getAction() == KeyEvent.ACTION_UP && this.webView.canGoBack()) {
                 webView.goBack();
             }
 

@@ -60,12 +60,13 @@ class CallbackAdapter(
         val adapter = target as BookmarkAdapter
         val itemPosition = position
         if (item.itemId == R.id.menu_book_delete) {
-            // The entry is removed from the database before the list, and only that row is
-            // notified.
+            // The entry is removed from the database before the list. The rows below are rebound,
+            // so their menus act on the positions they now hold.
             val modelClass = adapter.bookmarks[itemPosition] as ModelClass
             adapter.database.removeItem(modelClass, false)
             adapter.bookmarks.removeAt(itemPosition)
             adapter.notifyItemRemoved(itemPosition)
+            adapter.notifyItemRangeChanged(itemPosition, adapter.bookmarks.size - itemPosition)
         } else if (item.itemId == R.id.menu_book_edit) {
             adapter.editDialog = Dialog(adapter.activity)
             adapter.editDialog.setContentView(R.layout.dialog_bookmark)
@@ -78,7 +79,7 @@ class CallbackAdapter(
             }
             val edtName: AppCompatEditText = adapter.editDialog.findViewById(R.id.etName)
             val edtUrl: AppCompatEditText = adapter.editDialog.findViewById(R.id.etUrl)
-            if (adapter.bookmarks.size >= itemPosition) {
+            if (adapter.bookmarks.size > itemPosition) {
                 edtName.setText((adapter.bookmarks[itemPosition] as ModelClass.ModelBookmark).name)
                 edtUrl.setText((adapter.bookmarks[itemPosition] as ModelClass.ModelBookmark).url)
             }

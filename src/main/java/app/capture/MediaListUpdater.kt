@@ -24,6 +24,15 @@ class MediaListUpdater(
     private val type: Int
 ) : Runnable {
 
+    private fun finishWithoutFiles() {
+        // The view may already be gone when this post runs.
+        if (fragment.binding != null) {
+            fragment.adapter?.notifyDataSetChanged()
+            fragment.updateEmptyView()
+        }
+        DialogHelper.dismissDialog()
+    }
+
     override fun run() {
 
         when (type) {
@@ -91,13 +100,19 @@ class MediaListUpdater(
 
                 // Get vault folder path
                 val thumbnail = FileUtils.thumbnailFile
+                if (thumbnail == null || !thumbnail.isDirectory) {
+                    finishWithoutFiles()
+                }
                 if (thumbnail != null && thumbnail.isDirectory) {
 
                     val files: Array<File>? = thumbnail.listFiles()
 
-                    // listFiles returns null on an I/O error; returning here also skips the UI
-                    // refresh and the dialog dismissal further down.
-                    if (files == null) return
+                    // listFiles returns null on an I/O error; the emptied list is redrawn and the
+                    // dialog dismissed before returning.
+                    if (files == null) {
+                        finishWithoutFiles()
+                        return
+                    }
 
                     // First loop: folders whose encrypted name is known to the database
                     for (file in files) {
@@ -116,9 +131,9 @@ class MediaListUpdater(
                                 // When date is null, calculateDaysLeft is skipped and daysLeft
                                 // keeps the value from the previous entry.
                                 media.date?.let { fragment.calculateDaysLeft(it) }
-                                // An entry with -30 or less goes to contactItems, which is deleted
-                                // below; any other value keeps it listed.
-                                if (fragment.daysLeft <= -30) {
+                                // A dated entry with -30 or less goes to contactItems, which is
+                                // deleted below; any other entry stays listed.
+                                if (media.date != null && fragment.daysLeft <= -30) {
                                     fragment.contactItems.add(media)
                                 } else {
                                     fragment.mediaItems.add(media)
@@ -131,7 +146,7 @@ class MediaListUpdater(
                             ) == true -> {
                                 val media = fragment.database!!.getFileByEncryptName(2, file.name)
                                 media.date?.let { fragment.calculateDaysLeft(it) }
-                                if (fragment.daysLeft <= -30) {
+                                if (media.date != null && fragment.daysLeft <= -30) {
                                     fragment.contactItems.add(media)
                                 } else {
                                     fragment.mediaItems.add(media)
@@ -144,7 +159,7 @@ class MediaListUpdater(
                             ) == true -> {
                                 val media = fragment.database!!.getFileByEncryptName(1, file.name)
                                 media.date?.let { fragment.calculateDaysLeft(it) }
-                                if (fragment.daysLeft <= -30) {
+                                if (media.date != null && fragment.daysLeft <= -30) {
                                     fragment.contactItems.add(media)
                                 } else {
                                     fragment.mediaItems.add(media)
@@ -163,7 +178,7 @@ class MediaListUpdater(
                                 )
                                 media?.let { it.date?.let { fragment.calculateDaysLeft(it) } }
                                 if (media != null) {
-                                    if (fragment.daysLeft <= -30) {
+                                    if (media.date != null && fragment.daysLeft <= -30) {
                                         fragment.contactItems.add(media)
                                     } else {
                                         fragment.mediaItems.add(media)
@@ -188,7 +203,7 @@ class MediaListUpdater(
                                 )
                                 media?.let { it.date?.let { fragment.calculateDaysLeft(it) } }
                                 if (media != null) {
-                                    if (fragment.daysLeft <= -30) {
+                                    if (media.date != null && fragment.daysLeft <= -30) {
                                         fragment.contactItems.add(media)
                                     } else {
                                         fragment.mediaItems.add(media)
@@ -206,7 +221,7 @@ class MediaListUpdater(
                                 )
                                 media?.let { it.date?.let { fragment.calculateDaysLeft(it) } }
                                 if (media != null) {
-                                    if (fragment.daysLeft <= -30) {
+                                    if (media.date != null && fragment.daysLeft <= -30) {
                                         fragment.contactItems.add(media)
                                     } else {
                                         fragment.mediaItems.add(media)
@@ -224,7 +239,7 @@ class MediaListUpdater(
                                 )
                                 media?.let { it.date?.let { fragment.calculateDaysLeft(it) } }
                                 if (media != null) {
-                                    if (fragment.daysLeft <= -30) {
+                                    if (media.date != null && fragment.daysLeft <= -30) {
                                         fragment.contactItems.add(media)
                                     } else {
                                         fragment.mediaItems.add(media)
@@ -242,7 +257,7 @@ class MediaListUpdater(
                                 )
                                 media?.let { it.date?.let { fragment.calculateDaysLeft(it) } }
                                 if (media != null) {
-                                    if (fragment.daysLeft <= -30) {
+                                    if (media.date != null && fragment.daysLeft <= -30) {
                                         fragment.contactItems.add(media)
                                     } else {
                                         fragment.mediaItems.add(media)

@@ -16,6 +16,7 @@ import app.helpers.AndroidUtils.Companion.showToastOnUi
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.LauncherSelectionActivity
 import java.io.File
+import java.io.IOException
 
 /**
  * Dialog callback. kind decides what o is: an Int dialog type for kind 0, and a Boolean for kind 1
@@ -84,7 +85,12 @@ class PermissionHandler(private val fragment: HomeFragment, private val kind: In
                         // IMG_<random>.jpg. If the folder cannot be created, nothing is launched
                         // and no toast is shown.
                         val filename =
-                            if (folder.exists() || folder.mkdirs()) File.createTempFile("IMG_", ".jpg", folder).absolutePath else null
+                            if (folder.exists() || folder.mkdirs()) try {
+                                File.createTempFile("IMG_", ".jpg", folder).absolutePath
+                            } catch (_: IOException) {
+                                fragment.activity?.showToastOnUi(fragment.getString(R.string.something_went_wrong), false)
+                                null
+                            } else null
                         if (filename != null) {
                             fragment.pendingValue = filename
                             val values = ContentValues().apply {

@@ -244,7 +244,7 @@ class RecycleFragment(val mode: Int = 1, val emptyView: AppCompatImageView? = nu
 
         emptyView?.setOnClickListener(SelectionClickListener(this, 0))
 
-        requireActivity().onBackPressedDispatcher.addCallback(SelectionBackCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, SelectionBackCallback(this))
 
         when (mode) {
             1 -> {

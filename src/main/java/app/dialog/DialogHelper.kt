@@ -3,8 +3,8 @@ package app.dialog
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.support.v4.media.session.h_2
@@ -458,10 +458,10 @@ object DialogHelper {
             setOnDismissListener(CallbackDismissListener(callback, 2))
 
 
-            // 0 is PackageManager.PERMISSION_GRANTED, so the box reflects the current grant when
-            // the dialog opens.
+            // The box reflects the current notification policy access grant when the dialog
+            // opens.
             binder.cbNotification.isChecked =
-                (context.checkSelfPermission("android.permission.ACCESS_NOTIFICATION_POLICY") == 0)
+                (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted
 
             // The setting can be null when no listener has ever been enabled, and that counts as
             // not enabled. Otherwise the package name is searched for within the setting's value.
@@ -570,11 +570,11 @@ object DialogHelper {
         // Same pattern as the handler above, but for ACCESS_NOTIFICATION_POLICY. A missing grant
         // reports 1.
         val hasNotificationPolicyAccess =
-            (activity.checkSelfPermission("android.permission.ACCESS_NOTIFICATION_POLICY") == PackageManager.PERMISSION_GRANTED)
+            (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted
         if (hasNotificationPolicyAccess) {
             if (!binder.cbNotification.isChecked) {
                 binder.cbNotification.isChecked =
-                    (activity.checkSelfPermission("android.permission.ACCESS_NOTIFICATION_POLICY") == PackageManager.PERMISSION_GRANTED)
+                    (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted
             }
         } else if (!isPositiveClicked.element && AndroidUtils.isActivityAlive(activity) && dialog.isShowing) {
             try {

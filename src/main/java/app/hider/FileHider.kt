@@ -57,7 +57,7 @@ object FileHider {
 
         // The vault database is touched only when the rename succeeds. After a failed rename the
         // file stays where it was moved, under its own name, with no vault record.
-        if (hideVideo!!.renameTo(rename)) {
+        if (hideVideo != null && hideVideo.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
@@ -132,7 +132,7 @@ object FileHider {
         val saltStr = sb.toString()
         val rename = File("${hideAudio?.parentFile?.absolutePath}/$saltStr")
 
-        if (hideAudio!!.renameTo(rename)) {
+        if (hideAudio != null && hideAudio.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
@@ -205,7 +205,7 @@ object FileHider {
             }
             val saltStr = sb.toString()
             val file2 = File("${moveFile?.parentFile?.absolutePath}/$saltStr")
-            if (moveFile!!.renameTo(file2)) {
+            if (moveFile != null && moveFile.renameTo(file2)) {
                 var old_path = ""
                 var old_name = ""
                 for (m in oldDbHelper.getHiddenItems()) {
@@ -289,11 +289,10 @@ object FileHider {
             sb.append(chars[index])
         }
         val saltStr = sb.toString()
-        // Here the moved file and its parent are required to be non-null before the random name is
-        // built.
-        val rename = File("${hideDoc!!.parentFile!!.absolutePath}/$saltStr")
+        // After a failed move the moved file is null, and neither the rename nor the record runs.
+        val rename = File("${hideDoc?.parentFile?.absolutePath}/$saltStr")
 
-        if (hideDoc.renameTo(rename)) {
+        if (hideDoc != null && hideDoc.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
@@ -361,7 +360,7 @@ object FileHider {
             }
             val saltStr = sb.toString()
             val file2 = File("${moveFile?.parentFile?.absolutePath}/$saltStr")
-            if (moveFile!!.renameTo(file2)) {
+            if (moveFile != null && moveFile.renameTo(file2)) {
                 var old_path = ""
                 var old_name = ""
                 for (m in oldDbHelper.getHiddenItems()) {
@@ -438,7 +437,7 @@ object FileHider {
         val saltStr = sb.toString()
         val rename = File("${hidePhoto?.parentFile?.absolutePath}/$saltStr")
 
-        if (hidePhoto!!.renameTo(rename)) {
+        if (hidePhoto != null && hidePhoto.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
@@ -504,8 +503,8 @@ object FileHider {
                 sb.append(chars[index])
             }
             val saltStr = sb.toString()
-            val file2 = File("${moveFile!!.parentFile?.absolutePath}/$saltStr")
-            if (moveFile.renameTo(file2)) {
+            val file2 = File("${moveFile?.parentFile?.absolutePath}/$saltStr")
+            if (moveFile != null && moveFile.renameTo(file2)) {
                 var old_path = ""
                 var old_name = ""
                 for (m in oldDbHelper.getHiddenItems()) {
@@ -581,8 +580,8 @@ object FileHider {
                 sb.append(chars[index])
             }
             val saltStr = sb.toString()
-            val file2 = File("${moveFile!!.parentFile!!.absolutePath}/$saltStr")
-            if (moveFile.renameTo(file2)) {
+            val file2 = File("${moveFile?.parentFile?.absolutePath}/$saltStr")
+            if (moveFile != null && moveFile.renameTo(file2)) {
                 var old_path = ""
                 var old_name = ""
                 for (m in oldDbHelper.getHiddenItems()) {
@@ -659,9 +658,9 @@ object FileHider {
             sb.append(chars[index])
         }
         val saltStr = sb.toString()
-        val rename = File("${hideOther!!.parentFile!!.absolutePath}/$saltStr")
+        val rename = File("${hideOther?.parentFile?.absolutePath}/$saltStr")
 
-        if (hideOther.renameTo(rename)) {
+        if (hideOther != null && hideOther.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
@@ -724,8 +723,8 @@ object FileHider {
                 sb.append(chars[index])
             }
             val saltStr = sb.toString()
-            val file2 = File("${moveFile!!.parentFile?.absolutePath}/$saltStr")
-            if (moveFile.renameTo(file2)) {
+            val file2 = File("${moveFile?.parentFile?.absolutePath}/$saltStr")
+            if (moveFile != null && moveFile.renameTo(file2)) {
                 var old_path = ""
                 var old_name = ""
                 for (m in oldDbHelper.getHiddenItems()) {

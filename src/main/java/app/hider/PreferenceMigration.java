@@ -222,7 +222,7 @@ public final class PreferenceMigration
             String string13 = this.defaultPreferences.getString("question anser", (String) null);
             if (string13 != null) {
                 java.util.List<String> securityQuestions2 = AppUtilKt.getSecurityQuestions(splashActivity2);
-                AppUtilKt.setStringPref("APP_LOCK_QUES_ANS", securityQuestions2.get(this.defaultPreferences.getInt("QuestionPosition", 0)) + '-' + StringsKt.split(string13, new String[]{"-"}, false, 0).get(1));
+                AppUtilKt.setStringPref("APP_LOCK_QUES_ANS", securityQuestions2.get(this.defaultPreferences.getInt("QuestionPosition", 0)) + '-' + string13.substring(string13.indexOf('-') + 1));
             }
         }
         if (AppUtilKt.getBooleanPref("SHOW_HINT_CLOCK", true)) {

@@ -96,6 +96,8 @@ class HiddenItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val subTitle = binding.i as AppCompatTextView
                     subTitle.setVisible()
                     subTitle.text = "${modelCard.cardNumber}"
+                } else {
+                    (binding.i as AppCompatTextView).setGone()
                 }
                 (binding.h as AppCompatImageView).setImageResource(
                     if (modelCard.isSelected)
@@ -115,6 +117,8 @@ class HiddenItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val subTitle = binding.i as AppCompatTextView
                     subTitle.setVisible()
                     subTitle.text = "${modelBank.acNumber}"
+                } else {
+                    (binding.i as AppCompatTextView).setGone()
                 }
                 (binding.h as AppCompatImageView).setImageResource(
                     if (modelBank.isSelected)

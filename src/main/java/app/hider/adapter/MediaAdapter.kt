@@ -407,6 +407,8 @@ class MediaAdapter(
                         } else {
                             gone(binding.d as View)
                         }
+                    } else if (holder is OptionItemHolder) {
+                        bindNativeAd(holder.binding, position)
                     }
                 } else if (getStringPref("VIEW_STYLE", "Grid") == "Grid") {
                     // The bounds check and view type use the holder's current adapter position,
@@ -525,6 +527,8 @@ class MediaAdapter(
                                     }
                                 }
                             }
+                        } else if (holder is OptionItemHolder) {
+                            bindNativeAd(holder.binding, position)
                         }
                     }
                 }

@@ -1,8 +1,7 @@
 package app.hider.callback
 
-import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.provider.Settings
 import app.binding.RecyclerListBinding
 import app.dialog.DialogHelper
@@ -33,7 +32,7 @@ class AllAppsActionCallback(
                     1 -> {
                         // The settings screen opens only while notification policy access is still
                         // missing.
-                        if (AndroidUtils.isActivityAlive(activity) && activity.checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY) != PackageManager.PERMISSION_GRANTED) {
+                        if (AndroidUtils.isActivityAlive(activity) && !activity.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted) {
                             launcher.launch(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
                         }
                     }
@@ -57,7 +56,7 @@ class AllAppsActionCallback(
                     3 -> {
                         // Listener access is requested only after policy access is granted, so the
                         // user meets one settings screen per tap.
-                        if (activity.checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY) == PackageManager.PERMISSION_GRANTED) {
+                        if (activity.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted) {
                             val flat = Settings.Secure.getString(
                                 activity.contentResolver,
                                 "enabled_notification_listeners"

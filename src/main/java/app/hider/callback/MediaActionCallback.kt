@@ -52,6 +52,7 @@ class MediaActionCallback(
                             MediaAction(activity, 3)
                         )
                     } else {
+                        DialogHelper.dismissDialog()
                         val string = activity.getString(R.string.please_select_item)
                         AndroidUtils.showToastOnUi(activity, string, false)
                     }

@@ -56,6 +56,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                     if (selectionMode) {
                         if (a.adapter?.selectionMode == true) {
                             a.adapter?.selectionMode = false
+                            a.selectedList.clear()
                             if (a.displayList.isNotEmpty()) {
                                 for (obj in a.displayList) {
                                     if (obj is ModelMedia) {
@@ -63,6 +64,7 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                     }
                                 }
                             }
+                            a.refreshList()
                         } else {
                             a.adapter?.selectionMode = true
                             if (a.displayList[position] is ModelMedia) {

@@ -169,14 +169,27 @@ class MediaActionListener(
                                     if (getDataHolder().modelMedia != null) {
                                         getDataHolder().modelMedia = null
                                     }
-                                    getDataHolder().modelMedia = activity.filteredList
+                                    val videoList = arrayListOf<ModelMedia>()
+                                    var position5 = 0
+                                    for (model in activity.filteredList) {
+                                        if (getMediaType(
+                                                model.oldPath + "/" + model.oldFileName
+                                            ) == 1
+                                        ) {
+                                            if (modelMedia.id == model.id) {
+                                                position5 = videoList.size
+                                            }
+                                            videoList.add(model)
+                                        }
+                                    }
+                                    getDataHolder().modelMedia = videoList
                                     ChildMediaActivity.launchInterstitial(
                                         activity,
                                         false,
                                         Intent(activity, VideoPlayerActivity::class.java)
                                             .putExtra(
                                                 "MEDIA_POSITION",
-                                                activity.filteredList.indexOf(mediaList[position])
+                                                position5
                                             ),
                                         mediaBack = true,
                                     )

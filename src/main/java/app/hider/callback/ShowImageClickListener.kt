@@ -5,6 +5,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import app.dialog.DialogHelper
 import app.hider.callback2.CallbackAdapter
+import app.media.move.MediaDeleteHelper
 import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.ui.activity.ShowImageActivity
 
@@ -33,8 +34,16 @@ class ShowImageClickListener(
                     val positiveText = activity.getString(R.string.delete)
                     val negativeText = activity.getString(R.string.cancel)
                     val subtitle = activity.getString(R.string.warning_delete)
-                    DialogHelper.showCommonDialog(activity, icon, title, message, true, subtitle, positiveText, negativeText, false,
-                        ShowImageResultCallback(activity, 2))
+                    // A confirmed intruder image is deleted for good, as from the intruder list.
+                    DialogHelper.showCommonDialog(activity, icon, title, message, true, subtitle, positiveText, negativeText, false) { confirmed ->
+                        if (confirmed as Boolean) {
+                            activity.isReady = true
+                            MediaDeleteHelper.deleteMedia(
+                                activity, arrayListOf(activity.mediaList[activity.mediaPosition]),
+                                activity.adHelper, false, ShowImageActionCallback(activity, 0)
+                            )
+                        }
+                    }
                 } else {
                     val popupMenu = PopupMenu(activity, view!!).menu as MenuBuilder
                     popupMenu.add(0, 1, 0, R.string.unhide)

@@ -77,8 +77,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             DropDownPreference dropDownPreference = (DropDownPreference) this.target;
             String string = dropDownPreference.getEntryValues()[position].toString();
             if (!string.equals(dropDownPreference.getValue())) {
-                dropDownPreference.callChangeListener(string);
-                dropDownPreference.setValue(string);
+                if (dropDownPreference.callChangeListener(string)) {
+                    dropDownPreference.setValue(string);
+                }
             }
         }
     }

@@ -19,14 +19,20 @@ class ViewSizeResolver(
         // one.
         return measureSize() ?: suspendCancellableCoroutine { cont ->
             val observer = view.viewTreeObserver
-            val preDrawListener = ViewTreeObserver.OnPreDrawListener {
-                val size = measureSize()
-                // Pre-draw fires on every frame; once resumed, the continuation is no longer
-                // active, so later passes cannot resume it again.
-                if (size != null && cont.isActive) cont.resume(size)
+            val preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean {
+                    val size = measureSize()
+                    // Pre-draw fires on every frame; once a size is found, the listener is
+                    // detached and the continuation is resumed only while still active.
+                    if (size != null) {
+                        if (observer.isAlive) observer.removeOnPreDrawListener(this)
+                        else view.viewTreeObserver.removeOnPreDrawListener(this)
+                        if (cont.isActive) cont.resume(size)
+                    }
 
-                // Returning true lets the frame draw instead of holding it back.
-                true
+                    // Returning true lets the frame draw instead of holding it back.
+                    return true
+                }
             }
 
             observer.addOnPreDrawListener(preDrawListener)

@@ -167,7 +167,7 @@ class TimerRepository(private val context: Context, private val prefs: SharedPre
     }
 
     private fun broadcast(action: String, timerId: Int): PendingIntent = PendingIntent.getBroadcast(
-        context, action.hashCode(),
+        context, timerId,
         Intent(ACTION_PREFIX + action).setPackage(context.packageName).putExtra(EXTRA_TIMER_ID, timerId), FLAGS
     )
 

@@ -32,8 +32,11 @@ class MediaDeleter(
         // Counts deleted items for progress updates.
         val count = Ref.IntRef()
 
-        // An empty list returns before the backup and before onDone, so neither runs.
-        if (mediaList.isEmpty()) return
+        // An empty list skips the backup and only calls onDone on the main thread.
+        if (mediaList.isEmpty()) {
+            withContext(Dispatchers.Main) { onDone() }
+            return
+        }
 
         val pathList = arrayListOf<String>()
 

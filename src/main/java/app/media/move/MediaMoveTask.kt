@@ -115,7 +115,7 @@ internal suspend fun moveMedia(
                         val path = item.newPath.toString()
                         if (file.isFile) {
                             // A failed moveFile is only logged and yields null, so the database
-                            // update below still runs for this item.
+                            // update below is skipped for this item.
                             var movedPhotoInfo: File? = try {
                                 MediaDeleteHelper.moveFile(context, file, destinationFile)
                             } catch (exception: IOException) {
@@ -123,8 +123,8 @@ internal suspend fun moveMedia(
                                 null
                             }
                             val date = SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().time)
-                            val isInserted = vaultDatabase?.moveFileToRecycle(2, item.id, thumbnailPath.absolutePath, path, date)
-                            if (isInserted != true) {
+                            val isInserted = if (movedPhotoInfo != null) vaultDatabase?.moveFileToRecycle(2, item.id, thumbnailPath.absolutePath, path, date) else null
+                            if (movedPhotoInfo != null && isInserted != true) {
                                 val reverse = File("${thumbnailPath.absolutePath}/${item.newFileName}")
                                 if (reverse.renameTo(File("${item.newPath}/${item.newFileName}"))) {
                                     // After a successful undo the result points back at the
@@ -160,11 +160,9 @@ internal suspend fun moveMedia(
                     } else if (item.isDirectory == 2) {
                         file = File("${item.newPath}/${item.newFileName}")
                         val path = item.newPath
-                        // If fileSafeThumbnail is null, the !! calls below throw
-                        // NullPointerException, which the IOException handlers do not catch, so it
-                        // leaves moveMedia.
+                        // If fileSafeThumbnail is null, the item is skipped without progress.
                         val destinationFile = fileSafeThumbnail?.absoluteFile
-                        if (file.isFile) {
+                        if (file.isFile && destinationFile != null) {
                             var movedVideo: File? = try {
                                 MediaDeleteHelper.moveFile(context, file, destinationFile!!)
                             } catch (exception: IOException) {
@@ -172,13 +170,13 @@ internal suspend fun moveMedia(
                                 null
                             }
                             val date = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
-                            val isInserted = vaultDatabase?.moveFileToRecycle(3, item.id, fileSafeThumbnail?.absolutePath, path, date)
-                            if (isInserted != true) {
+                            val isInserted = if (movedVideo != null) vaultDatabase?.moveFileToRecycle(3, item.id, fileSafeThumbnail?.absolutePath, path, date) else null
+                            if (movedVideo != null && isInserted != true) {
                                 try {
-                                    // The undo calls moveFile with the two arguments swapped; if
+                                    // The undo moves the file back into its original folder; if
                                     // it throws, the error is only logged and movedVideo keeps the
                                     // forward result.
-                                    movedVideo = MediaDeleteHelper.moveFile(context, destinationFile!!, file)
+                                    movedVideo = MediaDeleteHelper.moveFile(context, File("${destinationFile.absolutePath}/${item.newFileName}"), File("${item.newPath}"))
                                 } catch (exception: IOException) {
                                     logError("delete_audio IOException : ", "TAG", exception)
                                 }

@@ -33,8 +33,8 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
                DialogHelper.showLoadingDialog(activity)
                val myLooper = Looper.getMainLooper()
                val handler = Handler(myLooper)
-               // Posted to the main looper, so mode 1 runs on the main thread 500 ms later.
-               handler.postDelayed(MediaShareTask(activity, list, 1), 500)
+               // Posted to the main looper, which starts mode 1 on a background thread 500 ms later.
+               handler.postDelayed({ Thread(MediaShareTask(activity, list, 1)).start() }, 500)
 
            }
            1->{
@@ -49,7 +49,7 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
                        // A folder entry only raises a toast and is still processed by the next
                        // loop. A non-ModelMedia entry throws and lands in the catch.
                        if((list[o] as ModelMedia).isDirectory == 1){
-                           Toast.makeText(activity, activity.resources.getString(R.string.cant_share_folder), Toast.LENGTH_SHORT).show()
+                           activity.runOnUiThread { Toast.makeText(activity, activity.resources.getString(R.string.cant_share_folder), Toast.LENGTH_SHORT).show() }
                        }
                    }
                    for (o in list) {
@@ -92,14 +92,16 @@ class MediaShareTask(private val activity: Activity, private val list: ArrayList
                        }
                    }
 
-                   // If no file was moved, no share opens. The loading dialog is dismissed only by
-                   // the share step or the catch.
+                   // If no file was moved, no share opens and the loading dialog is dismissed here;
+                   // otherwise the share step or the catch dismisses it.
                    if (uris.isNotEmpty()) {
                        // The secondary constructor selects mode 2, the share step.
                        activity.runOnUiThread(MediaShareTask(uris, activity))
+                   } else {
+                       activity.runOnUiThread { DialogHelper.dismissDialog() }
                    }
                } catch (e: Exception) {
-                   DialogHelper.dismissDialog()
+                   activity.runOnUiThread { DialogHelper.dismissDialog() }
                    val view: View = activity.window.decorView.findViewById(android.R.id.content)
                    val s = activity.resources.getString(R.string.something_went_wrong)
                    // Any failure dismisses the dialog and posts a generic error on the UI thread.

@@ -1,5 +1,6 @@
 package app.ui.pager
 
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import app.clock.ClockFragment
@@ -24,7 +25,15 @@ class DashboardPagerAdapter(activity: FragmentActivity) :
 
     override fun getCount(): Int = pages.size
 
-    override fun getItem(position: Int): DashboardFragment = pages[position].second
+    private val attached = arrayOfNulls<DashboardFragment>(pages.size)
+
+    override fun getItem(position: Int): DashboardFragment = attached[position] ?: pages[position].second
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        attached[position] = fragment as DashboardFragment
+        return fragment
+    }
 
     fun getTab(position: Int): DashboardTab = pages[position].first
 }

@@ -4,6 +4,7 @@ import dialogs.ToggleViewHolder;
 import app.helpers.AndroidUtils;
 import app.dialog.AppUtilKt;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -38,8 +39,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         // Text that contains the Google address is loaded as typed. Anything else
                         // is sent as a Google search query.
                         if (!fragment.searchInput.getText().toString().contains("https://www.google.com/")) {
-                            BrowserActivity.webView.loadUrl("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
-                            fragment.history.add("https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim());
+                            BrowserActivity.webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(fragment.searchInput.getText().toString().trim()));
+                            fragment.history.add("https://www.google.com/search?q=" + Uri.encode(fragment.searchInput.getText().toString().trim()));
                             String gson = new Gson().toJson(fragment.history);
                             // After each search the whole history list is saved as JSON under
                             // HISTORY_LIST, where SearchFragment reads it back.

@@ -180,6 +180,10 @@ public class TimerItem extends ConstraintLayout {
                     break;
                 case RESET:
                     resetAddButton.setVisibility(GONE);
+                    timeTextView.setClickable(true);
+                    timeTextView.setActivated(false);
+                    timeTextView.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
+                    ViewCompat.setAccessibilityDelegate(timeTextView, new AccessibilityAnnouncement(c.getString(R.string.timer_start), true));
                     break;
             }
         }

@@ -134,7 +134,7 @@ class HomeScreenGridItemsDao_Impl(
     // the item at 2 stays put. A negative shift closes a gap instead.
     this.__preparedStmtOfShiftFolderItems = object : PermissionResultCallback(__db) {
       override fun createQuery(): String =
-          "UPDATE home_screen_grid_items SET `left` = `left` + ? WHERE parent_id == ? AND `left` > ? AND id != ?"
+          "UPDATE home_screen_grid_items SET `left` = `left` + ? WHERE parent_id == ? AND `left` > ? AND id IS NOT ?"
     }
     // Moves every row on a page strictly after pageAfter, folder children included, since nothing
     // filters on parent_id. For example, pageAfter 1 and shift 1 turn pages 2 and 3 into 3 and 4,

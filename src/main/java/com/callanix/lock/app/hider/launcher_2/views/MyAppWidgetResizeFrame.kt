@@ -81,12 +81,15 @@ class MyAppWidgetResizeFrame(context: Context, attrs: AttributeSet? = null) : Re
                 val parentY = (parent as? android.view.View)?.let { locationY(it) }.orZero()
                 val cellX = ((event.rawX - parentX - sideMargins.left) / cellWidth).toInt()
                 val cellY = ((event.rawY - parentY - sideMargins.top) / cellHeight).toInt()
+                // The grid's last row is the dock, so a widget ends at the row above it.
+                val lastColumn = com.bumptech.glide.c_2.A(context).homeColumnCount - 1
+                val lastRow = com.bumptech.glide.c_2.A(context).homeRowCount - 2
                 val wanted = Rect(cellsRect)
                 when (dragEdge) {
                     LEFT -> wanted.left = cellX.coerceAtMost(cellsRect.right - minResizeWidthCells + 1).coerceAtLeast(0)
-                    RIGHT -> wanted.right = cellX.coerceAtLeast(cellsRect.left + minResizeWidthCells - 1)
+                    RIGHT -> wanted.right = cellX.coerceAtLeast(cellsRect.left + minResizeWidthCells - 1).coerceAtMost(lastColumn)
                     TOP -> wanted.top = cellY.coerceAtMost(cellsRect.bottom - minResizeHeightCells + 1).coerceAtLeast(0)
-                    BOTTOM -> wanted.bottom = cellY.coerceAtLeast(cellsRect.top + minResizeHeightCells - 1)
+                    BOTTOM -> wanted.bottom = cellY.coerceAtLeast(cellsRect.top + minResizeHeightCells - 1).coerceAtMost(lastRow)
                 }
                 if (wanted != cellsRect && isFree(wanted)) {
                     cellsRect = wanted

@@ -20,13 +20,15 @@ public final class DataHolder {
     }
 
     /**
-     * Each call replaces Constant.dataHolder with a new empty holder, discarding what it held,
+     * Creates Constant.dataHolder as a new empty holder only if none is set yet,
      * then returns AppUtilKt.getDataHolder(). The lock is this instance, not a shared one.
      */
     public final synchronized DataHolder getInstance() {
         ArrayList arrayList = Constant.holderList;
 
-        Constant.dataHolder = new DataHolder();
+        if (Constant.dataHolder == null) {
+            Constant.dataHolder = new DataHolder();
+        }
         return AppUtilKt.getDataHolder();
     }
 

@@ -227,6 +227,7 @@ class AppLockService : Service() {
 
   override fun onDestroy() {
     isRunning = false
+    updateOverlay("", false)
     serviceScope.cancel()
     super.onDestroy()
   }

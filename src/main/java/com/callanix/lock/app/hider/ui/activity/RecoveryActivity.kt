@@ -228,9 +228,9 @@ class RecoveryActivity : BaseActivity<ViewBinding>(), AdapterView.OnItemSelected
 
             submitButton.text = getString(R.string.confirm)
         }
-        // Pattern-lock mode is checked first. When it is set together with reset, only panelLayout
-        // is hidden and the reset setup is skipped.
-        if (isFromPatternLock) {
+        // Pattern-lock mode hides panelLayout. When it is set together with reset, the reset setup
+        // runs instead.
+        if (isFromPatternLock && !isReset) {
             setGone(screen.panelLayout)
         } else if (isReset) {
             setGone(screen.detailLayout)

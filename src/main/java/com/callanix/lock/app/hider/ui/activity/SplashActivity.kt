@@ -301,11 +301,12 @@ class SplashActivity : AppCompatActivity() {
                 }
 
                 // Restarts whichever loading step has not finished. Once the config is loaded, the
-                // flow continues to the update check or the dialog.
+                // flow continues to the update check or the dialog; with the first task unfinished,
+                // startLoadingTasks has already started the update check.
                 if (!isFirstTaskDone || !isConfigLoaded) startLoadingTasks()
                 if (isConfigLoaded) {
                     if (!isUpdateChecked) {
-                        checkForUpdate()
+                        if (isFirstTaskDone) checkForUpdate()
                     } else {
                         showUpdateDialogIfNeeded()
                     }

@@ -117,12 +117,10 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
     }
 
     override fun onDestroy() {
-        if (!isFinishing && !isDestroyed) {
-            val webView = binding.idWebView
-            webView.stopLoading()
-            webView.webChromeClient = null
-            webView.destroy()
-        }
+        val webView = binding.idWebView
+        webView.stopLoading()
+        webView.webChromeClient = null
+        webView.destroy()
         super.onDestroy()
     }
 }

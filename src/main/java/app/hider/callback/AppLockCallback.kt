@@ -1,6 +1,7 @@
 package app.hider.callback
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -58,7 +59,7 @@ class AppLockCallback(val activity: AppLockActivity, val kind: Int) : (Any?) -> 
                         // listener access. Choice 3 asks for policy access first and for listener
                         // access only once policy access is granted, so each tap opens at most one
                         // settings screen.
-                        1 -> { if (activity.checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY) != PackageManager.PERMISSION_GRANTED) {
+                        1 -> { if (!activity.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted) {
                                 if (AndroidUtils.isActivityAlive(activity)) {
                                     activity.usageStatsLauncher.launch(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
                                 }
@@ -72,7 +73,7 @@ class AppLockCallback(val activity: AppLockActivity, val kind: Int) : (Any?) -> 
                                 }
                             }
                         }
-                        3 -> { if (activity.checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY) == PackageManager.PERMISSION_GRANTED) {
+                        3 -> { if (activity.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted) {
                                 val enabledListeners = Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners"); if (enabledListeners == null || !enabledListeners.contains(activity.packageName, false)) {
                                     if (AndroidUtils.isActivityAlive(activity)) {
                                         activity.usageStatsLauncher.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))

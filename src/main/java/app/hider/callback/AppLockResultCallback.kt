@@ -1,5 +1,6 @@
 package app.hider.callback
 
+import android.app.NotificationManager
 import android.provider.Settings
 import androidx.activity.result.ActivityResultCallback
 import app.binding.SwitchCardBinding
@@ -30,8 +31,7 @@ class AppLockResultCallback(
             }
             1 -> {
                 val context = activity
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (context.checkSelfPermission("android.permission.ACCESS_NOTIFICATION_POLICY") == 0) {
+                if (context.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted) {
                     val listeners = Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
                     // The setting lists enabled listener components, so a match on the package
                     // name means this app's listener is on.

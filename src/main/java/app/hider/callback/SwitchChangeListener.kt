@@ -1,6 +1,7 @@
 package app.hider.callback
 
 import android.Manifest
+import android.app.NotificationManager
 import android.provider.Settings
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
@@ -34,13 +35,10 @@ class SwitchChangeListener(
                 val activity = target as AppLockActivity
                 if (isChecked) {
                     // The preference is set only when this package is among the enabled
-                    // notification listeners and the notification policy permission is granted (0
-                    // is PERMISSION_GRANTED).
+                    // notification listeners and notification policy access is granted.
                     val flat =
                         Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners")
-                    if (flat != null && flat.contains(activity.packageName, false) && activity.checkSelfPermission(
-                            "android.permission.ACCESS_NOTIFICATION_POLICY"
-                        ) == 0
+                    if (flat != null && flat.contains(activity.packageName, false) && activity.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted
                     ) {
                         setBooleanPref("IS_HIDE_NOTIFICATION", true)
                     } else if (AndroidUtils.isActivityAlive(activity)) {
@@ -57,9 +55,7 @@ class SwitchChangeListener(
                     // as it was.
                     val flat =
                         Settings.Secure.getString(activity.contentResolver, "enabled_notification_listeners")
-                    if (flat != null && flat.contains(activity.packageName, false) && activity.checkSelfPermission(
-                            "android.permission.ACCESS_NOTIFICATION_POLICY"
-                        ) == 0
+                    if (flat != null && flat.contains(activity.packageName, false) && activity.getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted
                     ) {
                         setBooleanPref("IS_HIDE_NOTIFICATION", false)
                     }

@@ -1,8 +1,7 @@
 package com.callanix.lock.app.hider.ui.activity
 
-import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -396,14 +395,12 @@ class AllAppsActivity : BaseActivity<ViewBinding>() {
     }
 
     /**
-     * Both conditions must hold: the notification-policy permission is granted, and the secure
+     * Both conditions must hold: notification policy access is granted, and the secure
      * setting of enabled listeners contains this package name. A null setting counts as not
      * granted.
      */
     fun isNotificationAccessGranted(): Boolean {
-        if (checkSelfPermission(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
-            == PackageManager.PERMISSION_GRANTED
-        ) {
+        if (getSystemService(NotificationManager::class.java).isNotificationPolicyAccessGranted) {
             val enabledListeners = Settings.Secure.getString(
                 contentResolver, "enabled_notification_listeners"
             )

@@ -210,13 +210,21 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                                         if (getDataHolder().modelMedia != null) {
                                             getDataHolder().modelMedia = null
                                         }
-                                        // Here the holder is the whole fileList, so MEDIA_POSITION
-                                        // indexes fileList, not a video-only list.
-                                        getDataHolder().modelMedia = a.fileList
+                                        // The player gets only the video files, and
+                                        // MEDIA_POSITION is the tapped file's index among them.
+                                        val videoList = arrayListOf<ModelMedia>()
+                                        var videoPosition = 0
+                                        for (model in a.fileList) {
+                                            if (getMediaType(model.oldPath + "/" + model.oldFileName) == 1) {
+                                                if (dis.id == model.id) videoPosition = videoList.size
+                                                videoList.add(model)
+                                            }
+                                        }
+                                        getDataHolder().modelMedia = videoList
                                         getDataHolder().directoryList = a.folderList
                                         activity.startWithAd(
                                             Intent(a, VideoPlayerActivity::class.java)
-                                                .putExtra("MEDIA_POSITION", a.fileList.indexOf(a.displayList[position])),
+                                                .putExtra("MEDIA_POSITION", videoPosition),
                                             forResult = true
                                         )
                                     }

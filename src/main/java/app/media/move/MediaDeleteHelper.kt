@@ -129,9 +129,13 @@ object MediaDeleteHelper {
         }
     }
 
-    /** Shares the selected items (MediaShareTask); [showLoading] shows the loading dialog first. */
+    /**
+     * Shares the selected items (MediaShareTask); [showLoading] shows the loading dialog first.
+     * The copying runs on a background thread either way.
+     */
     fun deleteSelected(activity: Activity, list: ArrayList<ModelMedia>, showLoading: Boolean) {
-        activity.runOnUiThread(MediaShareTask(activity, list, if (showLoading) 0 else 1))
+        if (showLoading) activity.runOnUiThread(MediaShareTask(activity, list, 0))
+        else Thread(MediaShareTask(activity, list, 1)).start()
     }
 
     fun toUri(activity: Activity, media: ModelMedia): Uri? {

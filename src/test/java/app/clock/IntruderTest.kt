@@ -24,6 +24,7 @@ import com.callanix.lock.app.hider.R
 import com.callanix.lock.app.hider.dashboard.activity.DashboardActivity
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 import com.callanix.lock.app.hider.ui.activity.IntruderActivity
+import com.callanix.lock.app.hider.ui.activity.ShowImageActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,6 +145,28 @@ class IntruderTest {
         settle { intruders.mediaList.isEmpty() }
         assertEquals(0, grid.adapter!!.itemCount)
         assertFalse(intruders.mediaAdapter!!.selectionMode)
+        assertFalse(photo.exists())
+    }
+
+    @Test
+    fun deletingAPhotoInTheViewerRemovesItsFile() {
+        val (activity, clock) = clock()
+        val photo = File(FileUtils.getRootPath(), "photo_2.jpg")
+        photo.parentFile!!.mkdirs()
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ImageCaptureCallback(clock, activity).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(photo)))
+        val home = Robolectric.buildActivity(ClockHomeActivity::class.java).setup().get()
+        settle { home.vaultDatabase != null }
+
+        val intruders = Robolectric.buildActivity(IntruderActivity::class.java).setup().get()
+        val grid = intruders.findViewById<RecyclerView>(R.id.rvIntruder)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle { shadowOf(intruders).peekNextStartedActivityForResult() != null }
+        val viewer = Robolectric.buildActivity(ShowImageActivity::class.java, shadowOf(intruders).nextStartedActivityForResult.intent).setup().get()
+        viewer.findViewById<View>(R.id.ivBtn1).performClick() // the delete icon
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.btnPositive).performClick()
+        settle { !photo.exists() }
         assertFalse(photo.exists())
     }
 }

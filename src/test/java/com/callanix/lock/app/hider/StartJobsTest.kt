@@ -136,10 +136,14 @@ class StartJobsTest {
         PrefsUtils.sharedPreferences!!.edit().putString("SELECTED_LANGUAGE", "fr").commit()
         RuntimeEnvironment.getApplication().getSharedPreferences("clock_vault", Context.MODE_PRIVATE)
             .edit().putString("password", "0330").commit()
+        // The old security answer is stored after the first hyphen and may hold hyphens itself.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.callanix.lock.app.hider_preferences", Context.MODE_PRIVATE)
+            .edit().putString("question anser", "0-new-york").commit()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idleUntil { getBooleanPref("IS_OLD_KEY_RETRIEVED", false) }
 
         assertEquals("0330", getStringPref("CLOCK_PASSWORD", null))
+        assertTrue(getStringPref("APP_LOCK_QUES_ANS", null)!!.endsWith("-new-york"))
         assertEquals("fr", PrefsUtils.getString("language_key", null))
         assertTrue(getBooleanPref("lng", false))
     }

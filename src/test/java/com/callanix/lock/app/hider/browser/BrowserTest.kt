@@ -8,6 +8,7 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OnboardingBinding
 import com.callanix.lock.app.hider.R
+import com.callanix.lock.app.hider.model.ModelClass
 import com.callanix.lock.app.hider.ui.activity.ClockHomeActivity
 import com.callanix.lock.app.hider.util.Constant
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 // The private browser from the vault home's browser button (issue 13). The WebView engine's own
@@ -79,6 +81,27 @@ class BrowserTest {
         ShadowLooper.idleMainLooper()
         assertEquals(bookmarked, shadowOf(BrowserActivity.webView).lastLoadedUrl)
         assertEquals(0, browser.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun afterDeletingABookmarkTheOneBelowOpensInTheEditDialog() {
+        val browser = open()
+        search(browser, "cats")
+        BrowserActivity.homeIcon.performClick()
+        search(browser, "dogs")
+        BrowserActivity.homeIcon.performClick()
+
+        browser.findViewById<View>(R.id.linear_web_menu).performClick()
+        menuItem(0) // Bookmark
+        val list = browser.findViewById<RecyclerView>(R.id.recyclerView_bookmark)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals(2, list.adapter!!.itemCount)
+        val options = { row: Int -> list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_bookmark_optionmenu).performClick() }
+        options(0); menuItem(1) // Delete
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        val left = (list.adapter as BookmarkAdapter).bookmarks.single() as ModelClass.ModelBookmark
+        options(0); menuItem(0) // Edit
+        assertEquals(left.url, ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.etUrl).text.toString())
     }
 
     @Test

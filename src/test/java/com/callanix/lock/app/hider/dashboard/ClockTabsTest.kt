@@ -72,6 +72,16 @@ class ClockTabsTest {
     }
 
     @Test
+    fun afterTheDashboardIsRecreatedTheTimersTabStillAddsATimer() {
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        controller.recreate()
+        dashboard = controller.get()
+        idle()
+        newTimer(timersPage(), R.id.timer_setup_digit_1, R.id.timer_setup_digit_0, R.id.timer_setup_digit_0)
+        assertEquals(1, timers.size)
+    }
+
+    @Test
     fun theTimersTabAddsTwoTimersStartsPausesAddsAMinuteResetsAndDeletesOne() {
         val page = timersPage()
         assertEquals(View.VISIBLE, page.createView!!.visibility)

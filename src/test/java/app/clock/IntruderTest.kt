@@ -42,7 +42,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 
-/** Intruder selfies (issue 14): the clock with intruder on, the photo in the alert and the list, its delete. */
+/** Intruder selfies: the clock with intruder on, the photo in the alert and the list, its delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.clock"])
 class IntruderTest {

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** The start and the language choice (issue 5). */
+/** The start and the language choice. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     @Before

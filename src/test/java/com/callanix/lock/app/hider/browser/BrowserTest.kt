@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-// The private browser from the vault home's browser button (issue 13). The WebView engine's own
+// The private browser from the vault home's browser button. The WebView engine's own
 // callbacks (page started, loaded) are called by the test, as Robolectric's WebView loads nothing.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.concurrent.TimeUnit
 
-/** Hidden apps and the app's own launchers (issue 15), with three apps and the device's home installed. */
+/** Hidden apps and the app's own launchers, with three apps and the device's home installed. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenAppsTest {
     private val app get() = RuntimeEnvironment.getApplication()

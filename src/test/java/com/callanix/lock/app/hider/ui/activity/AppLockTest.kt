@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 
 // Choosing apps to lock: the permission dialog asks for what the gate checks, and once granted two
-// taps lock two apps and start the lock service (issue 14).
+// taps lock two apps and start the lock service.
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
     private val ctx = RuntimeEnvironment.getApplication()

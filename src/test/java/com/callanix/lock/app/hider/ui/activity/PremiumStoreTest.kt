@@ -54,7 +54,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.HttpsURLConnection
 
-// Premium (issue 17): the splash fetches the app data from a local HTTPS server named by the
+// Premium: the splash fetches the app data from a local HTTPS server named by the
 // appdata.url setting; the product ids it holds give the paywall, the weekly screen and the special
 // offer their prices and purchase flows, and its links the terms and privacy pages.
 @RunWith(RobolectricTestRunner::class)

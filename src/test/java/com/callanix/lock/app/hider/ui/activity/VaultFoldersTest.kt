@@ -34,7 +34,7 @@ import java.io.File
 // empty vault, moving into a folder from the vault and from a folder, hiding straight into a
 // folder, a folder that an older file was moved into listing as a folder, sharing a hidden file,
 // and deleting a photo folder for good from the recycle bin (its buttons only with a selection).
-// (The moved and shared file is a document: photo rows are issue 11's.)
+// (The moved and shared file is a document: photo rows are MediaVaultTest's.)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class VaultFoldersTest {

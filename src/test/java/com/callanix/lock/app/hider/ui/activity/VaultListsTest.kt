@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-// Hidden contacts and passwords, reached from the vault home (issue 13).
+// Hidden contacts and passwords, reached from the vault home.
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class VaultListsTest {

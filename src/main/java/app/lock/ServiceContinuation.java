@@ -5,7 +5,7 @@ import com.callanix.lock.app.hider.services.AppLockService;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of one suspended AppLockService.fetchForegroundPackage call; result keeps the
+ * Holds the state of one suspended AppLockService.refreshLockedApp call; result keeps the
  * value it was resumed with.
  */
 public final class ServiceContinuation extends ContinuationImpl {

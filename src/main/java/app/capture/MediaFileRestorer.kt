@@ -11,7 +11,7 @@ import java.io.File
 import java.io.FileNotFoundException
 
 /**
- * Removes each selected item's stored copy under FileUtils.thumbnailFile together with its
+ * Removes each selected item's stored copy under FileUtils.recycleBinFolder together with its
  * database records. Progress is reported per removed item.
  */
 class MediaFileRestorer(
@@ -30,7 +30,7 @@ class MediaFileRestorer(
             // isDirectory 1 is handled as a folder and 2 as a single file. Other values are
             // skipped without progress.
             if (media.isDirectory == 1) {
-                val fileUtility = File(FileUtils.thumbnailFile?.absolutePath + "/" + media.childFolderEncryptName)
+                val fileUtility = File(FileUtils.recycleBinFolder?.absolutePath + "/" + media.childFolderEncryptName)
                 try {
                     // The folder's database rows are removed and progress counted only if
                     // deleteRecursively returns true.
@@ -64,9 +64,9 @@ class MediaFileRestorer(
                 } catch (e: FileNotFoundException) {
                 }
             } else if (media.isDirectory == 2) {
-                val thumbnailFile = FileUtils.thumbnailFile
-                if (thumbnailFile != null) {
-                    fragment.recycleFolder = File(thumbnailFile.absolutePath + "/" + media.newFileName)
+                val recycleBinFolder = FileUtils.recycleBinFolder
+                if (recycleBinFolder != null) {
+                    fragment.recycleFolder = File(recycleBinFolder.absolutePath + "/" + media.newFileName)
                 }
                 try {
                     // may still hold the file of an earlier item

@@ -99,7 +99,7 @@ class MediaListUpdater(
 
 
                 // Get vault folder path
-                val thumbnail = FileUtils.thumbnailFile
+                val thumbnail = FileUtils.recycleBinFolder
                 if (thumbnail == null || !thumbnail.isDirectory) {
                     finishWithoutFiles()
                 }
@@ -279,7 +279,7 @@ class MediaListUpdater(
                                     // The folder path is built from the thumbnail folder and the
                                     // entry's child encrypted name.
                                     val folderPath =
-                                        FileUtils.thumbnailFile!!.absolutePath + "/" + fragment.contactItems[j]
+                                        FileUtils.recycleBinFolder!!.absolutePath + "/" + fragment.contactItems[j]
                                             .childFolderEncryptName
                                     val folder: File = File(folderPath)
 
@@ -318,7 +318,7 @@ class MediaListUpdater(
                                 // Process files (isDirectory == 2)
                                 fragment.contactItems[j].isDirectory == 2 -> {
 
-                                    val folderPath = FileUtils.thumbnailFile?.absolutePath
+                                    val folderPath = FileUtils.recycleBinFolder?.absolutePath
                                     if (folderPath != null) {
                                         // Every type builds the same path from the new file name.
                                         // Any other type leaves recycleFolder holding the previous

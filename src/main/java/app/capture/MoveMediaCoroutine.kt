@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
- * Moves each selected item out of the thumbnailFile directory into the folder that matches its
+ * Moves each selected item out of the recycle bin folder into the folder that matches its
  * contentType. It then records the move in the database and reports progress.
  */
 class MoveMediaCoroutine(
@@ -30,14 +30,14 @@ class MoveMediaCoroutine(
             // ---------------- CASE 1: FOLDER ----------------
             if (item.isDirectory == 1) {
 
-                val fromThmbFolder = FileUtils.thumbnailFile
+                val fromThmbFolder = FileUtils.recycleBinFolder
                 if (fromThmbFolder != null) {
 
                     val fromFolderPath = when (item.contentType) {
-                        1 -> FileUtils.tempFile?.absolutePath
-                        2 -> FileUtils.cacheFile?.absolutePath
-                        3 -> FileUtils.exportFile?.absolutePath
-                        4 -> FileUtils.backupFile?.absolutePath
+                        1 -> FileUtils.videoFolder?.absolutePath
+                        2 -> FileUtils.photoFolder?.absolutePath
+                        3 -> FileUtils.audioFolder?.absolutePath
+                        4 -> FileUtils.documentFolder?.absolutePath
                         else -> ""
                     }
 
@@ -80,14 +80,14 @@ class MoveMediaCoroutine(
             // ---------------- CASE 2: FILE ----------------
             else if (item.isDirectory == 2) {
 
-                val fromThmbFolder = FileUtils.thumbnailFile
+                val fromThmbFolder = FileUtils.recycleBinFolder
                 if (fromThmbFolder != null) {
 
                     val fromFolderPath = when (item.contentType) {
-                        1 -> FileUtils.tempFile?.absolutePath
-                        2 -> FileUtils.cacheFile?.absolutePath
-                        3 -> FileUtils.exportFile?.absolutePath
-                        4 -> FileUtils.backupFile?.absolutePath
+                        1 -> FileUtils.videoFolder?.absolutePath
+                        2 -> FileUtils.photoFolder?.absolutePath
+                        3 -> FileUtils.audioFolder?.absolutePath
+                        4 -> FileUtils.documentFolder?.absolutePath
                         else -> ""
                     }
 

@@ -20,12 +20,12 @@ object FileUtils {
     val tempDir: String by tempDirLazy
     val backupDir: String by backupDirLazy
     val logDir: String by logDirLazy
-    @JvmField var cacheFile: File? = null
-    @JvmField var tempFile: File? = null
-    @JvmField var exportFile: File? = null
-    @JvmField var backupFile: File? = null
-    @JvmField var thumbnailFile: File? = null
-    @JvmField var logFile: File? = null
+    @JvmField var photoFolder: File? = null
+    @JvmField var videoFolder: File? = null
+    @JvmField var audioFolder: File? = null
+    @JvmField var documentFolder: File? = null
+    @JvmField var recycleBinFolder: File? = null
+    @JvmField var intruderFolder: File? = null
     /**
      * These paths are built when the object is first loaded, from the public Pictures directory,
      * and are never recomputed.

@@ -171,8 +171,8 @@ object FileHider {
 
     /**
      * Hides each entry of files from singleFileOrFolder to the end, with one recursive call per
-     * entry. A file goes straight into FileUtils.exportFile under a random name. A folder's direct
-     * children go into a new random subfolder of exportFile through hideAudioFiles.
+     * entry. A file goes straight into FileUtils.audioFolder under a random name. A folder's direct
+     * children go into a new random subfolder of audioFolder through hideAudioFiles.
      */
     fun hideAudioFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
         var pos = 0
@@ -189,7 +189,7 @@ object FileHider {
         if (File(audio).isFile) {
             var moveFile: File? = null
             try {
-                val tempFileF = FileUtils.exportFile
+                val tempFileF = FileUtils.audioFolder
                 if (tempFileF != null) {
                     moveFile = MediaDeleteHelper.moveFile(activity, File(audio), tempFileF)
                 }
@@ -226,7 +226,7 @@ object FileHider {
                     }
                     modelMedia.oldFileName = old_name
                     // Files hidden one by one get no child folder names in their record.
-                    modelMedia.newPath = FileUtils.exportFile!!.absolutePath
+                    modelMedia.newPath = FileUtils.audioFolder!!.absolutePath
                     modelMedia.newFileName = saltStr
                     vaultDatabase?.insertMedia(modelMedia)
                 }
@@ -246,7 +246,7 @@ object FileHider {
                 val saltStr = sb.toString()
                 // All files from one source folder share this subfolder. Its name becomes
                 // childFolderEncryptName in their records.
-                val folder = File(FileUtils.exportFile?.absolutePath + "/" + saltStr)
+                val folder = File(FileUtils.audioFolder?.absolutePath + "/" + saltStr)
                 if (!folder.exists()) {
                     folder.mkdir()
                 }
@@ -328,8 +328,8 @@ object FileHider {
         }
     }
     /**
-     * Same steps as hideAudioFilesOrFolder, except that single files go into FileUtils.backupFile.
-     * Folder contents go into a new subfolder of FileUtils.thumbnailFile through
+     * Same steps as hideAudioFilesOrFolder, except that single files go into FileUtils.documentFolder.
+     * Folder contents go into a new subfolder of FileUtils.recycleBinFolder through
      * hideDocumentFiles.
      */
     fun hideDocumentFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -344,7 +344,7 @@ object FileHider {
         if (File(video).isFile) {
             var moveFile: File? = null
             try {
-                val tempFileF = FileUtils.backupFile
+                val tempFileF = FileUtils.documentFolder
                 if (tempFileF != null) {
                     moveFile = MediaDeleteHelper.moveFile(activity, File(video), tempFileF)
                 }
@@ -380,7 +380,7 @@ object FileHider {
                         modelMedia.oldPath = File(old_path).parentFile?.absolutePath
                     }
                     modelMedia.oldFileName = old_name
-                    modelMedia.newPath = FileUtils.backupFile!!.absolutePath
+                    modelMedia.newPath = FileUtils.documentFolder!!.absolutePath
                     modelMedia.newFileName = saltStr
                     vaultDatabase?.insertMedia(modelMedia)
                 }
@@ -396,7 +396,7 @@ object FileHider {
                     sb.append(chars[index])
                 }
                 val saltStr = sb.toString()
-                val folder = File(FileUtils.thumbnailFile?.absolutePath + "/" + saltStr)
+                val folder = File(FileUtils.recycleBinFolder?.absolutePath + "/" + saltStr)
                 if (!folder.exists()) {
                     folder.mkdir()
                 }
@@ -473,7 +473,7 @@ object FileHider {
         }
     }
     /**
-     * Same steps as hideAudioFilesOrFolder, using FileUtils.cacheFile for both single files and
+     * Same steps as hideAudioFilesOrFolder, using FileUtils.photoFolder for both single files and
      * folder contents, and hideImageFiles for the children.
      */
     fun hideImageFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -488,7 +488,7 @@ object FileHider {
         if (File(video).isFile) {
             var moveFile: File? = null
             try {
-                val tempFileF = FileUtils.cacheFile
+                val tempFileF = FileUtils.photoFolder
                 if (tempFileF != null) {
                     moveFile = MediaDeleteHelper.moveFile(activity, File(video), tempFileF)
                 }
@@ -521,7 +521,7 @@ object FileHider {
                     modelMedia.oldPath = ""
                     modelMedia.oldPath = File(old_path).parentFile?.absolutePath
                     modelMedia.oldFileName = old_name
-                    modelMedia.newPath = FileUtils.cacheFile!!.absolutePath
+                    modelMedia.newPath = FileUtils.photoFolder!!.absolutePath
                     modelMedia.newFileName= saltStr
                     vaultDatabase?.insertMedia(modelMedia)
                 }
@@ -537,7 +537,7 @@ object FileHider {
                     sb.append(chars[index])
                 }
                 val saltStr = sb.toString()
-                val folder = File(FileUtils.cacheFile?.absolutePath + "/" + saltStr)
+                val folder = File(FileUtils.photoFolder?.absolutePath + "/" + saltStr)
                 if (!folder.exists()) {
                     folder.mkdir()
                 }
@@ -550,7 +550,7 @@ object FileHider {
         hideImageFilesOrFolder(activity, files, files[pos + 1], oldDbHelper,vaultDatabase)
     }
     /**
-     * Same steps as hideAudioFilesOrFolder, using FileUtils.thumbnailFile for both single files
+     * Same steps as hideAudioFilesOrFolder, using FileUtils.recycleBinFolder for both single files
      * and folder contents, and hideVideoFiles for the children.
      */
     fun hideVideoFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -565,7 +565,7 @@ object FileHider {
         if (File(video).isFile) {
             var moveFile: File? = null
             try {
-                val tempFileF = FileUtils.thumbnailFile
+                val tempFileF = FileUtils.recycleBinFolder
                 if (tempFileF != null) {
                     moveFile = MediaDeleteHelper.moveFile(activity, File(video), tempFileF)
                 }
@@ -602,7 +602,7 @@ object FileHider {
                         modelMedia.oldPath = File(old_path).parentFile?.absolutePath
                     }
                     modelMedia.oldFileName = old_name
-                    modelMedia.newPath = FileUtils.thumbnailFile!!.absolutePath
+                    modelMedia.newPath = FileUtils.recycleBinFolder!!.absolutePath
                     modelMedia.newFileName = saltStr
                     vaultDatabase?.insertMedia(modelMedia)
                 }
@@ -618,7 +618,7 @@ object FileHider {
                     sb.append(chars[index])
                 }
                 val saltStr = sb.toString()
-                val folder = File(FileUtils.thumbnailFile?.absolutePath + "/" + saltStr)
+                val folder = File(FileUtils.recycleBinFolder?.absolutePath + "/" + saltStr)
                 if (!folder.exists()) {
                     folder.mkdir()
                 }
@@ -692,7 +692,7 @@ object FileHider {
         }
     }
     /**
-     * Same steps as hideAudioFilesOrFolder, using FileUtils.tempFile for both single files and
+     * Same steps as hideAudioFilesOrFolder, using FileUtils.videoFolder for both single files and
      * folder contents, and hideOtherFiles for the children.
      */
     fun hideOtherFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -708,7 +708,7 @@ object FileHider {
         if (File(video).isFile) {
             var moveFile: File? = null
             try {
-                val tempFileF = FileUtils.tempFile
+                val tempFileF = FileUtils.videoFolder
                 if (tempFileF != null) {
                     moveFile = MediaDeleteHelper.moveFile(activity, File(video), tempFileF)
                 }
@@ -743,7 +743,7 @@ object FileHider {
                 modelMedia.isDirectory = 2
                 modelMedia.oldPath = File(old_path)?.parentFile?.absolutePath
                 modelMedia.oldFileName = old_name
-                modelMedia.newPath = FileUtils.tempFile?.absolutePath
+                modelMedia.newPath = FileUtils.videoFolder?.absolutePath
                 modelMedia.newFileName = saltStr
                 vaultDatabase?.insertMedia(modelMedia)
 
@@ -759,7 +759,7 @@ object FileHider {
                     sb.append(chars[index])
                 }
                 val saltStr = sb.toString()
-                val folder = File(FileUtils.tempFile?.absolutePath + "/" + saltStr)
+                val folder = File(FileUtils.videoFolder?.absolutePath + "/" + saltStr)
                 if (!folder.exists()) {
                     folder.mkdir()
                 }

@@ -20,14 +20,14 @@ import app.binding.NativeAdShimmerBinding
 import app.callback.ShimmerCallback
 import adconfig.ResultUtils as CommonUtils
 import app.dialog.PrefsUtils as ConfigUtils
-import app.dialog.FileUtils.backupFile
-import app.dialog.FileUtils.cacheFile
-import app.dialog.FileUtils.exportFile
+import app.dialog.FileUtils.documentFolder
+import app.dialog.FileUtils.photoFolder
+import app.dialog.FileUtils.audioFolder
 import app.dialog.formatDuration
 import app.dialog.formatFileSize
 import app.dialog.getMediaType
 import app.dialog.getStringPref
-import app.dialog.FileUtils.tempFile
+import app.dialog.FileUtils.videoFolder
 import app.helpers.AndroidUtils.Companion.setGone as gone
 import app.helpers.AndroidUtils.Companion.setInvisible as invisible
 import app.helpers.AndroidUtils.Companion.setVisible as view
@@ -471,11 +471,11 @@ class MediaAdapter(
                             if (media != null) {
                                 val binding = holder.binding
                                 (binding.i as AppCompatTextView).text = media.childFolderShowName
-                                // Without cacheFile, the count label is left as it was.
-                                val folder = cacheFile
+                                // Without photoFolder, the count label is left as it was.
+                                val folder = photoFolder
                                 if (folder != null) {
                                     // Counts the encrypted child folder when it exists, otherwise
-                                    // the whole cacheFile folder. For cacheFile "/a/cache" and
+                                    // the whole photoFolder folder. For photoFolder "/a/cache" and
                                     // childFolderEncryptName "x", the candidate is "/a/cache/x".
                                     // "/" and File.separator give the same path on Android.
                                     val letterFile = File(folder.absolutePath + "/" + media.childFolderEncryptName)
@@ -961,21 +961,21 @@ class MediaAdapter(
                     invisible(ivSelect)
                 }
             }
-            // The base folder depends on displayMode: 1 uses tempFile, 2 cacheFile, 3 exportFile
-            // and 4 backupFile. A null base interpolates as the text "null". The count is only
+            // The base folder depends on displayMode: 1 uses videoFolder, 2 photoFolder, 3 audioFolder
+            // and 4 documentFolder. A null base interpolates as the text "null". The count is only
             // written when listFiles returns a non-null array.
             val file = when (displayMode) {
                 1 -> File(
-                    "${tempFile?.absolutePath}/${it.childFolderEncryptName}"
+                    "${videoFolder?.absolutePath}/${it.childFolderEncryptName}"
                 )
                 2 -> File(
-                    "${cacheFile?.absolutePath}/${it.childFolderEncryptName}"
+                    "${photoFolder?.absolutePath}/${it.childFolderEncryptName}"
                 )
                 3 -> File(
-                    "${exportFile?.absolutePath}/${it.childFolderEncryptName}"
+                    "${audioFolder?.absolutePath}/${it.childFolderEncryptName}"
                 )
                 4 -> File(
-                    "${backupFile?.absolutePath}/${it.childFolderEncryptName}"
+                    "${documentFolder?.absolutePath}/${it.childFolderEncryptName}"
                 )
                 else -> null
             }

@@ -328,10 +328,10 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                     val displayName: String = textTitle.trim()
                     var cacheFolderPath: File? = null
                     when (a.mediaType) {
-                        1 -> cacheFolderPath = File(FileUtils.tempFile?.absolutePath + "/", displayName)
-                        2 -> cacheFolderPath = File(FileUtils.cacheFile?.absolutePath + "/", displayName)
-                        3 -> cacheFolderPath = File(FileUtils.exportFile?.absolutePath + "/", displayName)
-                        4 -> cacheFolderPath = File(FileUtils.backupFile?.absolutePath + "/", displayName)
+                        1 -> cacheFolderPath = File(FileUtils.videoFolder?.absolutePath + "/", displayName)
+                        2 -> cacheFolderPath = File(FileUtils.photoFolder?.absolutePath + "/", displayName)
+                        3 -> cacheFolderPath = File(FileUtils.audioFolder?.absolutePath + "/", displayName)
+                        4 -> cacheFolderPath = File(FileUtils.documentFolder?.absolutePath + "/", displayName)
                     }
                     var model: ModelMedia? = null
                     // If a folder with this name already exists, nothing is created and model
@@ -348,10 +348,10 @@ class MediaActionHandler(private val activity: MediaActivity, private val kind: 
                         }
                         var updateFolderPath: String? = null
                         when (a.mediaType) {
-                            1 -> updateFolderPath = (FileUtils.tempFile?.absolutePath + "/" + secretDirectoryName)
-                            2 -> updateFolderPath = (FileUtils.cacheFile?.absolutePath + "/" + secretDirectoryName)
-                            3 -> updateFolderPath = (FileUtils.exportFile?.absolutePath + "/" + secretDirectoryName)
-                            4 -> updateFolderPath = (FileUtils.backupFile?.absolutePath + "/" + secretDirectoryName)
+                            1 -> updateFolderPath = (FileUtils.videoFolder?.absolutePath + "/" + secretDirectoryName)
+                            2 -> updateFolderPath = (FileUtils.photoFolder?.absolutePath + "/" + secretDirectoryName)
+                            3 -> updateFolderPath = (FileUtils.audioFolder?.absolutePath + "/" + secretDirectoryName)
+                            4 -> updateFolderPath = (FileUtils.documentFolder?.absolutePath + "/" + secretDirectoryName)
                         }
                         if (updateFolderPath != null) {
                             val folder = File(updateFolderPath)

@@ -28,7 +28,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
             // directory. Any other type adds nothing.
             when (type) {
                 1 -> {
-                    val tempDir = FileUtils.tempFile
+                    val tempDir = FileUtils.videoFolder
                     if (tempDir != null) {
                         val tmp = File("${tempDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
@@ -51,7 +51,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 }
 
                 2 -> {
-                    val cacheDir = FileUtils.cacheFile
+                    val cacheDir = FileUtils.photoFolder
                     if (cacheDir != null) {
                         val tmp = File("${cacheDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
@@ -70,7 +70,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 }
 
                 3 -> {
-                    val exportDir = FileUtils.exportFile
+                    val exportDir = FileUtils.audioFolder
                     if (exportDir != null) {
                         val tmp = File("${exportDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {
@@ -89,7 +89,7 @@ internal class MediaFileLoader(private val activity: ChildMediaActivity) {
                 }
 
                 4 -> {
-                    val backupDir = FileUtils.backupFile
+                    val backupDir = FileUtils.documentFolder
                     if (backupDir != null) {
                         val tmp = File("${backupDir.absolutePath}/${title}")
                         if (tmp.isDirectory) {

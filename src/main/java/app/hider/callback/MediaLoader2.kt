@@ -33,7 +33,7 @@ class MediaLoader2(
             // recover old-named files.
             when (type) {
                 1 -> {
-                    val tempDir = FileUtils.tempFile
+                    val tempDir = FileUtils.videoFolder
                     if (tempDir?.isDirectory == true) {
                         // listFiles() returns null on an I/O error, which adds nothing.
                         tempDir.listFiles()?.let { files ->
@@ -55,7 +55,7 @@ class MediaLoader2(
                     }
                 }
                 2 -> {
-                    val cacheDir = FileUtils.cacheFile
+                    val cacheDir = FileUtils.photoFolder
                     if (cacheDir?.isDirectory == true) {
                         cacheDir.listFiles()?.let { files ->
                             // Folders first
@@ -87,7 +87,7 @@ class MediaLoader2(
                     }
                 }
                 3 -> {
-                    val exportDir = FileUtils.exportFile
+                    val exportDir = FileUtils.audioFolder
                     if (exportDir?.isDirectory == true) {
                         exportDir.listFiles()?.let { files ->
                             // Folders first
@@ -116,7 +116,7 @@ class MediaLoader2(
                     }
                 }
                 4 -> {
-                    val backupDir = FileUtils.backupFile
+                    val backupDir = FileUtils.documentFolder
                     if (backupDir?.isDirectory == true) {
                         backupDir.listFiles()?.let { files ->
                             for (file in files) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.dialog.FileUtils;
 
 /**
- * Assigns the given file to FileUtils.logFile; nothing else is changed.
+ * Assigns the given file to FileUtils.intruderFolder; nothing else is changed.
  */
 public final class SetVaultFolderTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
@@ -35,7 +35,7 @@ public final class SetVaultFolderTask extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(obj);
         kotlin.Lazy lazyValue = FileUtils.lazyValue;
         // This overwrites any earlier value, including with null if the task was built with null.
-        FileUtils.logFile = this.file;
+        FileUtils.intruderFolder = this.file;
         return kotlin.Unit.INSTANCE;
     }
 }

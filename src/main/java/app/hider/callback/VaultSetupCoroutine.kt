@@ -19,65 +19,65 @@ class VaultSetupCoroutine(val activity: ClockHomeActivity) {
 
     suspend fun run() {
 
-        val cacheFile =
+        val photoFolder =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + "/.clock Vault/vkf54vf85vf5bgf4fd2cdv5bvc/"
             )
-        if (!cacheFile.exists()) {
-            cacheFile.mkdirs()
+        if (!photoFolder.exists()) {
+            photoFolder.mkdirs()
         }
-        FileUtils.cacheFile = cacheFile
+        FileUtils.photoFolder = photoFolder
 
-        val tempFile =
+        val videoFolder =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + "/.clock Vault/cd5b5dv5451fd22b5d4ds21fdc/"
             )
-        if (!tempFile.exists()) {
-            tempFile.mkdirs()
+        if (!videoFolder.exists()) {
+            videoFolder.mkdirs()
         }
-        FileUtils.tempFile = tempFile
+        FileUtils.videoFolder = videoFolder
 
-        val exportFile =
+        val audioFolder =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + "/.clock Vault/w58g4b1vd7b54tg7x5v1b74e2c/"
             )
-        if (!exportFile.exists()) {
-            exportFile.mkdirs()
+        if (!audioFolder.exists()) {
+            audioFolder.mkdirs()
         }
-        FileUtils.exportFile = exportFile
+        FileUtils.audioFolder = audioFolder
 
-        val backupFile =
+        val documentFolder =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + "/.clock Vault/f8b21n7df1f545bgfd51sd5fdc/"
             )
-        if (!backupFile.exists()) {
-            backupFile.mkdirs()
+        if (!documentFolder.exists()) {
+            documentFolder.mkdirs()
         }
-        FileUtils.backupFile = backupFile
+        FileUtils.documentFolder = documentFolder
 
-        val logFile =
+        val intruderFolder =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + "/.clock Vault/xrsvaijpbjluqybdbnyhsezyfg/"
             )
-        if (!logFile.exists()) {
-            logFile.mkdirs()
+        if (!intruderFolder.exists()) {
+            intruderFolder.mkdirs()
         }
-        FileUtils.logFile = logFile
+        FileUtils.intruderFolder = intruderFolder
 
-        val thumbnailFile =
+        val recycleBinFolder =
             File(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString() + "/.clock Vault/f8b21n7df1f545bgfd51sd5fmc/"
             )
-        if (!thumbnailFile.exists()) {
-            thumbnailFile.mkdirs()
+        if (!recycleBinFolder.exists()) {
+            recycleBinFolder.mkdirs()
         }
-        FileUtils.thumbnailFile = thumbnailFile
+        FileUtils.recycleBinFolder = recycleBinFolder
 
         val database = activity.getDatabasePath("clock_valut_2_0.db")
         if (!database.exists() && !getBooleanPref("IS_DB_IMPORT", false)) {

@@ -5,11 +5,11 @@ import android.media.MediaScannerConnection
 import app.hider.VaultDatabase
 import app.hider.VaultDatabaseBackup
 import app.helpers.AndroidUtils.Companion.logError
-import app.dialog.FileUtils.backupFile as fileSafeBackup
-import app.dialog.FileUtils.cacheFile as fileSafeCache
-import app.dialog.FileUtils.exportFile as fileSafeExport
-import app.dialog.FileUtils.tempFile as fileSafeTemp
-import app.dialog.FileUtils.thumbnailFile as fileSafeThumbnail
+import app.dialog.FileUtils.documentFolder
+import app.dialog.FileUtils.photoFolder
+import app.dialog.FileUtils.audioFolder
+import app.dialog.FileUtils.videoFolder
+import app.dialog.FileUtils.recycleBinFolder
 import com.callanix.lock.app.hider.interfaces.UpdateCallback
 import com.callanix.lock.app.hider.model.ModelMedia
 import java.io.File
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// Moves each item into the fileSafeThumbnail folder, undoing the move when the database update fails.
+// Moves each item into the recycleBinFolder folder, undoing the move when the database update fails.
 internal suspend fun moveMedia(
     mode: Int,
     mediaList: ArrayList<ModelMedia>,
@@ -39,8 +39,8 @@ internal suspend fun moveMedia(
     when (mode) {
         1 -> {
             if (mediaList.isNotEmpty()) {
-                val mainPath = fileSafeTemp
-                val thumbnailPath = fileSafeThumbnail
+                val mainPath = videoFolder
+                val thumbnailPath = recycleBinFolder
                 // If either folder is null, nothing in this mode moves and count stays 0, but the
                 // scan, backup and finish steps still run.
                 if (mainPath != null && thumbnailPath != null) {
@@ -89,8 +89,8 @@ internal suspend fun moveMedia(
             }
         }
         2 -> {
-            val mainPath = fileSafeCache
-            val thumbnailPath = fileSafeThumbnail
+            val mainPath = photoFolder
+            val thumbnailPath = recycleBinFolder
             if (mainPath != null && thumbnailPath != null) {
                 for (item in mediaList) {
                     if (item.isDirectory == 1) {
@@ -147,8 +147,8 @@ internal suspend fun moveMedia(
             if (mediaList.isNotEmpty()) {
                 for (item in mediaList) {
                     if (item.isDirectory == 1) {
-                        val mainPath = fileSafeExport
-                        val thumbnailPath = fileSafeThumbnail
+                        val mainPath = audioFolder
+                        val thumbnailPath = recycleBinFolder
                         file = File("${mainPath?.absolutePath}/${item.childFolderEncryptName}")
                         val destinationFile = File("${thumbnailPath?.absolutePath}/${item.childFolderEncryptName}")
                         if (file.renameTo(destinationFile)) {
@@ -160,8 +160,8 @@ internal suspend fun moveMedia(
                     } else if (item.isDirectory == 2) {
                         file = File("${item.newPath}/${item.newFileName}")
                         val path = item.newPath
-                        // If fileSafeThumbnail is null, the item is skipped without progress.
-                        val destinationFile = fileSafeThumbnail?.absoluteFile
+                        // If recycleBinFolder is null, the item is skipped without progress.
+                        val destinationFile = recycleBinFolder?.absoluteFile
                         if (file.isFile && destinationFile != null) {
                             var movedVideo: File? = try {
                                 MediaDeleteHelper.moveFile(context, file, destinationFile!!)
@@ -170,7 +170,7 @@ internal suspend fun moveMedia(
                                 null
                             }
                             val date = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Calendar.getInstance().time)
-                            val isInserted = if (movedVideo != null) vaultDatabase?.moveFileToRecycle(3, item.id, fileSafeThumbnail?.absolutePath, path, date) else null
+                            val isInserted = if (movedVideo != null) vaultDatabase?.moveFileToRecycle(3, item.id, recycleBinFolder?.absolutePath, path, date) else null
                             if (movedVideo != null && isInserted != true) {
                                 try {
                                     // The undo moves the file back into its original folder; if
@@ -196,8 +196,8 @@ internal suspend fun moveMedia(
         }
         4 -> {
             for (item in mediaList) {
-                val source = fileSafeBackup
-                val destination = fileSafeThumbnail
+                val source = documentFolder
+                val destination = recycleBinFolder
                 if (source != null && destination != null) {
                     if (item.isDirectory == 1) {
                         file = File("${source.absolutePath}/${item.childFolderEncryptName}")

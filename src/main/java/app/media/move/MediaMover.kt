@@ -36,11 +36,11 @@ class MediaMover(
         filePaths.forEach { path ->
             // Target folder for the content type.
             val baseDir = when (contentType) {
-                1 -> FileUtils.tempFile
-                2 -> FileUtils.cacheFile
-                3 -> FileUtils.exportFile
-                4 -> FileUtils.backupFile
-                6 -> FileUtils.logFile
+                1 -> FileUtils.videoFolder
+                2 -> FileUtils.photoFolder
+                3 -> FileUtils.audioFolder
+                4 -> FileUtils.documentFolder
+                6 -> FileUtils.intruderFolder
                 else -> null
             }
             // With a special folder, the file goes into a child folder named
@@ -49,11 +49,11 @@ class MediaMover(
                 baseDir
             } else {
                 when (contentType) {
-                    1 -> File("${FileUtils.tempFile?.absolutePath}/$specialFolderEncryptName")
-                    2 -> File("${FileUtils.cacheFile?.absolutePath}/$specialFolderEncryptName")
-                    3 -> File("${FileUtils.exportFile?.absolutePath}/$specialFolderEncryptName")
-                    4 -> File("${FileUtils.backupFile?.absolutePath}/$specialFolderEncryptName")
-                    6 -> File("${FileUtils.logFile?.absolutePath}/$specialFolderEncryptName")
+                    1 -> File("${FileUtils.videoFolder?.absolutePath}/$specialFolderEncryptName")
+                    2 -> File("${FileUtils.photoFolder?.absolutePath}/$specialFolderEncryptName")
+                    3 -> File("${FileUtils.audioFolder?.absolutePath}/$specialFolderEncryptName")
+                    4 -> File("${FileUtils.documentFolder?.absolutePath}/$specialFolderEncryptName")
+                    6 -> File("${FileUtils.intruderFolder?.absolutePath}/$specialFolderEncryptName")
                     else -> null
                 }
             }

@@ -108,10 +108,10 @@ class MoveMediaTask(
 
     private fun directoryFor(type: Int): File? {
         return when (type) {
-            1 -> FileUtils.tempFile
-            2 -> FileUtils.cacheFile
-            3 -> FileUtils.exportFile
-            4 -> FileUtils.backupFile
+            1 -> FileUtils.videoFolder
+            2 -> FileUtils.photoFolder
+            3 -> FileUtils.audioFolder
+            4 -> FileUtils.documentFolder
             else -> null
         }
     }

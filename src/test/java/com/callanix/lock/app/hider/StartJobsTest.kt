@@ -153,11 +153,11 @@ class StartJobsTest {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
             context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_ALLOWED)
-        FileUtils.logFile = null
+        FileUtils.intruderFolder = null
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idleUntil { FileUtils.logFile != null }
+        idleUntil { FileUtils.intruderFolder != null }
 
-        val folder = FileUtils.logFile!!
+        val folder = FileUtils.intruderFolder!!
         assertTrue(folder.isDirectory)
         assertTrue(folder.path.endsWith("Pictures/.clock Vault/xrsvaijpbjluqybdbnyhsezyfg"))
     }

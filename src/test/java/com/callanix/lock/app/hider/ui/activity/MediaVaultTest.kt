@@ -93,7 +93,7 @@ class MediaVaultTest {
         val home = Robolectric.buildActivity(
             ClockHomeActivity::class.java, Intent(context, ClockHomeActivity::class.java).putExtra("IS_FROM_SPLASH", true)
         ).setup().get()
-        settle { app.dialog.FileUtils.logFile != null && home.vaultDatabase != null }
+        settle { app.dialog.FileUtils.intruderFolder != null && home.vaultDatabase != null }
         val grid = home.findViewById<RecyclerView>(R.id.rvHome)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
         grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -54,7 +54,7 @@ class VaultFoldersTest {
         Constant.isFirstLaunch = false
         app.dialog.DialogHelper.currentDialog = null
         val home = Robolectric.buildActivity(ClockHomeActivity::class.java, Intent(ctx, ClockHomeActivity::class.java)).setup().get()
-        settle { FileUtils.thumbnailFile?.exists() == true && home.vaultDatabase != null }
+        settle { FileUtils.recycleBinFolder?.exists() == true && home.vaultDatabase != null }
         return home
     }
 
@@ -98,7 +98,7 @@ class VaultFoldersTest {
         val list = (vault.binding as ToolbarPagerBinding).recyclerView
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(1, list.adapter!!.itemCount)
-        assertTrue(File(FileUtils.cacheFile, folder.childFolderEncryptName!!).isDirectory)
+        assertTrue(File(FileUtils.photoFolder, folder.childFolderEncryptName!!).isDirectory)
     }
 
     /** Picks [folder] in the open folder picker and taps its move button. */
@@ -208,7 +208,7 @@ class VaultFoldersTest {
         hidden(home, "d.jpg", folder)
         app.callbacks.ImageListener(vault, folder, false).onMenuItemClick(RoboMenuItem(3))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
-        val inBin = File(FileUtils.thumbnailFile, folder.childFolderEncryptName!!)
+        val inBin = File(FileUtils.recycleBinFolder, folder.childFolderEncryptName!!)
         settle { inBin.isDirectory }
 
         val grid = home.findViewById<RecyclerView>(R.id.rvHome)

@@ -14,27 +14,27 @@ import java.util.Random
 object FileHider {
 
     /**
-     * Hides VideoList from videoPosition to the end, one file per call. Each call moves the file
-     * into videoHideDir, renames it to a random name and records the old and new location in
+     * Hides RecycledList from recycledPosition to the end, one file per call. Each call moves the file
+     * into recycledHideDir, renames it to a random name and records the old and new location in
      * vaultDatabase. It then recurses on the next entry, so the call depth equals the number of
      * remaining entries.
      */
-    fun hideVideoFiles(con: Activity, VideoList: Array<File>, videoPosition: File, videoHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
-        // This is the position of videoPosition in VideoList, matched by absolute path. If it is
-        // not in the list, pos stays 0 and the next call continues with VideoList[1].
+    fun hideRecycledFiles(con: Activity, RecycledList: Array<File>, recycledPosition: File, recycledHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
+        // This is the position of recycledPosition in RecycledList, matched by absolute path. If it is
+        // not in the list, pos stays 0 and the next call continues with RecycledList[1].
         var pos = 0
-        for (c in VideoList.indices) {
+        for (c in RecycledList.indices) {
             // Paths are compared as plain strings, so two different spellings of the same file do
             // not match.
-            if (VideoList[c].absolutePath == videoPosition.absolutePath) {
+            if (RecycledList[c].absolutePath == recycledPosition.absolutePath) {
                 pos = c
                 break
             }
         }
-        val video = videoPosition.absolutePath
-        var hideVideo: File? = null
+        val recycled = recycledPosition.absolutePath
+        var hideRecycled: File? = null
         try {
-            hideVideo = MediaDeleteHelper.moveFile(con, File(video), videoHideDir)
+            hideRecycled = MediaDeleteHelper.moveFile(con, File(recycled), recycledHideDir)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -53,18 +53,18 @@ object FileHider {
         val saltStr = sb.toString()
         // The new name is placed in the directory the moved file landed in, so renameTo only
         // changes the name.
-        val rename = File("${hideVideo?.parentFile?.absolutePath}/$saltStr")
+        val rename = File("${hideRecycled?.parentFile?.absolutePath}/$saltStr")
 
         // The vault database is touched only when the rename succeeds. After a failed rename the
         // file stays where it was moved, under its own name, with no vault record.
-        if (hideVideo != null && hideVideo.renameTo(rename)) {
+        if (hideRecycled != null && hideRecycled.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
             // The first hidden item whose name matches the original file name supplies oldPath and
             // oldName. Later items with the same name are ignored.
             for (it in myDb.getHiddenItems()) {
-                if (it.name.isSameName(File(video).getName(), false)) {
+                if (it.name.isSameName(File(recycled).getName(), false)) {
                     oldPath = it.path!!
                     oldName = it.name!!
                     break
@@ -85,26 +85,26 @@ object FileHider {
                     modelMedia.oldPath = File(oldPath).parentFile?.absolutePath
                 }
                 modelMedia.oldFileName = oldName
-                modelMedia.newPath = videoHideDir.absolutePath
+                modelMedia.newPath = recycledHideDir.absolutePath
                 // newPath plus newFileName is the path refreshMediaDatabase checks, so this must
                 // be the same name that was passed to renameTo above.
                 modelMedia.newFileName = saltStr
                 // childFolderShowName keeps the visible name of the source folder, and
                 // childFolderEncryptName keeps the name of the folder the file was hidden in.
-                modelMedia.childFolderShowName = videoPosition.parentFile!!.name
-                modelMedia.childFolderEncryptName = videoHideDir.name
+                modelMedia.childFolderShowName = recycledPosition.parentFile!!.name
+                modelMedia.childFolderEncryptName = recycledHideDir.name
                 vaultDatabase?.insertMedia(modelMedia)
             }
 
         }
 
-        // Stops after the last entry; otherwise hides VideoList[pos + 1].
-        if (VideoList.size - 1 != pos) {
-            hideVideoFiles(con, VideoList, VideoList[pos + 1], videoHideDir, myDb,vaultDatabase)
+        // Stops after the last entry; otherwise hides RecycledList[pos + 1].
+        if (RecycledList.size - 1 != pos) {
+            hideRecycledFiles(con, RecycledList, RecycledList[pos + 1], recycledHideDir, myDb,vaultDatabase)
         }
     }
     /**
-     * Same steps as hideVideoFiles, for AudioList into audioHideDir, with contentType 3 in the
+     * Same steps as hideRecycledFiles, for AudioList into audioHideDir, with contentType 3 in the
      * vault record.
      */
     fun hideAudioFiles(con: Activity, AudioList: Array<File>, mediaPosition : File, audioHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -263,7 +263,7 @@ object FileHider {
     }
 
     /**
-     * Same steps as hideVideoFiles, for DocList into docHideDir, with contentType 4 in the vault
+     * Same steps as hideRecycledFiles, for DocList into docHideDir, with contentType 4 in the vault
      * record.
      */
     fun hideDocumentFiles(con: Activity, DocList: Array<File>, docPosition : File, docHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -409,7 +409,7 @@ object FileHider {
         hideDocumentFilesOrFolder(activity, files, files[pos + 1], oldDbHelper,vaultDatabase)
     }
     /**
-     * Same steps as hideVideoFiles, for photoList into photoHideDir, with contentType 2 in the
+     * Same steps as hideRecycledFiles, for photoList into photoHideDir, with contentType 2 in the
      * vault record.
      */
     fun hideImageFiles(con: Activity, photoList: Array<File>, photoPosition : File, photoHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
@@ -551,9 +551,9 @@ object FileHider {
     }
     /**
      * Same steps as hideAudioFilesOrFolder, using FileUtils.recycleBinFolder for both single files
-     * and folder contents, and hideVideoFiles for the children.
+     * and folder contents, and hideRecycledFiles for the children.
      */
-    fun hideVideoFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
+    fun hideRecycledFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
         var pos = 0
         for (c in files.indices) {
             if (files[c].absolutePath == singleFileOrFolder.absolutePath) {
@@ -622,31 +622,31 @@ object FileHider {
                 if (!folder.exists()) {
                     folder.mkdir()
                 }
-                hideVideoFiles(activity, ar, ar[0], folder, oldDbHelper,vaultDatabase)
+                hideRecycledFiles(activity, ar, ar[0], folder, oldDbHelper,vaultDatabase)
             }
         }
         if (files.size - 1 == pos) {
             return
         }
-        hideVideoFilesOrFolder(activity, files, files[pos + 1], oldDbHelper,vaultDatabase)
+        hideRecycledFilesOrFolder(activity, files, files[pos + 1], oldDbHelper,vaultDatabase)
     }
 
     /**
-     * Same steps as hideVideoFiles, for OtherList into otherHideDir, with contentType 1 in the
+     * Same steps as hideRecycledFiles, for VideoList into videoHideDir, with contentType 1 in the
      * vault record.
      */
-    fun hideOtherFiles(con: Activity, OtherList: Array<File>, otherPosition : File, otherHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
+    fun hideVideoFiles(con: Activity, VideoList: Array<File>, videoPosition : File, videoHideDir: File, myDb: DatabaseHelper, vaultDatabase: VaultDatabase?) {
         var pos = 0
-        for (c in OtherList.indices) {
-            if (OtherList[c].absolutePath == otherPosition.absolutePath) {
+        for (c in VideoList.indices) {
+            if (VideoList[c].absolutePath == videoPosition.absolutePath) {
                 pos = c
                 break
             }
         }
-        val other = otherPosition.absolutePath
-        var hideOther: File? = null
+        val video = videoPosition.absolutePath
+        var hideVideo: File? = null
         try {
-            hideOther = MediaDeleteHelper.moveFile(con, File(other), otherHideDir)
+            hideVideo = MediaDeleteHelper.moveFile(con, File(video), videoHideDir)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -658,14 +658,14 @@ object FileHider {
             sb.append(chars[index])
         }
         val saltStr = sb.toString()
-        val rename = File("${hideOther?.parentFile?.absolutePath}/$saltStr")
+        val rename = File("${hideVideo?.parentFile?.absolutePath}/$saltStr")
 
-        if (hideOther != null && hideOther.renameTo(rename)) {
+        if (hideVideo != null && hideVideo.renameTo(rename)) {
             var oldPath = ""
             var oldName = ""
 
             for (it in myDb.getHiddenItems()) {
-                if (it.name.isSameName(File(other).getName(), false)) {
+                if (it.name.isSameName(File(video).getName(), false)) {
                     oldPath = it.path!!
                     oldName = it.name!!
                     break
@@ -678,24 +678,24 @@ object FileHider {
                 modelMedia.isDirectory = 2
                 modelMedia.oldPath = File(oldPath).parentFile!!.absolutePath
                 modelMedia.oldFileName = oldName
-                modelMedia.newPath = otherHideDir.absolutePath
+                modelMedia.newPath = videoHideDir.absolutePath
                 modelMedia.newFileName = saltStr
-                modelMedia.childFolderShowName = otherPosition.getParentFile()!!.getName()
-                modelMedia.childFolderEncryptName = otherHideDir.name
+                modelMedia.childFolderShowName = videoPosition.getParentFile()!!.getName()
+                modelMedia.childFolderEncryptName = videoHideDir.name
                 vaultDatabase?.insertMedia(modelMedia)
             }
         }
 
-        // Stops after the last entry; otherwise hides OtherList[pos + 1].
-        if (OtherList.size - 1 != pos) {
-            hideOtherFiles(con, OtherList, OtherList[pos + 1], otherHideDir, myDb,vaultDatabase)
+        // Stops after the last entry; otherwise hides VideoList[pos + 1].
+        if (VideoList.size - 1 != pos) {
+            hideVideoFiles(con, VideoList, VideoList[pos + 1], videoHideDir, myDb,vaultDatabase)
         }
     }
     /**
      * Same steps as hideAudioFilesOrFolder, using FileUtils.videoFolder for both single files and
-     * folder contents, and hideOtherFiles for the children.
+     * folder contents, and hideVideoFiles for the children.
      */
-    fun hideOtherFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
+    fun hideVideoFilesOrFolder(activity: Activity, files: Array<File>, singleFileOrFolder: File, oldDbHelper: DatabaseHelper, vaultDatabase: VaultDatabase?) {
 
         var pos = 0
         for (c in files.indices) {
@@ -763,14 +763,14 @@ object FileHider {
                 if (!folder.exists()) {
                     folder.mkdir()
                 }
-                hideOtherFiles(activity, files1, files1[0], folder, oldDbHelper,vaultDatabase)
+                hideVideoFiles(activity, files1, files1[0], folder, oldDbHelper,vaultDatabase)
             }
         }
 
         if (files.size - 1 == pos) {
             return
         }
-        hideOtherFilesOrFolder(activity, files, files[pos + 1], oldDbHelper,vaultDatabase)
+        hideVideoFilesOrFolder(activity, files, files[pos + 1], oldDbHelper,vaultDatabase)
     }
 
     /**

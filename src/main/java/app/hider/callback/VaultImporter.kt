@@ -37,7 +37,7 @@ class VaultImporter(private val activity: ClockHomeActivity) {
                 activity.dbHelper?.let {
                     // files[0] becomes mRoot, so whichever entry listFiles() happens to return
                     // first is the root for the batch.
-                    FileHider.hideOtherFilesOrFolder(
+                    FileHider.hideVideoFilesOrFolder(
                         activity,
                         files,
                         files[0],
@@ -75,7 +75,7 @@ class VaultImporter(private val activity: ClockHomeActivity) {
         File(FileUtils.recycleBinPath).takeIf { it.exists() }?.let { dir ->
             dir.listFiles()?.takeIf { f -> f.isNotEmpty() }?.let { files ->
                 activity.dbHelper?.let {
-                    FileHider.hideVideoFilesOrFolder(activity, files, files[0], it, activity.vaultDb)
+                    FileHider.hideRecycledFilesOrFolder(activity, files, files[0], it, activity.vaultDb)
                 }
             }
         }

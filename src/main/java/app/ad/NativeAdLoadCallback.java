@@ -164,7 +164,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                     // Old content is removed and the container is made visible (0 is View.VISIBLE)
                     // before the new ad view is added, so the container holds only this ad view.
                     viewGroup.removeAllViews();
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     viewGroup.addView(tUNativeAdView);
                     // The listener hears of success before the ad is rendered or prepared.
                     adLoadCallback.onAdLoaded();
@@ -208,7 +208,7 @@ public final class NativeAdLoadCallback implements TUNativeNetworkListener {
                     TUNativeAdView tUNativeAdView2 = new TUNativeAdView(launcherGoogleActivity);
                     LinearLayout linearLayout = (LinearLayout) this.container;
                     linearLayout.removeAllViews();
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     linearLayout.addView(tUNativeAdView2);
                     adLoadListenerWrapper.onAdLoaded();
 

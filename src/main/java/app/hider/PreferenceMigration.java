@@ -1,5 +1,6 @@
 package app.hider;
 
+import android.content.pm.PackageManager;
 import kotlin.ResultKt;
 import app.dialog.AppUtilKt;
 
@@ -180,7 +181,7 @@ public final class PreferenceMigration
                         }
                         if (ActivityTracker.getCount() > 0) {
                             String str = Build.VERSION.SDK_INT >= 34 ? "android.permission.FOREGROUND_SERVICE" : null;
-                            if (!(str == null || ContextCompat.checkSelfPermission(splashActivity2, str) == 0)) {
+                            if (!(str == null || ContextCompat.checkSelfPermission(splashActivity2, str) == PackageManager.PERMISSION_GRANTED)) {
                                 try {
                                     androidx.core.app.ActivityCompat.requestPermissions(splashActivity2, new String[]{str}, 123);
                                 } catch (Exception unused) {
@@ -234,7 +235,7 @@ public final class PreferenceMigration
         if (!AppUtilKt.getBooleanPref("SHOW_HINT_HOME_SCREEN", false)) {
             AppUtilKt.setBooleanPref("SHOW_HINT_HOME_SCREEN", this.defaultPreferences.getBoolean("show_hint", false));
         }
-        if (!AppUtilKt.getBooleanPref("ENABLE_INTRUDER", false) && this.defaultPreferences.getBoolean("enable", false) && ContextCompat.checkSelfPermission(splashActivity2, "android.permission.CAMERA") == 0) {
+        if (!AppUtilKt.getBooleanPref("ENABLE_INTRUDER", false) && this.defaultPreferences.getBoolean("enable", false) && ContextCompat.checkSelfPermission(splashActivity2, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             AppUtilKt.setBooleanPref("ENABLE_INTRUDER", true);
             if (AppUtilKt.getIntPref("ATTEMPT_COUNT", -1) == -1) {
                 AppUtilKt.setIntPref("ATTEMPT_COUNT", this.defaultPreferences.getInt("set_time", 1));

@@ -497,7 +497,7 @@ public final class TaggedDispatcher
             }
 
             default -> {
-                ((View) this.value).setVisibility(8);
+                ((View) this.value).setVisibility(View.GONE);
             }
         }
 

@@ -39,14 +39,14 @@ class NoteContactAdapter(
      * Visibility 0 is VISIBLE and 8 is GONE; the value is written only when it changes.
      */
     fun hideView(v: View) {
-        if (v.visibility == 0) {
-            v.visibility = 8
+        if (v.visibility == View.VISIBLE) {
+            v.visibility = View.GONE
         }
     }
 
     fun showView(v: View) {
-        if (v.visibility != 0) {
-            v.visibility = 0
+        if (v.visibility != View.VISIBLE) {
+            v.visibility = View.VISIBLE
         }
     }
 
@@ -79,9 +79,9 @@ class NoteContactAdapter(
             noteLayout.setOnLongClickListener(PositionLongClickListener(this, position, 0))
             val noteSelect = builder.selectIcon as AppCompatImageView
             if (selectionMode) {
-                // 4 is INVISIBLE, so the hidden icon still keeps its space in the row.
-                if (noteDetail.visibility == 0) {
-                    noteDetail.visibility = 4
+                // INVISIBLE, so the hidden icon still keeps its space in the row.
+                if (noteDetail.visibility == View.VISIBLE) {
+                    noteDetail.visibility = View.INVISIBLE
                 }
                 showView(noteSelect)
                 if (modelNote.isSelected) {
@@ -91,8 +91,8 @@ class NoteContactAdapter(
                 }
             } else {
                 showView(noteDetail)
-                if (noteSelect.visibility == 0) {
-                    noteSelect.visibility = 4
+                if (noteSelect.visibility == View.VISIBLE) {
+                    noteSelect.visibility = View.INVISIBLE
                 }
             }
             // The divider is shown only below the last item

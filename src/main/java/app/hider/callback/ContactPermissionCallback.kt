@@ -1,5 +1,6 @@
 package app.hider.callback
 
+import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
@@ -31,7 +32,7 @@ class ContactPermissionCallback(
                 // This cast only asserts the type. Pairing type 0 with anything other than an
                 // ActivityResult throws ClassCastException here.
                 result as ActivityResult
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     activity.onContactPermissionGranted()
                 } else {
                     AndroidUtils.showMessage(activity, activity.getString(R.string.contact_permission_not_granted), false)
@@ -39,7 +40,7 @@ class ContactPermissionCallback(
             }
             else -> { // permission request result
                 result as Map<*, *>
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     activity.onContactPermissionGranted()
                 } else {
                     // A denied request gets a dialog offering Settings or Cancel instead of a

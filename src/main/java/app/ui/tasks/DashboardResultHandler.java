@@ -1,5 +1,6 @@
 package app.ui.tasks;
 
+import android.view.View;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -36,10 +37,10 @@ public final class DashboardResultHandler implements ActivityResultCallback<Acti
         DashboardActivity dashboardActivity = this.activity;
         if (z) {
             dashboardActivity.navOverlayVisible = true;
-            dashboardActivity.transparentView.setVisibility(0);
+            dashboardActivity.transparentView.setVisibility(View.VISIBLE);
         } else {
             dashboardActivity.navOverlayVisible = false;
-            dashboardActivity.transparentView.setVisibility(8);
+            dashboardActivity.transparentView.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.tasks;
 
+import android.view.View;
 import app.callbacks.CallbackRunnable;
 
 import android.os.Handler;
@@ -26,7 +27,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onIsPlayingChanged(boolean z) {
         // The progress bar is hidden once playback actually starts; nothing here shows it again.
         if (z) {
-            ((ProgressBar) this.activity.getHintHolder().tertiary).setVisibility(8);
+            ((ProgressBar) this.activity.getHintHolder().tertiary).setVisibility(View.GONE);
         }
     }
 

@@ -40,7 +40,7 @@ public class BookmarkFragment extends Fragment {
         View actionBar = rootView.findViewById(R.id.idActionBar);
         TextView titleView = (AppCompatTextView)actionBar.findViewById(R.id.tvTitle);
         View backIcon = (AppCompatImageView)actionBar.findViewById(R.id.ivBack);
-        backIcon.setVisibility(0);
+        backIcon.setVisibility(View.VISIBLE);
         titleView.setText(getString(R.string.bookmark));
         emptyLayout = (LinearLayout)rootView.findViewById(R.id.no_bookmark);
         backIcon.setOnClickListener(new ClickHandler(this, 12));
@@ -52,8 +52,8 @@ public class BookmarkFragment extends Fragment {
         items.addAll(database.getItemsByType(4));
         // The adapter is only created when there is something to show.
         if (!items.isEmpty()) {
-            this.recyclerView.setVisibility(0);
-            emptyLayout.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             FragmentActivity activity = getActivity();
             BookmarkAdapter adapter = new BookmarkAdapter(this, activity, items);
             RecyclerView recycler = this.recyclerView;
@@ -62,8 +62,8 @@ public class BookmarkFragment extends Fragment {
             recycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
             this.recyclerView.setAdapter(adapter);
         } else {
-            this.recyclerView.setVisibility(8);
-            emptyLayout.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
         return rootView;
     }

@@ -31,7 +31,7 @@ public final class BrowserTabListener implements View.OnClickListener {
                     // While the private search screen is visible, the title is "Private Search".
                     // Otherwise it is the page title, skipped when there is no WebView or no title
                     // yet.
-                    if (browser.privateSearchLayout.getVisibility() == 0) {
+                    if (browser.privateSearchLayout.getVisibility() == View.VISIBLE) {
                         try {
                             TabSwitcher switcher = browser.tabSwitcher;
                             int selectedTabIndex = switcher.getSelectedTabIndex();

@@ -119,14 +119,19 @@ class IntruderTest {
         assertEquals(ClockHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aSavedPhotoShowsInTheAlertAndTheListAndDeletingItClearsItsTile() {
+    /** The capture saves photo_<time>.jpg in the vault folder and hands the saved file on. */
+    private fun capturedPhoto(name: String): File {
         val (activity, clock) = clock()
-        // The capture saves photo_<time>.jpg in the vault folder and hands the saved file on.
-        val photo = File(FileUtils.getRootPath(), "photo_1.jpg")
+        val photo = File(FileUtils.getRootPath(), name)
         photo.parentFile!!.mkdirs()
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         ImageCaptureCallback(clock, activity).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(photo)))
+        return photo
+    }
+
+    @Test
+    fun aSavedPhotoShowsInTheAlertAndTheListAndDeletingItClearsItsTile() {
+        val photo = capturedPhoto("photo_1.jpg")
         assertTrue(getBooleanPref("IS_INTRUDER_FOUND", false))
 
         val home = Robolectric.buildActivity(ClockHomeActivity::class.java).setup().get()
@@ -150,11 +155,7 @@ class IntruderTest {
 
     @Test
     fun deletingAPhotoInTheViewerRemovesItsFile() {
-        val (activity, clock) = clock()
-        val photo = File(FileUtils.getRootPath(), "photo_2.jpg")
-        photo.parentFile!!.mkdirs()
-        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        ImageCaptureCallback(clock, activity).onImageSaved(ImageCapture.OutputFileResults(Uri.fromFile(photo)))
+        val photo = capturedPhoto("photo_2.jpg")
         val home = Robolectric.buildActivity(ClockHomeActivity::class.java).setup().get()
         settle { home.vaultDatabase != null }
 

@@ -100,9 +100,6 @@ class MediaListUpdater(
 
                 // Get vault folder path
                 val thumbnail = FileUtils.recycleBinFolder
-                if (thumbnail == null || !thumbnail.isDirectory) {
-                    finishWithoutFiles()
-                }
                 if (thumbnail != null && thumbnail.isDirectory) {
 
                     val files: Array<File>? = thumbnail.listFiles()
@@ -437,6 +434,8 @@ class MediaListUpdater(
                             fragment.selectedContacts.add(fragment.mediaItems[i])
                         }
                     }
+                } else {
+                    finishWithoutFiles()
                 }
             }
         }

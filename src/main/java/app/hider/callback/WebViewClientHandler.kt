@@ -1,6 +1,7 @@
 package app.hider.callback
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.view.KeyEvent
 import android.view.View
@@ -29,11 +30,15 @@ class WebViewClientHandler private constructor(
     // Mode 0: reports page state to the WebViewActivity
     constructor(activity: WebViewActivity) : this(mode = 0, host = activity)
 
+    // Mode 1: the host of the first page loaded, the only one that gets the stored login
+    private var authHost: String? = null
+
     override fun onPageStarted(view: WebView?, url: String?, facIcon: Bitmap?) {
         when (mode) {
             1 -> {
                 super.onPageStarted(view, url, facIcon)
                 (host as ProgressBar).visibility = View.VISIBLE
+                if (authHost == null) authHost = Uri.parse(url).host
             }
             else -> super.onPageStarted(view, url, facIcon)
         }
@@ -95,7 +100,9 @@ class WebViewClientHandler private constructor(
     ) {
         when (mode) {
             1 -> {
-                handler!!.proceed(Prefs.getString("user_name", ""), Prefs.getString("password", ""))
+                if (host != null && host == authHost) {
+                    handler!!.proceed(Prefs.getString("user_name", ""), Prefs.getString("password", ""))
+                } else handler!!.cancel()
             }
             else -> super.onReceivedHttpAuthRequest(view, handler, host, httpRealm)
         }

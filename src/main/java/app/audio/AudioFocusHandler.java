@@ -6,23 +6,23 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.callanix.lock.app.hider.ui.activity.VideoPlayerActivity;
-
 public final class AudioFocusHandler
     implements Handler.Callback, AudioManager.OnAudioFocusChangeListener {
 
   public final Handler handler;
+  public final AudioFocusListener audioFocusListener;
 
   public AudioFocusHandler(AudioFocusListener audioFocusListener, Handler focusChangeHandler) {
+    this.audioFocusListener = audioFocusListener;
     // Focus changes are handled on the looper of the handler that was passed in.
     handler = new Handler(focusChangeHandler.getLooper(), /* callback= */ this);
   }
 
   @Override
   public boolean handleMessage(Message msg) {
-    // Focus changes are posted with this message code.
+    // Focus changes are posted with this message code and handed on to the listener.
     if (msg.what == 2782386) {
-      int index = VideoPlayerActivity.DEFAULT_INDEX;
+      audioFocusListener.onAudioFocusChange(msg.arg1);
       return true;
     }
     // Returning false lets Handler process messages with other codes itself.

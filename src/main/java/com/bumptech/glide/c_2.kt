@@ -575,8 +575,8 @@ abstract class c_2 {
                 if (bottomInset == 0) {
 
                     val display1 = Rect()
-                    bottomInset = display1.bottom
                     (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRectSize(display1)
+                    bottomInset = display1.bottom
                 }
                 return bottomInset
             }

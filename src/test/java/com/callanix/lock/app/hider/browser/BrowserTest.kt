@@ -144,4 +144,13 @@ class BrowserTest {
         assertEquals(View.VISIBLE, firstPage.visibility)
         assertEquals(View.GONE, browser.privateSearchLayout.visibility)
     }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onATabletTheToolbarAreaStartsBelowTheTabRow() {
+        val browser = open()
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(browser.tabSwitcher, androidx.core.view.WindowInsetsCompat.Builder().build())
+        val tabRow = browser.resources.getDimensionPixelSize(R.dimen.tab_switcher_tablet_tab_container_height)
+        assertEquals(tabRow.toFloat(), browser.tabSwitcher.toolbarArea.area.top)
+    }
 }

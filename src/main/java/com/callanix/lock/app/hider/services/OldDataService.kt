@@ -30,7 +30,8 @@ class OldDataService : Service() {
   override fun onBind(intent: Intent?): IBinder? = null
   /**
    * Loads the items without a duration and, when there are any, processes them on background
-   * coroutines. IS_DURATION_GET is stored while the shared flag is still set.
+   * coroutines. IS_DURATION_GET is stored once they are done, if the shared flag is still set, and
+   * at once when there are none.
    */
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     vaultDatabase?.let {
@@ -44,16 +45,18 @@ class OldDataService : Service() {
       // Flag shared with the migration coroutine.
       val isMigrationNeed = Ref.BooleanRef()
       isMigrationNeed.element = true
-      // With no items nothing is launched, yet IS_DURATION_GET is still stored below.
+      // With no items nothing is launched, and IS_DURATION_GET is stored at once.
       if (allFiles.isNotEmpty()) {
         // These coroutines use fresh scopes not tied to the service, so stopping the service does
         // not cancel them.
         CoroutineScope(Dispatchers.IO).launch {
           runOldDataMigration(allFiles, isMigrationNeed, this@OldDataService)
+          if (isMigrationNeed.element) {
+            setBooleanPref("IS_DURATION_GET", true)
+          }
         }
         CoroutineScope(Dispatchers.IO).launch { runVaultBackup(this@OldDataService) }
-      }
-      if (isMigrationNeed.element) {
+      } else {
         setBooleanPref("IS_DURATION_GET", true)
       }
     }

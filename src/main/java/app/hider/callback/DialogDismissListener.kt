@@ -28,12 +28,12 @@ class DialogDismissListener(
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     try {
                         activity.mediaPlayer?.let {
-                            // Pause and release happen only while playing. The reference is
-                            // cleared either way.
+                            // A playing player is paused first; the player is released and the
+                            // reference cleared either way.
                             if (it.isPlaying) {
                                 it.pause()
-                                it.release()
                             }
+                            it.release()
                         }
                     } catch (_: Exception) {
                     }

@@ -26,12 +26,12 @@ class MediaDismissListener(
                     val player = activity.mediaPlayer
                     if (player != null) {
                         try {
-                            // The player is paused and released only while playing, and exceptions
-                            // are swallowed. The reference and isPlaying are reset either way.
+                            // A playing player is paused first; it is released either way, and
+                            // exceptions are swallowed. The reference and isPlaying are reset too.
                             if (player.isPlaying) {
                                 player.pause()
-                                player.release()
                             }
+                            player.release()
                         } catch (e: Exception) {
                         }
                     }

@@ -230,6 +230,17 @@ class MediaVaultTest {
         assertTrue(vault.mediaPlayer!!.isPlaying)
         dialog.findViewById<View>(R.id.ivClose).performClick()
         assertFalse(dialog.isShowing)
+
+        // Paused and then closed with Back, the player is released too, not only dropped.
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        row(vault, 0).performClick()
+        settle { vault.dialog !== dialog }
+        val player = vault.mediaPlayer!!
+        vault.dialog!!.findViewById<View>(R.id.ivPlayPause).performClick()
+        assertFalse(player.isPlaying)
+        vault.dialog!!.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test

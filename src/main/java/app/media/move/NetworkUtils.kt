@@ -14,20 +14,20 @@ import app.dialog.ResultUtils
 
 object NetworkUtils {
 
-    // Connected over Wi-Fi or over a 3G/4G mobile network
+    // Connected over Wi-Fi, Ethernet or a 3G/4G/5G mobile network
     fun isNetworkAvailable(context: Context): Boolean {
-        // Returns false when there is no active network, for any non-Wi-Fi type, and for any
-        // mobile subtype not in the list below.
+        // Returns false when there is no active network, for any other type, and for any mobile
+        // subtype not in the list below.
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = cm.activeNetworkInfo
         return networkInfo?.isConnectedOrConnecting == true &&
                 when (networkInfo.type) {
-                    ConnectivityManager.TYPE_WIFI -> true
+                    ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_ETHERNET -> true
                     ConnectivityManager.TYPE_MOBILE -> when (networkInfo.subtype) {
                         TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_HSDPA,
                         TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA,
                         TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_EHRPD,
-                        TelephonyManager.NETWORK_TYPE_HSPAP -> true
+                        TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_NR -> true
                         else -> false
                     }
                     else -> false

@@ -110,6 +110,13 @@ class ClockHomeActivityTest {
         assertTrue(settings.isShowing)
         settings.findViewById<View>(R.id.idIntruder).performClick()
         assertEquals(IntruderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // On a 5G network that the system has not validated yet, the privacy policy still opens.
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_MOBILE, android.telephony.TelephonyManager.NETWORK_TYPE_NR, true, android.net.NetworkInfo.State.CONNECTED))
+        settings.findViewById<View>(R.id.idPrivacyPolicy).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("PRIVACY_POLICY", false))
     }
 
     @Test

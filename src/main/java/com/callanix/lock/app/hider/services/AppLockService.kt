@@ -110,7 +110,7 @@ class AppLockService : Service() {
         // Hides the lock. With show false the view is only detached, so the empty package name is
         // never used.
         listener = object : PasswordListener {
-          fun invoke() = updateOverlay("", false)
+          override fun invoke() = updateOverlay("", false)
         }
       }
     // Inflated without attaching, so the returned root is the layout itself and can be cast to
